@@ -1,0 +1,34 @@
+package cn.syviro.eightplates.userapp.adapter.viewholder;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.view.WindowManager;
+
+import cn.syviro.eightplates.library.utils.PixelUtils;
+import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.model.party.PartyInfo;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.skocken.efficientadapter.lib.viewholder.EfficientViewHolder;
+
+public class SimpleDDViewHolder extends EfficientViewHolder<PartyInfo.PartyPic> {
+
+    public SimpleDDViewHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    protected void updateView(Context context, final PartyInfo.PartyPic object) {
+        SimpleDraweeView sdv = (SimpleDraweeView) findViewByIdEfficient(R.id.sdv);
+        // The cast requires the image's layout params to be WindowManager.LayoutParams.
+        WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) sdv.getLayoutParams();
+        layoutParams.width = PixelUtils.getWindowWidth(context);
+        // The height keeps the picture's aspect ratio at full window width, e.g. 1080 × 600 / 800
+        // gives 810. A width of 0 throws ArithmeticException.
+        layoutParams.height = layoutParams.width * object.height / object.width;
+        sdv.setLayoutParams(layoutParams);
+        Uri uri = Uri.parse(object.img);
+        sdv.setImageURI(uri);
+    }
+}

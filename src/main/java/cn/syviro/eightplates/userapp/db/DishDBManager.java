@@ -1,0 +1,4 @@
+package cn.syviro.eightplates.userapp.db;
+
+public class DishDBManager {
+}

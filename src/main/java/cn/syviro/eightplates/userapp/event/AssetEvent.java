@@ -1,0 +1,12 @@
+package cn.syviro.eightplates.userapp.event;
+
+public class AssetEvent {
+
+    public double money;
+
+    public AssetEvent(){}
+
+    public AssetEvent(double money) {
+        this.money = money;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.syviro.eightplates.userapp.event;
+
+/**
+ * Login Event
+ */
+public class LoginEvent {
+}

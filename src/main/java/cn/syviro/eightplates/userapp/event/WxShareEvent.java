@@ -1,0 +1,7 @@
+package cn.syviro.eightplates.userapp.event;
+
+/**
+ * Share Event
+ */
+public class WxShareEvent {
+}

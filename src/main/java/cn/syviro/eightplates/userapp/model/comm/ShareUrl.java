@@ -1,0 +1,5 @@
+package cn.syviro.eightplates.userapp.model.comm;
+
+public class ShareUrl {
+    public String url;
+}

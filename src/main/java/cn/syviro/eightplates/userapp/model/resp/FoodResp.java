@@ -1,0 +1,15 @@
+package cn.syviro.eightplates.userapp.model.resp;
+
+import cn.syviro.eightplates.library.BaseResp;
+import cn.syviro.eightplates.userapp.model.feast.Foods;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * Foods list in the paging envelope.
+ */
+public class FoodResp extends BaseResp {
+
+    @Expose
+    public BaseListResp<Foods> data;
+}

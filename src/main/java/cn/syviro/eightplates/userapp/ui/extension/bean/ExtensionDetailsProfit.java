@@ -1,0 +1,7 @@
+package cn.syviro.eightplates.userapp.ui.extension.bean;
+
+/**
+ * Has no fields, so a Gson parse fills nothing into it.
+ */
+public class ExtensionDetailsProfit {
+}

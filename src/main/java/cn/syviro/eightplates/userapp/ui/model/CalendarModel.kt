@@ -1,0 +1,20 @@
+package cn.syviro.eightplates.userapp.ui.model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import cn.syviro.eightplates.library.BaseViewModel
+import cn.syviro.eightplates.userapp.retrofit.RetrofitServices
+import cn.syviro.eightplates.userapp.ui.bean.CalendarResp
+import kotlinx.coroutines.launch
+
+class CalendarModel : BaseViewModel() {
+    val calendarList = MutableLiveData<CalendarResp>()
+
+    fun getCalendarList(companyId: Int) {
+        viewModelScope.launch {
+            // viewModelScope runs on the main thread, so the result can be set with value; the
+            // request is cancelled when this model is cleared.
+            calendarList.value = RetrofitServices.userAppRepository.companySchedule(companyId)
+        }
+    }
+}
