@@ -1,0 +1,8 @@
+package cn.syviro.eightplates.library;
+
+public interface BaseView {
+
+    void showLoading();
+
+    void hideLoading();
+}
