@@ -72,4 +72,18 @@ public class GDLocationUtil {
     public interface MyLocationListener {
         void result(AMapLocation location);
     }
+
+    /**
+     * A MyLocationListener that is told only of non-null fixes.
+     */
+    public interface OnLocationListener extends MyLocationListener {
+        void onSuccess(AMapLocation location);
+
+        @Override
+        default void result(AMapLocation location) {
+            if (location != null) {
+                onSuccess(location);
+            }
+        }
+    }
 }

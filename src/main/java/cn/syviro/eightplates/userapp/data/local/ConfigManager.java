@@ -90,8 +90,7 @@ public class ConfigManager {
             saveData(MINWITHDRAW, configBean.minWithdraw);
         }
         if (configBean.banquetTimeList != null) {
-            // Checks banquetTimeList but writes banquetDefaultPrice under the time-list key.
-            saveData(BANQUETTIMELIST, configBean.banquetDefaultPrice);
+            saveData(BANQUETTIMELIST, configBean.banquetTimeList);
         }
         if (configBean.minSinglePrice != null) {
             saveData(MINSINGLEPRICE, configBean.minSinglePrice);

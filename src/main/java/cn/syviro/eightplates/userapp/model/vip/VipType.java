@@ -58,6 +58,22 @@ public class VipType {
         this.vipLevel3 = vipLevel3;
     }
 
+    public VipBean get_$0() {
+        return vipLevel0;
+    }
+
+    public VipBean get_$1() {
+        return vipLevel1;
+    }
+
+    public VipBean get_$2() {
+        return vipLevel2;
+    }
+
+    public VipBean get_$3() {
+        return vipLevel3;
+    }
+
     public String getPromotion_end_date() {
         return promotion_end_date;
     }

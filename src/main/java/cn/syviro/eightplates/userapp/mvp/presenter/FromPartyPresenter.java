@@ -63,7 +63,7 @@ public class FromPartyPresenter implements FromPartyContract.Presenter {
     public void getTimeList() {
         // Only "banquetPriceList" and "banquetTimeList" reach the view; other returned tags are
         // collected and then dropped.
-        RetrofitServices.getUserAppRepository().diction("[\"banquetTimeList \",\"partyAddressList\",\"partyUpRate\",\"banquetPriceList\"]")
+        RetrofitServices.getUserAppRepository().diction("[\"banquetTimeList\",\"partyAddressList\",\"partyUpRate\",\"banquetPriceList\"]")
                 .subscribeOn(Schedulers.io())
                 .filter(resp -> resp.respcode.equals("S000"))
                 .map(resp -> resp.data.list)

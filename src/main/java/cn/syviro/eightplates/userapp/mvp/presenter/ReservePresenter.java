@@ -112,11 +112,8 @@ public class ReservePresenter implements ReserveContract.Presenter {
      */
     @Override
     public void initTimeList() {
-        // The first requested tag carries a trailing space inside the quotes, while the match
-        // below compares against "banquetTimeList" with no space, so time lists only arrive if the
-        // server returns the tag trimmed.
         RetrofitServices.getUserAppRepository()
-                .diction("[\"banquetTimeList \",\"banquetNote\"]")
+                .diction("[\"banquetTimeList\",\"banquetNote\"]")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DictionResp>() {

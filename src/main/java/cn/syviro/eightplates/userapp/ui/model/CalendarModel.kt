@@ -1,5 +1,6 @@
 package cn.syviro.eightplates.userapp.ui.model
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.syviro.eightplates.library.BaseViewModel
@@ -8,7 +9,9 @@ import cn.syviro.eightplates.userapp.ui.bean.CalendarResp
 import kotlinx.coroutines.launch
 
 class CalendarModel : BaseViewModel() {
-    val calendarList = MutableLiveData<CalendarResp>()
+    private val calendarList = MutableLiveData<CalendarResp>()
+
+    fun getCalendarList(): LiveData<CalendarResp> = calendarList
 
     fun getCalendarList(companyId: Int) {
         viewModelScope.launch {
