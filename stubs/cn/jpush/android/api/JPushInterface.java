@@ -8,6 +8,10 @@ import android.os.Looper;
 import java.util.Set;
 
 public class JPushInterface {
+    /** Nothing to start: there is no push service. */
+    public static void init(Context context) {
+    }
+
     /** Answers the callback with code 0 (set) on the main thread. */
     public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
         if (callback != null) {

@@ -41,7 +41,6 @@ public class UserApp extends Application {
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
                 .setNativeCodeDisabled(true)
                 .build(), null, false);
-        JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
         JPushHelper.setJpushNotification(this);
         if (LoginManager.isLogin()) {
