@@ -17,7 +17,7 @@ class CalendarModel : BaseViewModel() {
         viewModelScope.launch {
             // viewModelScope runs on the main thread, so the result can be set with value; the
             // request is cancelled when this model is cleared.
-            calendarList.value = RetrofitServices.userAppRepository.companySchedule(companyId)
+            calendarList.value = RetrofitServices.getUserAppRepository().companySchedule(companyId)
         }
     }
 }

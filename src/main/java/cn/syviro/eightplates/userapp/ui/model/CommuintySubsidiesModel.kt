@@ -23,7 +23,7 @@ class CommuintySubsidiesModel: BaseViewModel(){
         showLoading()
         // The request runs on the IO thread and the result comes back on the main thread. The
         // loading state is hidden on success and on failure alike.
-        RetrofitServices.userAppRepository.companyDetail(companyId).subscribeOn(Schedulers.io())
+        RetrofitServices.getUserAppRepository().companyDetail(companyId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     hideLoading()
@@ -38,7 +38,7 @@ class CommuintySubsidiesModel: BaseViewModel(){
 
     //获取价格列表
     fun reloadPackage() {
-        RetrofitServices.userAppRepository.obtain().subscribeOn(Schedulers.io())
+        RetrofitServices.getUserAppRepository().obtain().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Only responses with code S000 reach observers; any other response is
@@ -55,7 +55,7 @@ class CommuintySubsidiesModel: BaseViewModel(){
 
     fun getCommunityList() {
         showLoading()
-        RetrofitServices.userAppRepository.communityList().subscribeOn(Schedulers.io())
+        RetrofitServices.getUserAppRepository().communityList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     hideLoading()
@@ -97,7 +97,7 @@ class CommuintySubsidiesModel: BaseViewModel(){
                         // "" if none did.
                         hashMap["receiptImageUrl"] = receiptImageUrl
 
-                        RetrofitServices.userAppRepository.openPartner(hashMap).subscribeOn(Schedulers.io())
+                        RetrofitServices.getUserAppRepository().openPartner(hashMap).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({
                                     if (it.respcode == "S000") {

@@ -22,7 +22,7 @@ class InvoiceModel : BaseViewModel() {
      */
     fun companyDetail(companyId: Long) {
         showLoading()
-        RetrofitServices.userAppRepository.companyDetail(companyId)
+        RetrofitServices.getUserAppRepository().companyDetail(companyId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 hideLoading()
@@ -33,7 +33,7 @@ class InvoiceModel : BaseViewModel() {
     }
 
     fun applyInfo() {
-        RetrofitServices.userAppRepository.applyInfo()
+        RetrofitServices.getUserAppRepository().applyInfo()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Only a "S000" response code publishes data; any other code and any error leave

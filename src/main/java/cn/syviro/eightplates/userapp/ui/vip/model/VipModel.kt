@@ -18,7 +18,7 @@ class VipModel : BaseViewModel() {
         // hideLoading runs only after a successful fetch; a failure goes to exceptionHandler and
         // the loading state is not cleared here.
         viewModelScope.launch(exceptionHandler) {
-            RetrofitServices.userAppRepository.getVipData().run {
+            RetrofitServices.getUserAppRepository().getVipData().run {
                 // Assigned with value, not postValue, because viewModelScope.launch runs on the
                 // main thread.
                 vipDataModel.value = this
