@@ -17,7 +17,7 @@ import okhttp3.Request;
 
 /**
  * The one OkHttp client of both services. Every request carries the login token and this
- * install's device id. With the system property eightplates.backend set (e.g.
+ * install's device id. While the system property eightplates.backend is set (e.g.
  * http://127.0.0.1:8089) every request goes to that server instead of the hosts in the code.
  */
 public class RetrofitProvide {
@@ -29,25 +29,23 @@ public class RetrofitProvide {
 
     public synchronized OkHttpClient getOkHttpClient() {
         if (mOkHttpClient == null) {
-            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+            mOkHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(20, TimeUnit.SECONDS)
                     .readTimeout(20, TimeUnit.SECONDS)
                     .writeTimeout(20, TimeUnit.SECONDS)
-                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                            .header("token", LoginManager.getToken())
-                            .header("UDID", getUdid(UserApp.getAppContext()))
-                            .build()));
-            String backend = System.getProperty(BACKEND_PROPERTY);
-            if (!TextUtils.isEmpty(backend)) {
-                HttpUrl target = HttpUrl.get(backend);
-                builder.addInterceptor(chain -> {
-                    Request request = chain.request();
-                    HttpUrl url = request.url().newBuilder()
-                            .scheme(target.scheme()).host(target.host()).port(target.port()).build();
-                    return chain.proceed(request.newBuilder().url(url).build());
-                });
-            }
-            mOkHttpClient = builder.build();
+                    .addInterceptor(chain -> {
+                        Request.Builder request = chain.request().newBuilder()
+                                .header("token", LoginManager.getToken())
+                                .header("UDID", getUdid(UserApp.getAppContext()));
+                        String backend = System.getProperty(BACKEND_PROPERTY);
+                        if (!TextUtils.isEmpty(backend)) {
+                            HttpUrl target = HttpUrl.get(backend);
+                            request.url(chain.request().url().newBuilder()
+                                    .scheme(target.scheme()).host(target.host()).port(target.port()).build());
+                        }
+                        return chain.proceed(request.build());
+                    })
+                    .build();
         }
         return mOkHttpClient;
     }
