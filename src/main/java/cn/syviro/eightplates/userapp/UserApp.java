@@ -39,7 +39,7 @@ public class UserApp extends Application {
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
-                .setNativeCodeDisabled(true)
+                .experiment().setNativeCodeDisabled(true)
                 .build(), null, false);
         JPushInterface.init(this);
         JPushHelper.setJpushNotification(this);
