@@ -37,6 +37,6 @@ public class Phrase {
     }
 
     public void into(TextView target) {
-        phrase.into(target);
+        target.setText(format());
     }
 }
