@@ -71,7 +71,7 @@ public class RxUploadImage {
                                     // Failure emits null rather than an error, so subscribers must
                                     // check for null.
                                     if (isSuccess) {
-                                        subscriber.onNext(GSONUtils.getObjectByString(result, Map.class));
+                                        subscriber.onNext((Map<String, Object>) GSONUtils.getObjectByString(result, Map.class));
                                     } else {
                                         subscriber.onNext(null);
                                     }
