@@ -1,0 +1,8 @@
+// Stand-in for kotlinx.android.synthetic (Kotlin Android Extensions; its compiler plugin can't run under kotlin-maven-plugin): view accessors of layout add_invoice_activity.
+package kotlinx.android.synthetic.main.add_invoice_activity
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import cn.syviro.eightplates.userapp.R
+
+val Activity.recyclerView: RecyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)!!
