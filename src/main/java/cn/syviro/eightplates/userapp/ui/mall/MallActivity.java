@@ -193,7 +193,7 @@ public class MallActivity extends BaseActivity implements MallContract.View {
         marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
             List<Message> mMessageList;
 
-            public OnItemClickListener set(List<Message> messageList) {
+            public MarqueeView.OnItemClickListener set(List<Message> messageList) {
                 mMessageList = messageList;
                 return this;
             }

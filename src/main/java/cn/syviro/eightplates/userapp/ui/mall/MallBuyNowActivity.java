@@ -222,7 +222,7 @@ public class MallBuyNowActivity extends BaseToolbarActivity implements MallBuyNo
     @Override
     public void addSuccess(int orderId, String orderNo, double totalPrice) {
         // Passes on the totalPrice from the server response, not the local field.
-        MallBuyNowPayActivity.newInstance(getContext(), totalPrice, orderId, mallDetail);
+        MallPayActivity.newInstance(getContext(), totalPrice, orderId);
     }
 
     @Override

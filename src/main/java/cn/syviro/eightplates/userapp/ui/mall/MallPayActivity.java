@@ -310,7 +310,7 @@ public class MallPayActivity extends BaseToolbarActivity implements PartyPayCont
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultInfo, "9000")) {
                     // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
-                    RxBus.getDefault().post(AssetEvent.class);
+                    RxBus.getDefault().post(new AssetEvent());
                     Toast.makeText(getContext(), "支付成功", Toast.LENGTH_SHORT).show();
                     // Opens MainActivity on tab 3 and closes this screen, so Back does not return
                     // to a paid order.

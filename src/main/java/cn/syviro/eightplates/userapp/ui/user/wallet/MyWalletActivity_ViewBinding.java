@@ -34,7 +34,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.frame_content, "field 'mFrameLayout'", FrameLayout.class);
     // The top-up button is looked up as a plain View because only its click handler is bound, and
     // it is kept so unbind() can remove the listener.
-    view = Utils.findRequiredView(source, R.id.btn_topUp, "method 'onTopUpClick'");
+    view = Utils.findRequiredView(source, R.id.btn_top_up, "method 'onTopUpClick'");
     viewTopUp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
