@@ -280,12 +280,12 @@ public class ConfirmPaymentActivity extends BaseToolbarActivity implements Confi
         TextView cancelTv = (TextView) contentView.findViewById(R.id.cancel);
 
         baiduTv.setOnClickListener(new View.OnClickListener() {
-            //微信支付
+            //支付宝
             @Override
             public void onClick(View v) {
                 mPayScene = 1;
                 // Arguments follow the pattern amount, orderId 0, no password, scene 1, method.
-                // Method 1 is WeChat here, 2 Alipay, 4 "yinlian", and 3 balance elsewhere.
+                // Method 1 is Alipay, 2 WeChat, 4 "yinlian", and 3 balance elsewhere.
                 confirmVipPresenter.pay(rechargePrice, 0, null, 1, 1);
                 mPopWindow.dismiss();
             }
@@ -293,7 +293,7 @@ public class ConfirmPaymentActivity extends BaseToolbarActivity implements Confi
         gaodeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                //支付宝
+                //微信支付
                 mPayScene = 1;
                 confirmVipPresenter.pay(rechargePrice, 0, null, 1, 2);
                 mPopWindow.dismiss();
