@@ -70,9 +70,9 @@ class CalendarActivity : BaseActivity() {
             mCalendarBean = caledarBeanList[position]
             // A click outside both meal views leaves any earlier "lunchdinner" value in place, so
             // only "date" changes.
-            if (view.id == R.id.ll_noon) {
+            if (view.id == R.id.rb_lunch) {
                 mIntent.putExtra("lunchdinner", "午餐")
-            } else if (view.id == R.id.ll_littleNight) {
+            } else if (view.id == R.id.rb_dinner) {
                 mIntent.putExtra("lunchdinner", "晚餐")
             }
             mIntent.putExtra("date", mCalendarBean?.date)

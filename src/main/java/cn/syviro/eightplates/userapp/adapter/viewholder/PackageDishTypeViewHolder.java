@@ -78,7 +78,7 @@ public class PackageDishTypeViewHolder extends EfficientViewHolder<TypeDishList>
             recycler_view.setAdapter(mAdapter);
             mAdapter.setOnItemClickListener(new EfficientAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(EfficientAdapter<?> parentAdapter, View view, Object item, int position) {
+                public void onItemClick(EfficientAdapter parentAdapter, View view, Object item, int position) {
                     // Tapping the dish that is already selected does nothing. Otherwise the first
                     // selected dish is cleared, assuming at most one is selected.
                     if (object.typeList.get(position).bSelect){

@@ -52,7 +52,7 @@ public class PartyMenuViewHolder extends EfficientViewHolder<TypeDishList> {
 
         adapters.setOnItemClickListener(new EfficientAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(EfficientAdapter<?> parentAdapter, View view, Object item, int position) {
+            public void onItemClick(EfficientAdapter parentAdapter, View view, Object item, int position) {
                 // Keeps a single selection: an already-selected tap is ignored, otherwise the old
                 // selection is cleared and the tapped one set.
                 if (object.typeList.get(position).bSelect){

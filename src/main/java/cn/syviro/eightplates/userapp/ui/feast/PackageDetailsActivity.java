@@ -550,7 +550,7 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
         mTextToPay.setEnabled((gap > 0 ? false : true));
         if (gap > 0) {
             Phrase.from(getContext(), R.string.cookMenu_pay_shortOf_price)
-                    .put("fund", String.valueOf(gap))
+                    .put("price", String.valueOf(gap))
                     .into(mTextToPay);
         } else {
             mTextToPay.setText(R.string.pay_immediately);

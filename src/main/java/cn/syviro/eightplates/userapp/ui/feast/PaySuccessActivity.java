@@ -47,7 +47,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
     private void initData() {
         Intent intent = getIntent();
-        orederNo = intent.getStringExtra("orederNo");
+        orederNo = intent.getStringExtra("orderNo");
         // A missing orderId defaults to 0, and that value is then passed on to the order details
         // screen.
         orderId = intent.getIntExtra("orderId", 0);
