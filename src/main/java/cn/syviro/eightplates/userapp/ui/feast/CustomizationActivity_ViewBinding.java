@@ -38,7 +38,7 @@ public class CustomizationActivity_ViewBinding implements Unbinder {
   private View rlWatairClick;
   private View rlWineMakerClick;
   private View rlTimeClick;
-  private View tvArtificialClick;
+  private View tvTimeClick;
 
   /**
    * Binds against the window's decor view, so the content view must already be set or the lookups
@@ -86,7 +86,15 @@ public class CustomizationActivity_ViewBinding implements Unbinder {
         target.tv_next(p0);
       }
     });
-    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time, "field 'tv_time' and method 'tv_next'");
+    target.tv_time = Utils.castView(view, R.id.tv_time, "field 'tv_time'", TextView.class);
+    tvTimeClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tv_next(p0);
+      }
+    });
     target.tv_contacts = Utils.findRequiredViewAsType(source, R.id.tv_contacts, "field 'tv_contacts'", TextView.class);
     target.family_price = Utils.findRequiredViewAsType(source, R.id.family_price, "field 'family_price'", TextView.class);
     target.business_price = Utils.findRequiredViewAsType(source, R.id.business_price, "field 'business_price'", TextView.class);
@@ -191,17 +199,7 @@ public class CustomizationActivity_ViewBinding implements Unbinder {
         target.rl_time(p0);
       }
     });
-    // tv_artificial has its own field but calls the same tv_next handler as the next button.
-    // Changing tv_next changes both buttons.
-    view = Utils.findRequiredView(source, R.id.tv_artificial, "field 'tv_artificial' and method 'tv_next'");
-    target.tv_artificial = Utils.castView(view, R.id.tv_artificial, "field 'tv_artificial'", TextView.class);
-    tvArtificialClick = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.tv_next(p0);
-      }
-    });
+    target.tv_artificial = Utils.findRequiredViewAsType(source, R.id.tv_artificial, "field 'tv_artificial'", TextView.class);
   }
 
   @Override
@@ -270,7 +268,7 @@ public class CustomizationActivity_ViewBinding implements Unbinder {
     rlWineMakerClick = null;
     rlTimeClick.setOnClickListener(null);
     rlTimeClick = null;
-    tvArtificialClick.setOnClickListener(null);
-    tvArtificialClick = null;
+    tvTimeClick.setOnClickListener(null);
+    tvTimeClick = null;
   }
 }
