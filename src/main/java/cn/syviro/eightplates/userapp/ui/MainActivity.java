@@ -113,7 +113,6 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     private void showLoginDialog() {
     }
 
-    @Override
     public void initUiAndListener() {
         FragmentManage fragmentManage = new FragmentManage(R.id.frame_context, getSupportFragmentManager());
         radioViewGroup = new RadioViewGroup(true);

@@ -185,7 +185,7 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
         // 0) and shown at any other offset.
         mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (mScrollView.getScrollY() == 0) {
                     mBottomLayout.setVisibility(View.GONE);
                 } else {
