@@ -185,7 +185,7 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
         // 0) and shown at any other offset.
         mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (mScrollView.getScrollY() == 0) {
                     mBottomLayout.setVisibility(View.GONE);
                 } else {
@@ -550,7 +550,7 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
         mTextToPay.setEnabled((gap > 0 ? false : true));
         if (gap > 0) {
             Phrase.from(getContext(), R.string.cookMenu_pay_shortOf_price)
-                    .put("fund", String.valueOf(gap))
+                    .put("price", String.valueOf(gap))
                     .into(mTextToPay);
         } else {
             mTextToPay.setText(R.string.pay_immediately);
