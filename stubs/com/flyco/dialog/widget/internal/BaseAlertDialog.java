@@ -19,6 +19,8 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Dial
     protected Context mContext;
     /** Dialog width as a share of the screen width. */
     protected float mWidthScale = 0.88f;
+    /** Dialog height as a share of the screen height; 0 wraps the content. */
+    protected float mHeightScale;
     protected int mBgColor = Color.parseColor("#ffffff");
     private BaseAnimatorSet mShowAnim;
     private BaseAnimatorSet mDismissAnim;
@@ -48,7 +50,10 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Dial
         super.onStart();
         setUiBeforShow();
         int width = (int) (mContext.getResources().getDisplayMetrics().widthPixels * mWidthScale);
-        getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int height = mHeightScale > 0
+                ? (int) (mContext.getResources().getDisplayMetrics().heightPixels * mHeightScale)
+                : ViewGroup.LayoutParams.WRAP_CONTENT;
+        getWindow().setLayout(width, height);
         if (mShowAnim != null) {
             mShowAnim.playOn(mContentView, null);
         }

@@ -73,6 +73,11 @@ public abstract class EfficientViewHolder<T> extends RecyclerView.ViewHolder {
         view.setText(text);
     }
 
+    public void setText(int viewId, int textResId) {
+        TextView view = findViewByIdEfficient(viewId);
+        view.setText(textResId);
+    }
+
     public void setTextColor(int viewId, int color) {
         TextView view = findViewByIdEfficient(viewId);
         view.setTextColor(color);

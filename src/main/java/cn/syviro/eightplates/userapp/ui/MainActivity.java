@@ -31,7 +31,7 @@ import cn.syviro.eightplates.userapp.mvp.presenter.MainPresenter;
 import cn.syviro.eightplates.userapp.ui.feast.CustomizationActivity;
 import cn.syviro.eightplates.userapp.ui.mall.MallFragment;
 import cn.syviro.eightplates.userapp.ui.party.PartyDetailActivity;
-import cn.syviro.eightplates.userapp.ui.user.PersonFragmentNew;
+import cn.syviro.eightplates.userapp.ui.user.PersonFragment;
 import cn.syviro.eightplates.userapp.ui.user.login.LoginDialog;
 import cn.syviro.eightplates.userapp.ui.user.promotion.ApplyPromoterActivity;
 import cn.syviro.eightplates.userapp.utils.Util;
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         fragmentManage.put("1", MainFragment.newInstance(""));
         fragmentManage.put("2", OrderedCookFragment.newInstance());
         fragmentManage.put("3", new MallFragment());
-        fragmentManage.put("4", new PersonFragmentNew());
+        fragmentManage.put("4", new PersonFragment());
 
         // Listeners and the initial selection are set only after both maps are filled.
         radioViewGroup.setSelected(fragmentManage);

@@ -37,9 +37,9 @@ class MenuDialogV1<T>() : BaseDialog() {
     /**
      * The default does nothing, so a click without setClick only closes the dialog.
      */
-    private var click2: (data: T?, position: Int) -> Unit = { _: T?, _: Int -> }
+    private var click2: (data: T, position: Int) -> Unit = { _: T, _: Int -> }
 
-    fun setClick(click: (data: T?, position: Int) -> Unit): MenuDialogV1<T> {
+    fun setClick(click: (data: T, position: Int) -> Unit): MenuDialogV1<T> {
         this.click2 = click
         return this
     }

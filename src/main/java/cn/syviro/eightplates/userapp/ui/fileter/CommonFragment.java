@@ -12,8 +12,8 @@ import cn.syviro.eightplates.userapp.model.feast.CheckVip;
 import cn.syviro.eightplates.userapp.model.feast.CustomeCook;
 import cn.syviro.eightplates.userapp.mvp.contract.FilterCustomeContract;
 import cn.syviro.eightplates.userapp.mvp.presenter.FilterCustomePresenter;
-import cn.syviro.eightplates.userapp.ui.fileter.viewholder.CookDrawViewViewHolder;
-import cn.syviro.eightplates.userapp.ui.fileter.viewholder.CookTwoDrawViewViewHolder;
+import cn.syviro.eightplates.userapp.adapter.viewholder.SimpleDVSiewHolder;
+import cn.syviro.eightplates.userapp.ui.MainActivity;
 import cn.syviro.eightplates.userapp.ui.view.CustomCookFilter;
 import cn.syviro.eightplates.userapp.ui.vip.OpenVipsActivity;
 import cn.syviro.eightplates.userapp.widget.CommonDialog;
@@ -92,7 +92,7 @@ public class CommonFragment extends BaseLazyFragment implements FilterCustomeCon
         // The null checks keep a repeated initData from building a second adapter or starting
         // auto-scroll again.
         if (mAdAdapter == null) {
-            mAdAdapter = new EfficientPagerAdapter<>(R.layout.item_simpledrawview, CookDrawViewViewHolder.class, banners);
+            mAdAdapter = new EfficientPagerAdapter<>(R.layout.item_simpledrawview, SimpleDVSiewHolder.class, banners);
             viewPager.setAdapter(mAdAdapter);
             viewPager.setScrollFactgor(5.0);
             viewPager.setOffscreenPageLimit(4);
@@ -101,7 +101,7 @@ public class CommonFragment extends BaseLazyFragment implements FilterCustomeCon
             viewPager.startAutoScroll(2000);
         }
         if (mAdAdapter2 == null) {
-            mAdAdapter2 = new EfficientPagerAdapter<>(R.layout.item_simpledrawview, CookTwoDrawViewViewHolder.class, banners2);
+            mAdAdapter2 = new EfficientPagerAdapter<>(R.layout.item_simpledrawview, SimpleDVSiewHolder.class, banners2);
             viewPager2.setAdapter(mAdAdapter2);
             viewPager2.setScrollFactgor(5.0);
             viewPager2.setOffscreenPageLimit(4);
@@ -176,7 +176,7 @@ public class CommonFragment extends BaseLazyFragment implements FilterCustomeCon
                     })
                     .show(this);
         }else {
-            OrderedCookActivity.newInstance(getContext());
+            MainActivity.newInstance(getContext(), 2);
         }
 
     }

@@ -168,8 +168,8 @@ public class OrderImmediatelyAcitivity extends BaseActivity implements ReserveCo
                 // current waiter, sommelier and driver counts and the computed total as a string.
                 // If no time was picked, selecttTime is still 0.
                 reservePresenter
-                        .order("", tvAddress.getText().toString(), 0, 0, 0,
-                                tvName.getText().toString().trim(), tvPhone.getText().toString().trim(), 0, 0, "", 0, selecttTime / 1000, waitersNum, sommelierNum, String.valueOf(realMoney), "", "", driverNum, 1);
+                        .order("", tvAddress.getText().toString(), 0, 0L, 0,
+                                tvName.getText().toString().trim(), tvPhone.getText().toString().trim(), 0L, 0, "", 0, selecttTime / 1000, waitersNum, sommelierNum, String.valueOf(realMoney), "", "", driverNum, 1);
                 break;
         }
     }

@@ -107,9 +107,8 @@ public class FromPartyActivity_ViewBinding implements Unbinder {
         target.rl_time();
       }
     });
-    // The click handler sits on the ll_address_sele layout, while a separate field holds
-    // text_address_sele. Changing the layout id breaks the handler, not the field.
-    view = Utils.findRequiredView(source, R.id.ll_address_sele, "method 'text_address_sele'");
+    // text_address_sele is also bound as a field above; here it gets its click handler.
+    view = Utils.findRequiredView(source, R.id.text_address_sele, "method 'text_address_sele'");
     view2131296335 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +116,7 @@ public class FromPartyActivity_ViewBinding implements Unbinder {
         target.text_address_sele();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onFrom'");
+    view = Utils.findRequiredView(source, R.id.from, "method 'onFrom'");
     view2131296305 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +124,7 @@ public class FromPartyActivity_ViewBinding implements Unbinder {
         target.onFrom();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_address_self, "method 'address_self'");
+    view = Utils.findRequiredView(source, R.id.address_self, "method 'address_self'");
     view2131296313 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +132,7 @@ public class FromPartyActivity_ViewBinding implements Unbinder {
         target.address_self();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_address_platform, "method 'address_platform'");
+    view = Utils.findRequiredView(source, R.id.address_platform, "method 'address_platform'");
     view2131296316 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

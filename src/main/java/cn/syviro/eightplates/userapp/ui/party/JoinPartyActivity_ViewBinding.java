@@ -102,7 +102,7 @@ public class JoinPartyActivity_ViewBinding implements Unbinder {
     target.edit_other_reward = Utils.findRequiredViewAsType(source, R.id.edit_other_reward, "field 'edit_other_reward'", EditText.class);
     target.sdv = Utils.findRequiredViewAsType(source, R.id.sdv, "field 'sdv'", SimpleDraweeView.class);
     target.switch_setting = Utils.findRequiredViewAsType(source, R.id.switch_setting, "field 'switch_setting'", Switch.class);
-    // image_plus, image_minus and btn_join are click-only; no activity field holds them, only the
+    // image_plus, image_minus and btn_pay are click-only; no activity field holds them, only the
     // listener fields here.
     view = Utils.findRequiredView(source, R.id.image_plus, "method 'image_plus'");
     view2131296553 = view;
@@ -120,8 +120,8 @@ public class JoinPartyActivity_ViewBinding implements Unbinder {
         target.image_minus();
       }
     });
-    // The join button's click goes to onPay(), not to a method named after the id.
-    view = Utils.findRequiredView(source, R.id.btn_join, "method 'onPay'");
+    // The pay button's click goes to onPay(), not to a method named after the id.
+    view = Utils.findRequiredView(source, R.id.btn_pay, "method 'onPay'");
     view2131296345 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -282,7 +282,7 @@ public class PersonFragment extends BaseFragment implements PersonContract.View 
                 OrderListActivity.newInstance(getContext(), 0);
                 break;
             case R.id.open_vip:
-                startActivity(new Intent(getActivity(), OpenVipActivity.class));
+                startActivity(new Intent(getActivity(), OpenVipActivity.class).putExtra("isMine", 1));
                 break;
         }
     }

@@ -43,7 +43,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
     // A missing id or a wrong view type throws at once, naming the field in the given message,
     // rather than leaving a null field.
     target.mTitleText = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTitleText'", TextView.class);
-    target.mAvatarImage = Utils.findRequiredViewAsType(source, R.id.image_avatar, "field 'mAvatarImage'", SimpleDraweeView.class);
+    target.mAvatarImage = Utils.findRequiredViewAsType(source, R.id.siv_avatar, "field 'mAvatarImage'", SimpleDraweeView.class);
     // One lookup serves both the ivOpenVip field and the click handler, so the cast below reuses
     // that view instead of searching again.
     view = Utils.findRequiredView(source, R.id.open_vip, "field 'ivOpenVip' and method 'onClick'");
