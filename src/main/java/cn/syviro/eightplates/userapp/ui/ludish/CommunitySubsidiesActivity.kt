@@ -135,7 +135,7 @@ class CommunitySubsidiesActivity : BaseActivity() {
                 }
                 // The adapter receives the running total after each change, even when the cap
                 // toast was shown.
-                communitySubsidiesAdapter.setDoublePrice(doublePrice)
+                communitySubsidiesAdapter.doublePrice = doublePrice
             }
 
             override fun onIncrease(item: ReChargeBean, list: List<ReChargeBean>) {
@@ -155,7 +155,7 @@ class CommunitySubsidiesActivity : BaseActivity() {
                 } else{
                     tv_selected_price.text = "已选" + doublePrice + "元"
                 }
-                communitySubsidiesAdapter.setDoublePrice(doublePrice)
+                communitySubsidiesAdapter.doublePrice = doublePrice
             }
 
         })
@@ -267,7 +267,7 @@ class CommunitySubsidiesActivity : BaseActivity() {
                 mPhotoData.remove(item)
                 // Removing a photo from a full list of 3 leaves 3 entries only when no placeholder
                 // was present. In that case the add tile is appended again.
-                if (mPhotoData!!.size == 3 && !mPhotoData!!.contains(mAddPhoto)) {
+                if (mPhotoData!!.size == 3 && !mPhotoData!!.contains(mAddPhoto!!)) {
                     mPhotoData!!.add(mAddPhoto!!)
                 }
                 mPhotoAdapter.notifyDataSetChanged()

@@ -146,7 +146,7 @@ class LuDishFragmeng : BaseFragment(), LuDishContract.View {
             }
         })
 
-        view.findViewById<AppToolber>(R.id.toolbar)?.setListener(object : AppToolber.Listener{
+        view.findViewById<AppToolber>(R.id.toolbar)?.setListener(object : AppToolber.Listener(){
             override fun onClickRightView1(v: View?) {
                 super.onClickRightView1(v)
                 LuDishShareActivity.startActivity(context)

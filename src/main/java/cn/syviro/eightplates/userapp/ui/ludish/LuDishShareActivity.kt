@@ -138,7 +138,7 @@ class LuDishShareActivity  : BaseShareNoHeaderActivity(), View.OnClickListener {
                     if (resp.respcode != null && resp.respcode == "S000") {
                         getInfo()
                     } else {
-                        ToastUtils.show(getContext(), resp.msg)
+                        ToastUtils.show(context, resp.msg)
                     }
                 }, { e ->
                     e.printStackTrace()

@@ -87,8 +87,8 @@ class LudishRechargeActivity : BaseActivity(), View.OnClickListener, LudishReCha
                     mReChargePresenter.pay(bean.fund, 0, null, 1, 2)
                 }
             }
-            onReChargeListener = object : LuDishReChargeAdapter.OnReChargeListener {
-                override fun onReduce(item: ReChargeBean, list: MutableList<ReChargeBean>) {
+            setOnReChargeListener(object : LuDishReChargeAdapter.OnReChargeListener {
+                override fun onReduce(item: ReChargeBean, list: List<ReChargeBean>) {
                     val id1 = item.id
                     // The bean is removed only when no entry with its id is in the list, so an
                     // item that is present stays in it; the running total is still lowered on
@@ -103,7 +103,7 @@ class LudishRechargeActivity : BaseActivity(), View.OnClickListener, LudishReCha
                     tv_order.text = "立即支付${doublePrice}元"
                 }
 
-                override fun onIncrease(item: ReChargeBean, list: MutableList<ReChargeBean>) {
+                override fun onIncrease(item: ReChargeBean, list: List<ReChargeBean>) {
                     val id1 = item.id
                     // Adding is skipped when an entry with the same id is already present, so each
                     // package appears at most once while doublePrice grows by its fund on every
@@ -115,7 +115,7 @@ class LudishRechargeActivity : BaseActivity(), View.OnClickListener, LudishReCha
                     tv_order.text = "立即支付${doublePrice}元"
                 }
 
-            }
+            })
         }
 
     }
@@ -137,7 +137,7 @@ class LudishRechargeActivity : BaseActivity(), View.OnClickListener, LudishReCha
         when (v?.id) {
             R.id.rl_alipay -> {
                 // A tap on the row that is already selected returns without any change.
-                if (view.isSelected) {
+                if (v.isSelected) {
                     return
                 } else {
                     rl_wechat.isSelected = false
@@ -145,7 +145,7 @@ class LudishRechargeActivity : BaseActivity(), View.OnClickListener, LudishReCha
                 }
             }
             R.id.rl_wechat -> {
-                if (view.isSelected) {
+                if (v.isSelected) {
                     return
                 } else {
                     rl_alipay.isSelected = false
@@ -282,7 +282,7 @@ class LudishRechargeActivity : BaseActivity(), View.OnClickListener, LudishReCha
                     if (TextUtils.equals(payResult.resultStatus, "9000")) {
                         //todo:查询支付结果
                     } else {
-                        Toast.makeText(this@LudishRechargeActivity.getContext(), "支付失败", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@LudishRechargeActivity.context, "支付失败", Toast.LENGTH_SHORT).show()
                     }
                 }
             }

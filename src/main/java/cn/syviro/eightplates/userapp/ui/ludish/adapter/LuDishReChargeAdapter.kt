@@ -40,7 +40,7 @@ class LuDishReChargeAdapter : BaseQuickAdapter<ReChargeBean, BaseViewHolder>(R.l
                 if(onReChargeListener != null){
                     // The whole data list is passed along so the listener can total every row, not
                     // just this one.
-                    onReChargeListener?.onIncrease(item,data)
+                    onReChargeListener?.onIncrease(item!!,data)
                 }
 
             }
@@ -78,8 +78,8 @@ class LuDishReChargeAdapter : BaseQuickAdapter<ReChargeBean, BaseViewHolder>(R.l
      * 接口
      */
     interface OnReChargeListener{
-        fun onReduce(item:ReChargeBean?,itemList:List<ReChargeBean>)
-        fun onIncrease(item:ReChargeBean?,itemList:List<ReChargeBean>)
+        fun onReduce(item:ReChargeBean,itemList:List<ReChargeBean>)
+        fun onIncrease(item:ReChargeBean,itemList:List<ReChargeBean>)
     }
 
 

@@ -111,7 +111,7 @@ class CommunitySubsidiesFragment : BaseFragment() {
         }
 
         communitySubsidiesAdapter.setOnReChargeListener(object : CommunitySubsidiesAdapter.OnReChargeListener {
-            override fun onIncrease(item: ReChargeBean, list: MutableList<ReChargeBean>) {
+            override fun onIncrease(item: ReChargeBean, list: List<ReChargeBean>) {
 
                 // With no invoice amount entered, nothing is added to rechargeList or doublePrice.
                 if (TextUtils.isEmpty(et_invoice_price.text.toString())) {
@@ -131,10 +131,10 @@ class CommunitySubsidiesFragment : BaseFragment() {
 
                     tv_selected_price.text = "已选" + doublePrice + "元"
                 }
-                communitySubsidiesAdapter.setDoublePrice(doublePrice)
+                communitySubsidiesAdapter.doublePrice = doublePrice
             }
 
-            override fun onReduce(item: ReChargeBean, list: MutableList<ReChargeBean>) {
+            override fun onReduce(item: ReChargeBean, list: List<ReChargeBean>) {
                 // The removal runs only when the id is not already in rechargeList, so an item
                 // that was added by onIncrease stays in the list.
                 if (!isContains(rechargeList, item.id)) {
@@ -148,7 +148,7 @@ class CommunitySubsidiesFragment : BaseFragment() {
                 } else {
                     tv_selected_price.text = "已选" + doublePrice + "元"
                 }
-                communitySubsidiesAdapter.setDoublePrice(doublePrice)
+                communitySubsidiesAdapter.doublePrice = doublePrice
 
 
             }
@@ -166,7 +166,7 @@ class CommunitySubsidiesFragment : BaseFragment() {
                     // Passes the same cap used in onIncrease and onReduce, recomputed on every
                     // edit so the adapter sees the current limit; any exception from parsing is
                     // swallowed and the adapter keeps its last value.
-                    communitySubsidiesAdapter.setInvoicePrice(StringUtils.toDouble(et_invoice_price.text.toString()) * (shareRate.toDouble()) * 0.01)
+                    communitySubsidiesAdapter.invoicePrice = (StringUtils.toDouble(et_invoice_price.text.toString()) * (shareRate.toDouble()) * 0.01)
                 } catch (e: Exception) {
                 }
             }
@@ -220,7 +220,7 @@ class CommunitySubsidiesFragment : BaseFragment() {
     }
 
     private fun initPhotoAdapter() {
-        mPhotoAdapter.close = true
+        mPhotoAdapter.setClose(true)
         mPhotoAdapter.setOnItemClickListener(object : CommunityPhotoGridAdapter.OnItemClickListener {
             override fun OnClick(isAdd: Boolean, OnClickPosition: Int) {
                 // Opens the picker only while the list has fewer than four entries, counting the

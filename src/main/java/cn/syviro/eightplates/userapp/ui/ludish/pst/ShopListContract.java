@@ -21,11 +21,7 @@ public interface ShopListContract {
 
         void vipFund();
 
-        /**
-         * The implementation treats these three arguments as lng, lat and key, passing them to the
-         * repository in that order.
-         */
-        void getNearByAddressList(String userId, String lng, String lat);
+        void getNearByAddressList(String search, String lng, String lat);
     }
 
     interface View extends BaseView {

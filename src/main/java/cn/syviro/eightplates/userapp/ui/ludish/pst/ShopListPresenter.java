@@ -111,8 +111,8 @@ public class ShopListPresenter implements ShopListContract.Presenter {
     }
 
     @Override
-    public void getNearByAddressList(String lng, String lat, String key) {
-        RetrofitServices.getUserAppRepository().getNearByAddressList(lng, lat, key)
+    public void getNearByAddressList(String search, String lng, String lat) {
+        RetrofitServices.getUserAppRepository().getNearByAddressList(search, lng, lat)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NearByAddressResp>() {

@@ -25,7 +25,7 @@ class LudishCouponDialog : BaseDialog() {
 
     override fun bindView(view: View, savedInstanceState: Bundle?) {
         // Looks up through this.view, not the view parameter.
-        this.view.findViewById<TextView>(R.id.tv_goUse).setOnClickListener {
+        this.view!!.findViewById<TextView>(R.id.tv_goUse).setOnClickListener {
             // The callback runs before dismiss, so it executes while the dialog is still attached.
             onClickGoUseListener()
             dismiss()

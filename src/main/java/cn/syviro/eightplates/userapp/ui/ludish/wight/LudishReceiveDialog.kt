@@ -24,7 +24,7 @@ class LudishReceiveDialog : BaseDialog() {
     }
 
     override fun bindView(view: View, savedInstanceState: Bundle?) {
-        this.view.findViewById<RelativeLayout>(R.id.ll_share).setOnClickListener {
+        this.view!!.findViewById<RelativeLayout>(R.id.ll_share).setOnClickListener {
             // The callback runs before dismiss, so it executes while the dialog is still attached.
             onClickGoUseListener()
             dismiss()

@@ -22,13 +22,13 @@ class LudishRecommendDialog : BaseDialog() {
     }
 
     override fun bindView(view: View, savedInstanceState: Bundle?) {
-        this.view.findViewById<RelativeLayout>(R.id.ll_share).setOnClickListener {
+        this.view!!.findViewById<RelativeLayout>(R.id.ll_share).setOnClickListener {
             // The callback runs first, then the dialog closes.
             onClickGoUseListener()
             dismiss()
         }
         // The close icon only dismisses and never invokes onClickGoUseListener.
-        this.view.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        this.view!!.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismiss()
         }
     }

@@ -71,9 +71,9 @@ public class CashWithdrawalBankActivity extends BaseActivity implements CashWith
 
             case R.id.tv_withdrawal:
                 WithDrawalDiaolog withDrawalDiaolog = new WithDrawalDiaolog();
-                withDrawalDiaolog.setListener(new WithDrawalDiaolog.OnResSultListener() {
+                withDrawalDiaolog.setListener(new WithDrawalDiaolog.WithDrawalOnclickListner() {
                     @Override
-                    public void onSuccess() {
+                    public void doCertain() {
 
                     }
                 }).show(CashWithdrawalBankActivity.this);
