@@ -1,0 +1,96 @@
+package cn.syviro.eightplates.userapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.syviro.eightplates.stubserver.BackendStandIn;
+import cn.syviro.eightplates.userapp.retrofit.RetrofitProvide;
+import cn.syviro.eightplates.userapp.ui.MainActivity;
+import cn.syviro.eightplates.userapp.ui.comm.WelcomeActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Drives the app the way a user does, against the backend stand-in: starts the stand-in (fresh
+ * state) and points the app at it, launches the splash and follows it to MainActivity.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /** Starts (or resets) the backend stand-in and points both base URLs at it. */
+    public static void startBackend() {
+        int port = BackendStandIn.start(0);
+        BackendStandIn.reset();
+        System.setProperty(RetrofitProvide.BACKEND_PROPERTY, "http://127.0.0.1:" + port);
+    }
+
+    /** Idles the main looper until the condition holds (background calls answer meanwhile). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The user opens the app: the splash asks for its permissions (granted), then MainActivity opens. */
+    public static MainActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor("the splash to open MainActivity", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** Next activity the given one started, built and shown, as Android would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(expected, intent).setup().visible().get();
+    }
+
+    /** Texts of the visible text views under the view, in order. */
+    public static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        collect(v, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}
