@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -11,14 +12,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.syviro.eightplates.stubserver.BackendStandIn;
+import cn.syviro.eightplates.userapp.data.local.LoginManager;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitProvide;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
 import cn.syviro.eightplates.userapp.ui.comm.WelcomeActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -68,6 +73,27 @@ public final class AppDriver {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
         ShadowLooper.idleMainLooper();
         return main;
+    }
+
+    /**
+     * The user logs in with phone + SMS code: tab 4, tap the profile entry, which opens the
+     * LoginDialog, type the phone, ask for the code, type the code the stand-in sent, log in.
+     */
+    public static void logIn(MainActivity main, String phone) {
+        main.findViewById(R.id.layout_my).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.text_edit).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextInputLayout mobile = dialog.findViewById(R.id.layout_wrap_mobile);
+        TextInputLayout code = dialog.findViewById(R.id.layout_wrap_code);
+        mobile.getEditText().setText(phone);
+        dialog.findViewById(R.id.text_get_code).performClick();
+        waitFor("the SMS code", () -> BackendStandIn.lastSmsCode(phone) != null);
+        code.getEditText().setText(BackendStandIn.lastSmsCode(phone));
+        dialog.findViewById(R.id.button_ok).performClick();
+        waitFor("the log-in", LoginManager::isLogin);
+        waitFor("the login dialog to close", () -> !dialog.isShowing());
     }
 
     /** Next activity the given one started, built and shown, as Android would. */
