@@ -564,7 +564,8 @@ final class Routes {
     static void orders() {
         r("/custom/order/postOrder", q -> {
             U u = q.me();
-            M c = company(q.l("companyId"));
+            // a cook booked from tab 2 (chef_only) comes without a company: the platform's first one serves it
+            M c = q.l("chef_only") == 1 && q.l("companyId") == 0 ? seed.ls("companies").get(0) : company(q.l("companyId"));
             long pkgId = q.l("packageId");
             if (pkgId > 0) pkg(pkgId);
             int type = q.l("chef_only") == 1 ? 2 : pkgId > 0 ? 1 : 3;

@@ -1,0 +1,155 @@
+package cn.syviro.eightplates.userapp.ui.cook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.syviro.eightplates.userapp.AppDriver;
+import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.model.user.order.OrderBean;
+import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
+import cn.syviro.eightplates.userapp.ui.MainActivity;
+import cn.syviro.eightplates.userapp.ui.fileter.OrderImmediatelyAcitivity;
+import cn.syviro.eightplates.userapp.ui.user.address.AddAddressActivity;
+import cn.syviro.eightplates.userapp.ui.user.address.EditAddressActivity;
+import cn.syviro.eightplates.userapp.ui.user.address.MyAddressActivity;
+import cn.syviro.eightplates.userapp.ui.vip.OpenVipActivity;
+import cn.syviro.eightplates.userapp.widget.UIsTableView;
+import cn.syviro.eightplates.userapp.widget.WheelView;
+import cn.syviro.eightplates.userapp.widget.customdialog.CityPickerLayout;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Jobs C1 (book a cook from tab 2) and C2 (filter cooks on cards, members only). */
+@RunWith(RobolectricTestRunner.class)
+public class CookBookingTest {
+
+    private static final String PHONE = "13800000002";
+
+    @Before
+    public void backend() {
+        AppDriver.startBackend();
+    }
+
+    @Test
+    public void bookCookFromTabTwo() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, PHONE);
+        click(main.findViewById(R.id.layout_party));
+        ShadowLooper.idleMainLooper();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("2");
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerview);
+        AppDriver.waitFor("the cooks", () -> list.getChildCount() > 0
+                && list.getChildAt(0).findViewById(R.id.tv_select_me).getVisibility() == View.VISIBLE);
+        assertEquals("王师傅", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        click(list.getChildAt(0).findViewById(R.id.tv_select_me));
+        OrderImmediatelyAcitivity order = AppDriver.follow(main, OrderImmediatelyAcitivity.class);
+        assertEquals("王师傅", ((TextView) order.findViewById(R.id.tv_cook_name)).getText().toString());
+
+        addAddress(order);
+        AppDriver.waitFor("the address", () -> order.findViewById(R.id.rl_address).getVisibility() == View.VISIBLE);
+
+        click(order.findViewById(R.id.rl_arrive_time));
+        Calendar when = Calendar.getInstance();
+        when.add(Calendar.DAY_OF_MONTH, 2);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), NumberPicker.class, wheels);
+        int[] fields = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE};
+        for (int i = 0; i < fields.length; i++) wheels.get(i).setValue(when.get(fields[i]) + (i == 1 ? 1 : 0));
+        wheels.get(3).setValue(18);
+        click(picker.findViewById(R.id.tv_finish));
+
+        choose(order, R.id.tv_service_time, 2); // 5 hours
+        choose(order, R.id.rl_waiter, 2);       // 2 waiters
+        choose(order, R.id.rl_sommelier, 1);    // 1 sommelier
+        AppDriver.waitFor("the price", () -> text(order, R.id.tv_price).equals("¥1300.00"));
+
+        click(order.findViewById(R.id.tv_submit));
+        AppDriver.waitFor("the order", () -> shadowOf(order).peekNextStartedActivity() != null);
+        // not a member: the order waits while the user is offered a membership
+        OpenVipActivity vip = AppDriver.follow(order, OpenVipActivity.class);
+        assertEquals("1300.0", text(vip, R.id.tv_order_price));
+        OrderBean held = RetrofitServices.getUserAppRepository().getOrderList(1, 10, 0, 0).toBlocking().first().data.list.get(0);
+        assertEquals(vip.getIntent().getStringExtra("orderNo"), held.orderNo);
+        assertEquals(1300.0, held.price, 0.001);
+        assertEquals("待支付", held.statusText);
+        when.set(Calendar.HOUR_OF_DAY, 18);
+        assertEquals(when.getTimeInMillis() / 60000, held.dinnerTime / 60);
+    }
+
+    /** Taps the address row, adds a new address on the address screens and takes it back. */
+    private static void addAddress(Activity order) {
+        click(order.findViewById(R.id.ll_address));
+        Intent toList = shadowOf(order).peekNextStartedActivityForResult().intent;
+        MyAddressActivity addresses = AppDriver.follow(order, MyAddressActivity.class);
+        click(addresses.findViewById(R.id.img_right));
+        AddAddressActivity add = AppDriver.follow(addresses, AddAddressActivity.class);
+        UIsTableView rows = add.findViewById(R.id.ui_table_view);
+        edit(add, rows, 0, "张三");
+        edit(add, rows, 1, PHONE);
+        click(rows.getChildAt(4));
+        Dialog regions = ShadowDialog.getLatestDialog();
+        CityPickerLayout picker = regions.findViewById(R.id.city_picker);
+        AppDriver.waitFor("the regions", () -> picker.getArea() != null);
+        click(regions.findViewById(R.id.btn_ok));
+        ((EditText) add.findViewById(R.id.edit_address)).setText("中山路1号");
+        click(add.findViewById(R.id.btn_save));
+        AppDriver.waitFor("the address list to close", addresses::isFinishing);
+        shadowOf(order).receiveResult(toList, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+    }
+
+    private static void edit(Activity add, UIsTableView rows, int row, String value) {
+        click(rows.getChildAt(row * 2));
+        EditAddressActivity edit = AppDriver.follow(add, EditAddressActivity.class);
+        ((EditText) edit.findViewById(R.id.edit_profile)).setText(value);
+        click(edit.findViewById(R.id.text_right_nav));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens a count/hours picker, turns its wheel to the given row and confirms. */
+    private static void choose(Activity order, int row, int index) {
+        click(order.findViewById(row));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.province_wv)).setDefault(index);
+        click(dialog.findViewById(R.id.tv_certain));
+    }
+
+    /** A tap, then the main looper runs what it queued (ButterKnife lets one tap through per frame). */
+    private static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
+        }
+    }
+}
