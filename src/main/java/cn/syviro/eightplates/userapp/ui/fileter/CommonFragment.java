@@ -66,9 +66,8 @@ public class CommonFragment extends BaseLazyFragment implements FilterCustomeCon
 
     @Override
     protected void initData() {
-        // Requires arguments holding "customeCook"; an instance made with the plain constructor
-        // has none, so this line throws.
-        CustomeCook customeCook= (CustomeCook) getArguments().getSerializable("customeCook");
+        // A page made with the plain constructor (FilterCustomeActivity) has no cook: its cover stays empty.
+        CustomeCook customeCook= getArguments() == null ? new CustomeCook() : (CustomeCook) getArguments().getSerializable("customeCook");
         imageView.setImageURI(customeCook.getIndex_image());
 
 

@@ -44,8 +44,6 @@ public class FilterCustomeActivity  extends BaseActivity {
         viewPager = findViewById(R.id.viewpager);
         viewPager.setPageTransformer(false, new CustPagerTransformer(this));
         for (int i = 0; i < 10; i++) {
-            // These pages have no arguments, so their initData fails when it reads the
-            // "customeCook" argument.
             fragments.add(new CommonFragment());
         }
         viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {

@@ -181,14 +181,11 @@ public class CustomCookFilter extends PopupWindow {
         maxInit[3] = calendar.getActualMaximum(Calendar.DATE);
 
         // Builds entries as "year:month:day" with no zero padding, e.g. 2 March gives "year:3:2".
-        // Month ranges only compare month numbers, so a window spanning New Year (min in December,
-        // max in January) yields no months and an empty list.
         for (Integer month : initTimeList(1, 0,mintime,maxtime)) {
             for (Integer day : initTimeList(2, month,mintime,maxtime)) {
                  String dateString = "";
-                // A single year is used for every entry: the max year whenever the window crosses
-                // into a later year.
-                if(maxInit[0]>minInit[0]){
+                // Months before the min month belong to the max year once the window crosses New Year.
+                if(maxInit[0]>minInit[0] && month<minInit[1]){
                     dateString = maxInit[0]+":"+month+":"+day;
                 }else {
                     dateString = minInit[0]+":"+month+":"+day;
@@ -222,16 +219,10 @@ public class CustomCookFilter extends PopupWindow {
         maxInit[2] = calendar.get(Calendar.DAY_OF_MONTH);
         maxInit[3] = calendar.getActualMaximum(Calendar.DATE);
 
-        // type 1 lists the months from the min month to the max month; type 2 lists the days of
-        // the month passed in as hour.
+        // type 1 lists the months from the min month to the max month (December runs on to
+        // January); type 2 lists the days of the month passed in as hour.
         if (type == 1) {
-            int i = 0;
-            while (i < 12) {
-                i++;
-                if(i>=minInit[1]&&i<=maxInit[1]){
-                    list.add(i);
-                }
-            }
+            for (int m = minInit[1]; m != maxInit[1] % 12 + 1; m = m % 12 + 1) list.add(m);
         } else if (type == 2) {
             int i = 0;
             // A month strictly between min and max gets all its days; the month length comes from

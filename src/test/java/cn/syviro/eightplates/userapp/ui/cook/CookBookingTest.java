@@ -1,6 +1,7 @@
 package cn.syviro.eightplates.userapp.ui.cook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syviro.eightplates.userapp.AppDriver;
@@ -21,11 +24,13 @@ import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.model.user.order.OrderBean;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
+import cn.syviro.eightplates.userapp.ui.fileter.FilterCustomeActivity;
 import cn.syviro.eightplates.userapp.ui.fileter.OrderImmediatelyAcitivity;
 import cn.syviro.eightplates.userapp.ui.user.address.AddAddressActivity;
 import cn.syviro.eightplates.userapp.ui.user.address.EditAddressActivity;
 import cn.syviro.eightplates.userapp.ui.user.address.MyAddressActivity;
 import cn.syviro.eightplates.userapp.ui.vip.OpenVipActivity;
+import cn.syviro.eightplates.userapp.ui.vip.OpenVipsActivity;
 import cn.syviro.eightplates.userapp.widget.UIsTableView;
 import cn.syviro.eightplates.userapp.widget.WheelView;
 import cn.syviro.eightplates.userapp.widget.customdialog.CityPickerLayout;
@@ -37,6 +42,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -97,6 +103,46 @@ public class CookBookingTest {
         assertEquals("待支付", held.statusText);
         when.set(Calendar.HOUR_OF_DAY, 18);
         assertEquals(when.getTimeInMillis() / 60000, held.dinnerTime / 60);
+    }
+
+    @Test
+    public void cookCardsAskNonMembersToJoin() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, PHONE);
+        FilterCustomeActivity cards = Robolectric.buildActivity(FilterCustomeActivity.class,
+                new Intent(main, FilterCustomeActivity.class)).setup().visible().get();
+        View card = shownCard(cards);
+
+        click(card.findViewById(R.id.iv_select_all));
+        PopupWindow filter = shadowOf(cards.getApplication()).getLatestPopupWindow();
+        assertTrue(filter.isShowing());
+        // the dates run from 2 hours to 30 days ahead (config), across New Year too
+        WheelView dates = filter.getContentView().findViewById(R.id.wheelview_one);
+        assertEquals(day(2 * 3600_000L), dates.getSelectedText());
+        dates.setDefault(Integer.MAX_VALUE);
+        assertEquals(day(30 * 86400_000L), dates.getSelectedText());
+        ((WheelView) filter.getContentView().findViewById(R.id.wheelview_two)).setDefault(1); // dinner
+        click(filter.getContentView().findViewById(R.id.tv_finish));
+        assertFalse(filter.isShowing());
+
+        click(card.findViewById(R.id.iv_select_cook));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("预约厨师的功能只针对会员用户", ((TextView) ask.findViewById(R.id.tv_message)).getText().toString());
+        click(ask.findViewById(R.id.tv_certain));
+        AppDriver.follow(cards, OpenVipsActivity.class);
+    }
+
+    private static String day(long fromNow) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(System.currentTimeMillis() + fromNow);
+        return c.get(Calendar.YEAR) + ":" + (c.get(Calendar.MONTH) + 1) + ":" + c.get(Calendar.DAY_OF_MONTH);
+    }
+
+    private static View shownCard(FragmentActivity cards) {
+        for (Fragment f : cards.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.isResumed()) return f.getView();
+        }
+        throw new AssertionError("no card shown");
     }
 
     /** Taps the address row, adds a new address on the address screens and takes it back. */
