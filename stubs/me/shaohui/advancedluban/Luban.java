@@ -103,7 +103,7 @@ public class Luban {
         }
         bitmap.recycle();
 
-        if (!mCacheDir.isDirectory() && !mCacheDir.mkdirs()) {
+        if (!mCacheDir.mkdirs() && !mCacheDir.isDirectory()) {
             throw new IOException("Cannot create " + mCacheDir);
         }
         File out = new File(mCacheDir, System.currentTimeMillis() + "_" + mFile.getName().replaceAll("\\.\\w+$", "") + ".jpg");

@@ -256,8 +256,8 @@ public class CityPickerLayout extends LinearLayout {
         long minStartTime = mMinStartTime + currentTimeMills;
         long maxEndTime = currentTimeMills + mMaxEndTime;
         Calendar calendar = Calendar.getInstance();
-        // The year is never set, so a window that crosses New Year tests next-year dates in the
-        // current year.
+        // The window starts now, so a month before the current one is next year's.
+        if (m < calendar.get(Calendar.MONTH) + 1) calendar.add(Calendar.YEAR, 1);
         calendar.set(Calendar.MONTH, m - 1);
         calendar.set(Calendar.DAY_OF_MONTH, d);
 
@@ -302,13 +302,9 @@ public class CityPickerLayout extends LinearLayout {
         maxTime[3] = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         if (type == TIME_TYPE_MONTH) {
-            for (int i = 0; i < 12; i++) {
-                // Months are compared as 1 to 12 without the year, so a window spanning December
-                // to January leaves this list empty.
-                if (i + 1 < minTime[1] || i + 1 > maxTime[1]) {
-                    continue;
-                }
-                timeList.add((i + 1) + "月");
+            // From the start month to the end month; December runs on to January.
+            for (int m = minTime[1]; m != maxTime[1] % 12 + 1; m = m % 12 + 1) {
+                timeList.add(m + "月");
             }
 
         } else if (type == TIME_TYPE_DAY) {

@@ -479,8 +479,8 @@ public class FromPartyActivity extends BaseToolbarActivity implements FromPartyC
                     if (StringUtils.toInt(month2) <= 9) {
                         month2 = "0" + month2;
                     }
-                    // The year is never picked in the dialog. It is always the current year.
-                    int year = calendar.get(Calendar.YEAR);
+                    // The year is not picked in the dialog: a month before the current one is next year's.
+                    int year = calendar.get(Calendar.YEAR) + (StringUtils.toInt(month2) < calendar.get(Calendar.MONTH) + 1 ? 1 : 0);
                     String date = year + "-" + month2 + "-" + day2;
 
                     Date currentDate = DateUtils.string2Date(date + " " + time1, "yyyy-MM-dd HH:mm");

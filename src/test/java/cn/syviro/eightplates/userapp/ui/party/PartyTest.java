@@ -1,0 +1,191 @@
+package cn.syviro.eightplates.userapp.ui.party;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.syviro.eightplates.userapp.AppDriver;
+import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.model.party.PartyData;
+import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
+import cn.syviro.eightplates.userapp.ui.MainActivity;
+import cn.syviro.eightplates.userapp.widget.UIsTableView;
+import cn.syviro.eightplates.userapp.wxapi.WXEntryActivity;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import me.iwf.photopicker.PhotoPickerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs D1 (view and join a party), D2 (start a party and share it to open it), D3 (my parties). */
+@RunWith(RobolectricTestRunner.class)
+public class PartyTest {
+
+    private static final String HOST = "13800000011";
+
+    @Before
+    public void backend() {
+        AppDriver.startBackend();
+    }
+
+    @Test
+    public void startPartyAndShareItToOpen() throws IOException {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, HOST);
+        FromPartyActivity form = startForm(main);
+        fillForm(form);
+        click(form.findViewById(R.id.from));
+        AppDriver.waitFor("the party to be filed", () -> shadowOf(form).peekNextStartedActivity() != null);
+        SharePartyActivity share = AppDriver.follow(form, SharePartyActivity.class);
+        AppDriver.waitFor("the party card", () -> text(share, R.id.text_party_name).equals("周末私宴"));
+        assertEquals("/20", text(share, R.id.text_person_total));
+
+        installWeChat();
+        click(share.findViewById(R.id.ll_bottom));
+        weChatAnswers(share);
+        AppDriver.waitFor("the party to open", share::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        PartyData.Party mine = RetrofitServices.getUserAppRepository().getPartyList(1, 10, 2, 4, "").toBlocking().first().data.list.get(0);
+        assertEquals("周末私宴", mine.theme);
+        assertEquals(1, mine.status);
+    }
+
+    /** Person tab -> "我发起的" -> add: the party form (no unpaid overtime fee). */
+    private static FromPartyActivity startForm(MainActivity main) {
+        UIsTableView parties = main.findViewById(R.id.utv_party);
+        click(parties.getChildAt(0));
+        MyPartyActivity mine = AppDriver.follow(main, MyPartyActivity.class);
+        click(mine.findViewById(R.id.img_right));
+        AppDriver.waitFor("the overtime check", () -> shadowOf(mine).peekNextStartedActivity() != null);
+        return AppDriver.follow(mine, FromPartyActivity.class);
+    }
+
+    /** Theme, time, a platform venue with its price, 20 guests, a description and four photos. */
+    private static void fillForm(FromPartyActivity form) throws IOException {
+        RecyclerView backgrounds = form.findViewById(R.id.recycler_view_bg);
+        AppDriver.waitFor("the backgrounds", () -> backgrounds.getAdapter().getItemCount() > 0);
+        ((EditText) form.findViewById(R.id.edit_theme)).setText("周末私宴");
+        click(form.findViewById(R.id.rl_time));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certain));
+        click(form.findViewById(R.id.address_platform));
+        click(form.findViewById(R.id.text_address_sele));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certain));
+        AppDriver.waitFor("the venue's price", () -> text(form, R.id.text_dinner_cost).startsWith("¥"));
+        ((EditText) form.findViewById(R.id.edit_person_number)).setText("20");
+        ((EditText) form.findViewById(R.id.edit_party_introduce)).setText(
+                "周末在金陵饭店举办一场私宴，邀请喜欢金陵菜的朋友一起品尝盐水鸭和松鼠鳜鱼，席间还有厨师现场讲解菜品的来历与做法，欢迎报名参加。");
+        pickPhotos(form, 4);
+    }
+
+    /** Taps the add tile; the system picker (the host) hands back the given number of photos. */
+    private static void pickPhotos(Activity form, int count) throws IOException {
+        RecyclerView grid = form.findViewById(R.id.recycler_view);
+        click(grid.getChildAt(0).findViewById(R.id.sdv_picture));
+        Intent toPicker = shadowOf(form).peekNextStartedActivityForResult().intent;
+        PhotoPickerActivity picker = AppDriver.follow(form, PhotoPickerActivity.class);
+        Intent system = shadowOf(picker).getNextStartedActivity();
+        ClipData clip = null;
+        for (int i = 0; i < count; i++) {
+            Uri photo = Uri.fromFile(photo(form, "party" + i + ".png"));
+            if (clip == null) clip = ClipData.newRawUri("photo", photo);
+            else clip.addItem(new ClipData.Item(photo));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, picked);
+        shadowOf(form).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static File photo(Context context, String name) throws IOException {
+        File file = new File(context.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** WeChat is installed on this device: it takes the shared page. */
+    private static void installWeChat() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName weChat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(weChat);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            send.addDataType("text/plain");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(weChat, send);
+    }
+
+    /** WeChat reports the share done to the app's callback screen, the way its SDK channel sends it. */
+    private static void weChatAnswers(Activity from) {
+        Intent shared = shadowOf(from).getNextStartedActivity();
+        assertEquals("com.tencent.mm", shared.getPackage());
+        Application app = RuntimeEnvironment.getApplication();
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        args.content = "weixin://sendresp";
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        Intent callback = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, callback).setup();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
