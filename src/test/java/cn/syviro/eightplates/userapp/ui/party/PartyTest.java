@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.model.party.PartyData;
+import cn.syviro.eightplates.userapp.model.party.PartyInfo;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
 import cn.syviro.eightplates.userapp.widget.UIsTableView;
@@ -67,11 +68,14 @@ public class PartyTest {
         AppDriver.logIn(main, HOST);
         FromPartyActivity form = startForm(main);
         fillForm(form);
+        // the venue's table (1880) for 2 tables of 20 guests, times 1.5, per guest
+        assertEquals("¥282.00元/人", text(form, R.id.text_percost));
         click(form.findViewById(R.id.from));
         AppDriver.waitFor("the party to be filed", () -> shadowOf(form).peekNextStartedActivity() != null);
         SharePartyActivity share = AppDriver.follow(form, SharePartyActivity.class);
         AppDriver.waitFor("the party card", () -> text(share, R.id.text_party_name).equals("周末私宴"));
         assertEquals("/20", text(share, R.id.text_person_total));
+        assertEquals("¥282", text(share, R.id.text_money));
 
         installWeChat();
         click(share.findViewById(R.id.ll_bottom));
@@ -81,6 +85,9 @@ public class PartyTest {
         PartyData.Party mine = RetrofitServices.getUserAppRepository().getPartyList(1, 10, 2, 4, "").toBlocking().first().data.list.get(0);
         assertEquals("周末私宴", mine.theme);
         assertEquals(1, mine.status);
+        PartyInfo held = RetrofitServices.getUserAppRepository().getPartyDetail(mine.id).toBlocking().first().data;
+        assertEquals(4, held.picContent.size());
+        assertEquals("金陵八碟", held.partyAddress);
     }
 
     /** Person tab -> "我发起的" -> add: the party form (no unpaid overtime fee). */
