@@ -111,7 +111,7 @@ public class PartyPayActivity extends BaseToolbarActivity implements PartyPayCon
      */
     private boolean wxPayEvent;
     private int payType;
-    private IWXAPI msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+    private IWXAPI msgApi; // made in regToWx: the SDK reads the context, which an activity has only from onCreate
 
     /**
      * Always two decimals, no grouping: 12.5 becomes "12.50" and 1234 becomes "1234.00".

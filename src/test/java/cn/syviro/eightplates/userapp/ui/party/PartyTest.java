@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.model.party.PartyData;
@@ -30,14 +31,17 @@ import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
 import cn.syviro.eightplates.userapp.widget.UIsTableView;
 import cn.syviro.eightplates.userapp.wxapi.WXEntryActivity;
+import cn.syviro.eightplates.userapp.wxapi.WXPayEntryActivity;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
 
 import me.iwf.photopicker.PhotoPickerActivity;
 
@@ -56,6 +60,8 @@ import org.robolectric.shadows.ShadowToast;
 public class PartyTest {
 
     private static final String HOST = "13800000011";
+    private static final String GUEST = "13800000012";
+    private static final int SEED_PARTY = 801;
 
     @Before
     public void backend() {
@@ -79,7 +85,10 @@ public class PartyTest {
 
         installWeChat();
         click(share.findViewById(R.id.ll_bottom));
-        weChatAnswers(share);
+        assertEquals("com.tencent.mm", shadowOf(share).getNextStartedActivity().getPackage());
+        SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
+        shared.errCode = BaseResp.ErrCode.ERR_OK;
+        weChatAnswers(shared, WXEntryActivity.class);
         AppDriver.waitFor("the party to open", share::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         PartyData.Party mine = RetrofitServices.getUserAppRepository().getPartyList(1, 10, 2, 4, "").toBlocking().first().data.list.get(0);
@@ -88,6 +97,65 @@ public class PartyTest {
         PartyInfo held = RetrofitServices.getUserAppRepository().getPartyDetail(mine.id).toBlocking().first().data;
         assertEquals(4, held.picContent.size());
         assertEquals("金陵八碟", held.partyAddress);
+    }
+
+    @Test
+    public void guestJoinsPartyAndPaymentAnswersUnpaid() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, GUEST);
+        JoinPartyActivity join = openAndJoin(main, SEED_PARTY);
+        click(join.findViewById(R.id.image_plus));          // 2 guests
+        click(join.findViewById(R.id.text_reward_normal));  // 188 per guest + 50
+        assertEquals("¥476.00", text(join, R.id.text_pay_total));
+        click(join.findViewById(R.id.btn_pay));
+        AppDriver.waitFor("the sign-up", () -> shadowOf(join).peekNextStartedActivity() != null);
+        PartyPayActivity pay = AppDriver.follow(join, PartyPayActivity.class);
+        assertEquals("确认支付¥476.00", text(pay, R.id.btn_pay));
+        AppDriver.waitFor("the balance", () -> text(pay, R.id.text_remain).equals("账户余额 ¥0.00"));
+        click(pay.findViewById(R.id.btn_pay)); // balance short: Alipay, which answers unpaid
+        AppDriver.waitFor("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        PartyData.Party mine = RetrofitServices.getUserAppRepository().getPartyList(1, 10, 3, 4, "").toBlocking().first().data.list.get(0);
+        assertEquals(SEED_PARTY, (int) mine.id);
+        assertEquals(2, mine.myNumber);
+        assertEquals(0, mine.partyInStatus);
+        assertEquals("3", mine.hasNumber);
+    }
+
+    @Test
+    public void paidSignUpCountsAndShowsTheBooking() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, GUEST);
+        JoinPartyActivity join = openAndJoin(main, SEED_PARTY);
+        click(join.findViewById(R.id.btn_pay));
+        AppDriver.waitFor("the sign-up", () -> shadowOf(join).peekNextStartedActivity() != null);
+        PartyPayActivity pay = AppDriver.follow(join, PartyPayActivity.class);
+        click(pay.findViewById(R.id.rl_wechat));
+        click(pay.findViewById(R.id.btn_pay));
+        // WeChat takes the money (the stand-in's hook settles the pending payment) and reports back
+        int applyId = pay.getIntent().getIntExtra("payId", 0);
+        Map<?, ?> prepay = (Map<?, ?>) RetrofitServices.getUserAppRepository().pay("1", applyId, null, 6, 2).toBlocking().first().data.text;
+        assertTrue(BackendStandIn.markPaid(String.valueOf(prepay.get("prepayid"))));
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        weChatAnswers(paid, WXPayEntryActivity.class);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certain));
+        PartySuccessActivity done = AppDriver.follow(pay, PartySuccessActivity.class);
+        assertEquals("【约聚：周末江鲜宴】", text(done, R.id.text_title_tip));
+
+        PartyInfo held = RetrofitServices.getUserAppRepository().getPartyDetail(SEED_PARTY).toBlocking().first().data;
+        assertEquals(4, held.hasNumber);
+        assertEquals("join", held.myRole);
+    }
+
+    /** The guest opens the party (as a scanned party code does) and taps "立即报名". */
+    private static JoinPartyActivity openAndJoin(MainActivity main, int partyId) {
+        Intent open = new Intent(main, PartyDetailActivity.class);
+        open.putExtra("id", partyId);
+        PartyDetailActivity detail = Robolectric.buildActivity(PartyDetailActivity.class, open).setup().visible().get();
+        AppDriver.waitFor("the party", () -> text(detail, R.id.text_join).equals("立即报名"));
+        click(detail.findViewById(R.id.text_join));
+        return AppDriver.follow(detail, JoinPartyActivity.class);
     }
 
     /** Person tab -> "我发起的" -> add: the party form (no unpaid overtime fee). */
@@ -161,19 +229,15 @@ public class PartyTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(weChat, send);
     }
 
-    /** WeChat reports the share done to the app's callback screen, the way its SDK channel sends it. */
-    private static void weChatAnswers(Activity from) {
-        Intent shared = shadowOf(from).getNextStartedActivity();
-        assertEquals("com.tencent.mm", shared.getPackage());
+    /** WeChat reports back to the app's callback screen, the way its SDK channel sends it. */
+    private static void weChatAnswers(BaseResp resp, Class<? extends Activity> entry) {
         Application app = RuntimeEnvironment.getApplication();
-        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
+        args.targetClassName = entry.getName();
         args.bundle = bundle;
         args.content = "weixin://sendresp";
         MMessageActV2.send(new ContextWrapper(app) {
@@ -183,7 +247,7 @@ public class PartyTest {
             }
         }, args);
         Intent callback = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(WXEntryActivity.class, callback).setup();
+        Robolectric.buildActivity(entry, callback).setup();
         ShadowLooper.idleMainLooper();
     }
 
