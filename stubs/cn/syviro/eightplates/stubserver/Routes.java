@@ -859,7 +859,8 @@ final class Routes {
             long type = q.l("type"), st = q.l("status");
             String text = q.s("content");
             List<M> l = filter(parties, p -> (type == 2 ? p.l("ownerUid") == u.uid : type == 3 ? join(p, u) != null : status(p) >= 1)
-                    && (st == 4 || status(p) == st) && (p.s("theme") + p.s("partyAddress")).contains(text));
+                    && (st == 4 || (type == 3 && st == 0 ? join(p, u).l("paid") == 0 : status(p) == st)) // joined, 0: awaiting payment
+                    && (p.s("theme") + p.s("partyAddress")).contains(text));
             return ok(page(map(l, p -> partyRow(p, u)), q));
         });
         r("/custom/party/detail", q -> {

@@ -20,7 +20,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
@@ -146,6 +150,55 @@ public class PartyTest {
         PartyInfo held = RetrofitServices.getUserAppRepository().getPartyDetail(SEED_PARTY).toBlocking().first().data;
         assertEquals(4, held.hasNumber);
         assertEquals("join", held.myRole);
+    }
+
+    @Test
+    public void startedPartiesListOffersSharing() throws IOException {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, HOST);
+        FromPartyActivity form = startForm(main);
+        fillForm(form);
+        click(form.findViewById(R.id.from));
+        AppDriver.waitFor("the party to be filed", () -> shadowOf(form).peekNextStartedActivity() != null);
+        shadowOf(form).getNextStartedActivity(); // not shared yet
+        click(((UIsTableView) main.findViewById(R.id.utv_party)).getChildAt(0));
+        MyPartyActivity mine = AppDriver.follow(main, MyPartyActivity.class);
+        View row = firstRow(mine, 0);
+        assertEquals("周末私宴", ((TextView) row.findViewById(R.id.text_party_theme)).getText().toString());
+        assertEquals("未发布", ((TextView) row.findViewById(R.id.text_status)).getText().toString());
+        click(row.findViewById(R.id.btn_next)); // "去转发"
+        AppDriver.follow(mine, SharePartyActivity.class);
+        click(row);
+        AppDriver.follow(mine, PartyDetailActivity.class);
+    }
+
+    @Test
+    public void joinedPartiesListOffersPayment() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, GUEST);
+        JoinPartyActivity join = openAndJoin(main, SEED_PARTY);
+        click(join.findViewById(R.id.btn_pay));
+        AppDriver.waitFor("the sign-up", () -> shadowOf(join).peekNextStartedActivity() != null);
+        shadowOf(join).getNextStartedActivity(); // pays later
+        click(((UIsTableView) main.findViewById(R.id.utv_party)).getChildAt(2));
+        MyJoinPartyActivity joined = AppDriver.follow(main, MyJoinPartyActivity.class);
+        View row = firstRow(joined, 1); // "待付款"
+        assertEquals("周末江鲜宴", ((TextView) row.findViewById(R.id.text_party_theme)).getText().toString());
+        assertEquals("待付款", ((TextView) row.findViewById(R.id.text_status)).getText().toString());
+        click(row.findViewById(R.id.btn_next)); // "去付款"
+        PartyPayActivity pay = AppDriver.follow(joined, PartyPayActivity.class);
+        assertEquals("确认支付¥188.00", text(pay, R.id.btn_pay));
+    }
+
+    /** Selects the tab and waits for the first row of its list. */
+    private static View firstRow(FragmentActivity a, int tab) {
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        pager.setCurrentItem(tab);
+        ShadowLooper.idleMainLooper();
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        AppDriver.waitFor("the list", () -> list.getChildCount() > 0);
+        return list.getChildAt(0);
     }
 
     /** The guest opens the party (as a scanned party code does) and taps "立即报名". */
