@@ -78,6 +78,7 @@ public class PartyTest {
         AppDriver.logIn(main, HOST);
         FromPartyActivity form = startForm(main);
         fillForm(form);
+        pickPhotos(form, 4);
         // the venue's table (1880) for 2 tables of 20 guests, times 1.5, per guest
         assertEquals("¥282.00元/人", text(form, R.id.text_percost));
         click(form.findViewById(R.id.from));
@@ -158,6 +159,7 @@ public class PartyTest {
         AppDriver.logIn(main, HOST);
         FromPartyActivity form = startForm(main);
         fillForm(form);
+        pickPhotos(form, 4);
         click(form.findViewById(R.id.from));
         AppDriver.waitFor("the party to be filed", () -> shadowOf(form).peekNextStartedActivity() != null);
         shadowOf(form).getNextStartedActivity(); // not shared yet
@@ -188,6 +190,47 @@ public class PartyTest {
         click(row.findViewById(R.id.btn_next)); // "去付款"
         PartyPayActivity pay = AppDriver.follow(joined, PartyPayActivity.class);
         assertEquals("确认支付¥188.00", text(pay, R.id.btn_pay));
+    }
+
+    @Test
+    public void shortDescriptionIsRefused() throws IOException {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, HOST);
+        FromPartyActivity form = startForm(main);
+        fillForm(form);
+        ((EditText) form.findViewById(R.id.edit_party_introduce)).setText("周末小聚，欢迎报名。");
+        click(form.findViewById(R.id.from));
+        assertEquals("约聚介绍不能少于50字", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(form).peekNextStartedActivity());
+        assertEquals(0, RetrofitServices.getUserAppRepository().getPartyList(1, 10, 2, 4, "").toBlocking().first().data.list.size());
+    }
+
+    @Test
+    public void rewardBelowThePerGuestCostIsRefused() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, GUEST);
+        JoinPartyActivity join = openAndJoin(main, SEED_PARTY);
+        ((EditText) join.findViewById(R.id.edit_other_reward)).setText("100");
+        assertEquals("¥100.00", text(join, R.id.text_pay_total));
+        click(join.findViewById(R.id.btn_pay));
+        assertEquals("打赏金额最低188元", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(join).peekNextStartedActivity());
+        assertEquals(0, RetrofitServices.getUserAppRepository().getPartyList(1, 10, 3, 4, "").toBlocking().first().data.list.size());
+    }
+
+    @Test
+    public void partyInfoScreenLeadsToJoining() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, GUEST);
+        Intent open = new Intent(main, PartyInfoActivity.class);
+        open.putExtra("id", SEED_PARTY + 1);
+        PartyInfoActivity info = Robolectric.buildActivity(PartyInfoActivity.class, open).setup().visible().get();
+        AppDriver.waitFor("the party", () -> text(info, R.id.text_theme).equals("老友私房菜"));
+        assertEquals("￥180", text(info, R.id.text_fee));
+        click(info.findViewById(R.id.btn_join));
+        JoinPartyActivity join = AppDriver.follow(info, JoinPartyActivity.class);
+        assertEquals("4", text(join, R.id.text_num)); // seats left
+        assertEquals("¥180.00", text(join, R.id.text_pay_total));
     }
 
     /** Selects the tab and waits for the first row of its list. */
@@ -221,7 +264,7 @@ public class PartyTest {
         return AppDriver.follow(mine, FromPartyActivity.class);
     }
 
-    /** Theme, time, a platform venue with its price, 20 guests, a description and four photos. */
+    /** Theme, time, a platform venue with its price, 20 guests and a description. */
     private static void fillForm(FromPartyActivity form) throws IOException {
         RecyclerView backgrounds = form.findViewById(R.id.recycler_view_bg);
         AppDriver.waitFor("the backgrounds", () -> backgrounds.getAdapter().getItemCount() > 0);
@@ -235,7 +278,6 @@ public class PartyTest {
         ((EditText) form.findViewById(R.id.edit_person_number)).setText("20");
         ((EditText) form.findViewById(R.id.edit_party_introduce)).setText(
                 "周末在金陵饭店举办一场私宴，邀请喜欢金陵菜的朋友一起品尝盐水鸭和松鼠鳜鱼，席间还有厨师现场讲解菜品的来历与做法，欢迎报名参加。");
-        pickPhotos(form, 4);
     }
 
     /** Taps the add tile; the system picker (the host) hands back the given number of photos. */
