@@ -155,9 +155,13 @@ public class CookBookingTest {
         AppDriver.logIn(main, PHONE);
         FilterCustomeActivity cards = openCards(main);
         View card = shownCard(cards);
-        long answered = System.currentTimeMillis() + 500;
-        AppDriver.waitFor("the membership check", () -> System.currentTimeMillis() > answered);
-        click(card.findViewById(R.id.iv_select_cook));
+        // until the membership check has answered, a tap still gets the members-only dialog
+        AppDriver.waitFor("the membership check", () -> {
+            click(card.findViewById(R.id.iv_select_cook));
+            if (shadowOf(cards).peekNextStartedActivity() != null) return true;
+            ShadowDialog.getLatestDialog().dismiss();
+            return false;
+        });
         MainActivity cooks = AppDriver.follow(cards, MainActivity.class);
         assertTrue(cooks.getSupportFragmentManager().findFragmentByTag("2").isVisible());
     }

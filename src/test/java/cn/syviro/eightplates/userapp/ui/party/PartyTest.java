@@ -45,6 +45,9 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import me.iwf.photopicker.PhotoPickerActivity;
@@ -249,7 +252,8 @@ public class PartyTest {
         Intent open = new Intent(main, PartyDetailActivity.class);
         open.putExtra("id", partyId);
         PartyDetailActivity detail = Robolectric.buildActivity(PartyDetailActivity.class, open).setup().visible().get();
-        AppDriver.waitFor("the party", () -> text(detail, R.id.text_join).equals("立即报名"));
+        AppDriver.waitFor("the party", () -> !text(detail, R.id.text_theme_title).isEmpty());
+        assertEquals("立即报名", text(detail, R.id.text_join));
         click(detail.findViewById(R.id.text_join));
         return AppDriver.follow(detail, JoinPartyActivity.class);
     }
@@ -269,11 +273,20 @@ public class PartyTest {
         RecyclerView backgrounds = form.findViewById(R.id.recycler_view_bg);
         AppDriver.waitFor("the backgrounds", () -> backgrounds.getAdapter().getItemCount() > 0);
         ((EditText) form.findViewById(R.id.edit_theme)).setText("周末私宴");
-        click(form.findViewById(R.id.rl_time));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certain));
+        // the first time offered, once the times and the lead time (a day) have loaded
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        AppDriver.waitFor("the party times", () -> {
+            click(form.findViewById(R.id.rl_time));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certain));
+            return text(form, R.id.text_party_date).matches("\\d{4}-.*") && !text(form, R.id.text_party_date).startsWith(today);
+        });
         click(form.findViewById(R.id.address_platform));
-        click(form.findViewById(R.id.text_address_sele));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certain));
+        // the first platform venue, once the venues have loaded
+        AppDriver.waitFor("the venues", () -> {
+            click(form.findViewById(R.id.text_address_sele));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certain));
+            return text(form, R.id.text_address_sele).equals("金陵八碟");
+        });
         AppDriver.waitFor("the venue's price", () -> text(form, R.id.text_dinner_cost).startsWith("¥"));
         ((EditText) form.findViewById(R.id.edit_person_number)).setText("20");
         ((EditText) form.findViewById(R.id.edit_party_introduce)).setText(
