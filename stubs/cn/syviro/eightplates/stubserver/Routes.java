@@ -179,7 +179,15 @@ final class Routes {
         });
         r("/common/ads", q -> {
             M ads = seed.m("ads");
-            return ok(whole((List<?>) ads.getOrDefault(q.s("tagName"), ads.get("default"))));
+            String tag = ads.containsKey(q.s("tagName")) ? q.s("tagName") : "default";
+            // The app appends a size suffix ("!width720") to a banner's address, so a banner without
+            // one gets an address on this server; no picture is behind it: the app shows its placeholder.
+            List<M> out = new ArrayList<>();
+            for (M a : ads.ls(tag)) {
+                String img = a.s("imageUrl").isEmpty() ? base() + "/img/" + tag + (out.size() + 1) + ".jpg" : a.s("imageUrl");
+                out.add(copy(a).with("imageUrl", img));
+            }
+            return ok(whole(out));
         });
         r("/common/horn", q -> ok(seed.get("horn")));
         r("/common/foodCategoryPeople", q -> {

@@ -2,17 +2,25 @@ package cn.syviro.eightplates.userapp;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.syviro.eightplates.library.AppCacheManager;
 import cn.syviro.eightplates.userapp.data.local.LoginManager;
 import cn.syviro.eightplates.userapp.data.local.Session;
+import cn.syviro.eightplates.userapp.retrofit.RetrofitProvide;
 import cn.syviro.eightplates.userapp.utils.JPushHelper;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.HttpUrlConnectionNetworkFetcher;
+import com.facebook.imagepipeline.producers.HttpUrlConnectionNetworkFetcher.HttpUrlConnectionNetworkFetchState;
+import com.facebook.imagepipeline.producers.ProducerContext;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
@@ -39,6 +47,7 @@ public class UserApp extends Application {
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .setNetworkFetcher(imageFetcher())
                 .experiment().setNativeCodeDisabled(true)
                 .build(), null, false);
         JPushInterface.init(this);
@@ -48,6 +57,27 @@ public class UserApp extends Application {
         }
         UMConfigure.init(this, UMENG_APP_KEY, "umeng", UMConfigure.DEVICE_TYPE_PHONE, "");
         PlatformConfig.setWeixin(WECHAT_APP_ID, WECHAT_APP_SECRET);
+    }
+
+    /**
+     * Fresco's own HTTP fetcher; while the backend setting is on (see RetrofitProvide), images are
+     * asked from that server too, not from the hosts in the code.
+     */
+    private static HttpUrlConnectionNetworkFetcher imageFetcher() {
+        return new HttpUrlConnectionNetworkFetcher() {
+            @Override
+            public HttpUrlConnectionNetworkFetchState createFetchState(Consumer<EncodedImage> consumer, ProducerContext context) {
+                return new HttpUrlConnectionNetworkFetchState(consumer, context) {
+                    @Override
+                    public Uri getUri() {
+                        String backend = System.getProperty(RetrofitProvide.BACKEND_PROPERTY);
+                        if (TextUtils.isEmpty(backend)) return super.getUri();
+                        Uri target = Uri.parse(backend);
+                        return super.getUri().buildUpon().scheme(target.getScheme()).encodedAuthority(target.getEncodedAuthority()).build();
+                    }
+                };
+            }
+        };
     }
 
     public static Context getAppContext() {

@@ -39,12 +39,12 @@ public class AppLauncher {
     public void start() throws Exception {
         AppDriver.startBackend();
         MainActivity main = AppDriver.launch();
-        System.out.println("Logged out: the home tab shows the LoginDialog; logging in with the stand-in's SMS code");
+        System.out.println("Started " + main.getClass().getName());
         logInAtStart("13800000000");
         RecyclerView cards = (RecyclerView) ((ViewGroup) main.findViewById(R.id.viewpager2)).getChildAt(0);
         AppDriver.waitFor("the home tab's company cards", () -> cards.getAdapter().getItemCount() > 0 && cards.getChildCount() > 0);
         View root = main.getWindow().getDecorView();
-        System.out.println("Started " + main.getClass().getName());
+        System.out.println("Home tab with the stand-in's company cards:");
         dump(root, "");
         // The host draws the status bar above the window, in the colour the activity set.
         int bar = Math.round(24 * root.getResources().getDisplayMetrics().density);
@@ -66,6 +66,8 @@ public class AppLauncher {
     /** First start, logged out: the home tab shows the LoginDialog; log in there with the SMS code. */
     private static void logInAtStart(String phone) {
         Dialog dialog = ShadowDialog.getLatestDialog();
+        System.out.println("Logged out: the home tab shows the LoginDialog; logging in as " + phone + " with the stand-in's SMS code");
+        dump(dialog.getWindow().getDecorView(), "");
         ((TextInputLayout) dialog.findViewById(R.id.layout_wrap_mobile)).getEditText().setText(phone);
         dialog.findViewById(R.id.text_get_code).performClick();
         AppDriver.waitFor("the SMS code", () -> BackendStandIn.lastSmsCode(phone) != null);
@@ -76,7 +78,7 @@ public class AppLauncher {
 
     private static void dump(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
-        String id = v.getId() <= 0 ? "" : " #" + idName(v);
+        String id = v.getId() <= 0 || (v.getId() >>> 24) == 0 ? "" : " #" + idName(v);
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         System.out.println(indent + v.getClass().getSimpleName() + id + text);
         if (v instanceof ViewGroup) {
