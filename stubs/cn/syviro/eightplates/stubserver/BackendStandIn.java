@@ -205,6 +205,19 @@ public final class BackendStandIn {
         }
     }
 
+    /** Ships a paid mall order (what the seller would do), so that its buyer can confirm receipt. */
+    public static boolean ship(String orderNo) {
+        synchronized (LOCK) {
+            for (U u : users.values())
+                for (M o : u.mall)
+                    if (o.s("orderNo").equals(orderNo) && o.l("status") == 2) {
+                        o.put("status", 3L);
+                        return true;
+                    }
+            return false;
+        }
+    }
+
     /** Gives a feast order an unpaid overtime fee (what the cook would report after a late party). */
     public static void addOvertimeFee(String orderNo, double fee, long minutes) {
         synchronized (LOCK) {

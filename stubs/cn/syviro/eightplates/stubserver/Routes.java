@@ -423,7 +423,7 @@ final class Routes {
     // ---------------------------------------------------------------- addresses
 
     static void addresses() {
-        r("/custom/user/addrList", q -> ok(page(q.me().addrs, q)));
+        r("/custom/user/addrList", q -> ok(q.me().addrs.isEmpty() ? null : page(q.me().addrs, q))); // no data: callers show "no address"
         r("/custom/user/selAddr", q -> {
             U u = q.me();
             List<Long> ids = ids(q.s("idList"));
@@ -518,7 +518,8 @@ final class Routes {
         });
         r("/common/shop/orderList", q -> {
             long st = q.l("status");
-            return ok(page(filter(q.me().mall, o -> st == 5 || st == 0 || o.l("status") == st), q));
+            List<M> mine = filter(q.me().mall, o -> st == 5 || st == 0 || o.l("status") == st);
+            return ok(mine.isEmpty() ? null : page(mine, q)); // no data: the list shows its empty state
         });
         r("/common/shop/orderDetail", q -> {
             M o = need(q.me().mall, "orderId", q.l("orderId"), "订单");

@@ -123,7 +123,7 @@ public class PayActivityCoupon extends BaseToolbarActivity implements PayContrac
 
     private PayPresenter mPresenter;
     private NormalDialog mNormalDialog;
-    private IWXAPI msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+    private IWXAPI msgApi;
 
     public static void newOrderInstance(Context ctx, String orderNo, int orderId) {
         // This opens PayActivity, not this class, with scene 2 for paying an existing order.
@@ -144,6 +144,7 @@ public class PayActivityCoupon extends BaseToolbarActivity implements PayContrac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         setContentView(R.layout.feast_act_pay_coupon);
         ButterKnife.bind(this);
         setTitleText(R.string.party_pays);

@@ -157,9 +157,7 @@ public class MallCartActivity extends SwipeRefreshActivity implements MallCartCo
 
             @Override
             public void onMinus(Cart cart, int num) {
-                // Despite the names, a minus tap increments mNumber and a plus tap decrements it.
                 // Only selected lines shift totalPrice, by one unit price per tap.
-                cart.mNumber++;
                 if (cart.selected) {
                     totalPrice = totalPrice - StringUtils.toDouble(cart.price);
                     text_money.setText((int)totalPrice + "粮票");
@@ -168,7 +166,6 @@ public class MallCartActivity extends SwipeRefreshActivity implements MallCartCo
 
             @Override
             public void onPlus(Cart cart, int num) {
-                cart.mNumber--;
                 if (cart.selected) {
                     totalPrice = totalPrice + StringUtils.toDouble(cart.price);
                     text_money.setText((int)totalPrice + "粮票");

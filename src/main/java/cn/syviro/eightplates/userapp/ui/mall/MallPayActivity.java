@@ -76,11 +76,7 @@ public class MallPayActivity extends BaseToolbarActivity implements PartyPayCont
     private NormalDialog mNormalDialog;
     private int orderId;
 
-    /**
-     * The field initializer runs before onCreate, and regToWx() then replaces this instance, so
-     * weChatPay always uses the one created there.
-     */
-    private IWXAPI msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+    private IWXAPI msgApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

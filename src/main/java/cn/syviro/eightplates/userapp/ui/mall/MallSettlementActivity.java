@@ -136,11 +136,9 @@ public class MallSettlementActivity extends BaseToolbarActivity implements MallS
         mPresenter.getAddressList(1, 10);
     }
 
-    /**
-     * This overload is left empty, so only the two-argument addSuccess moves on to payment.
-     */
     @Override
     public void addSuccess(int orderId, String msg, double totalPrice) {
+        addSuccess(orderId, totalPrice);
     }
 
     @Override
