@@ -82,7 +82,7 @@ public class MallTest {
 
     @Test
     public void addToCartSettleAndPayAnswersUnpaid() {
-        MainActivity main = loggedInWithAddress();
+        MainActivity main = loggedInWithAddress(PHONE);
         MallDetailActivity detail = openFirstProduct(main);
         click(detail.findViewById(R.id.btn_join_cart));
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -121,12 +121,12 @@ public class MallTest {
 
     @Test
     public void cartQuantityChangeAndDeleteReachTheServer() {
-        MainActivity main = loggedInWithAddress();
+        MainActivity main = loggedInWithAddress(PHONE);
         MallDetailActivity detail = openFirstProduct(main);
-        click(detail.findViewById(R.id.btn_join_cart));
+        click(detail.findViewById(R.id.layout_select_standard));
         Dialog picker = ShadowDialog.getLatestDialog();
         click(((FlowTagLayout) picker.findViewById(R.id.flowTagLayout)).getChildAt(0));
-        click(picker.findViewById(R.id.btn_ok));
+        click(picker.findViewById(R.id.btn_join_cart));
         AppDriver.waitFor("the cart add", () -> !picker.isShowing());
 
         click(detail.findViewById(R.id.image_cart));
@@ -176,7 +176,7 @@ public class MallTest {
 
     @Test
     public void buyNowOrdersTheChosenQuantity() {
-        MainActivity main = loggedInWithAddress();
+        MainActivity main = loggedInWithAddress(PHONE);
         MallDetailActivity detail = openFirstProduct(main);
         click(detail.findViewById(R.id.btn_buy_now));
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -206,16 +206,16 @@ public class MallTest {
     // ---- helpers ----
 
     /** Logged in on the mall tab, with one delivery address already saved. */
-    private static MainActivity loggedInWithAddress() {
+    public static MainActivity loggedInWithAddress(String phone) {
         MainActivity main = AppDriver.launch();
-        AppDriver.logIn(main, PHONE);
+        AppDriver.logIn(main, phone);
         RetrofitServices.getUserAppRepository()
-                .addEditAddress("", "张三", PHONE, "320102", "中山路1号", 1).toBlocking().first();
+                .addEditAddress("", "张三", phone, "320102", "中山路1号", 1).toBlocking().first();
         return main;
     }
 
     /** Taps the first product of the first category on the mall tab (南京盐水鸭礼盒). */
-    private static MallDetailActivity openFirstProduct(MainActivity main) {
+    public static MallDetailActivity openFirstProduct(MainActivity main) {
         View section = row(mallTab(main).findViewById(R.id.recycler_view), 0);
         click(row(section.findViewById(R.id.recycler_view), 0));
         MallDetailActivity detail = AppDriver.follow(main, MallDetailActivity.class);
@@ -224,13 +224,13 @@ public class MallTest {
     }
 
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
-    static void click(View v) {
+    public static void click(View v) {
         v.performClick();
         ShadowLooper.idleMainLooper();
     }
 
     /** Opens tab 3 and returns the mall fragment's view. */
-    static View mallTab(MainActivity main) {
+    public static View mallTab(MainActivity main) {
         click(main.findViewById(R.id.layout_mall));
         AppDriver.waitFor("the mall tab", () -> main.getSupportFragmentManager().findFragmentByTag("3") != null
                 && main.getSupportFragmentManager().findFragmentByTag("3").getView() != null);
@@ -238,7 +238,7 @@ public class MallTest {
     }
 
     /** The row at the position once the list has it, laid out. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         AppDriver.waitFor("row " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
@@ -246,7 +246,7 @@ public class MallTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
