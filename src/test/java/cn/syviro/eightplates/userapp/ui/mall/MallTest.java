@@ -142,7 +142,8 @@ public class MallTest {
         assertEquals("256粮票", cart.text_money.getText().toString());
 
         click(line.findViewById(R.id.text_del));
-        AppDriver.waitFor("the delete", () -> cartLines().isEmpty());
+        AppDriver.waitFor("the delete", () -> "删除成功~".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(cartLines().isEmpty());
         assertEquals("0粮票", cart.text_money.getText().toString());
         click(cart.findViewById(R.id.text_settlement));
         assertEquals("请选择结算的商品", ShadowToast.getTextOfLatestToast());
