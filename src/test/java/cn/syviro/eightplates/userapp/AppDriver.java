@@ -37,6 +37,16 @@ public final class AppDriver {
 
     /** Starts (or resets) the backend stand-in and points both base URLs at it. */
     public static void startBackend() {
+        // ButterKnife turns its shared click flag back on through a message on the main looper;
+        // Robolectric drops pending messages between tests, so a test that ended right after a
+        // tap would leave every later tap ignored.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         int port = BackendStandIn.start(0);
         BackendStandIn.reset();
         System.setProperty(RetrofitProvide.BACKEND_PROPERTY, "http://127.0.0.1:" + port);
