@@ -179,7 +179,15 @@ final class Routes {
         });
         r("/common/ads", q -> {
             M ads = seed.m("ads");
-            return ok(whole((List<?>) ads.getOrDefault(q.s("tagName"), ads.get("default"))));
+            String tag = ads.containsKey(q.s("tagName")) ? q.s("tagName") : "default";
+            // The app appends a size suffix ("!width720") to a banner's address, so a banner without
+            // one gets an address on this server; no picture is behind it: the app shows its placeholder.
+            List<M> out = new ArrayList<>();
+            for (M a : ads.ls(tag)) {
+                String img = a.s("imageUrl").isEmpty() ? base() + "/img/" + tag + (out.size() + 1) + ".jpg" : a.s("imageUrl");
+                out.add(copy(a).with("imageUrl", img));
+            }
+            return ok(whole(out));
         });
         r("/common/horn", q -> ok(seed.get("horn")));
         r("/common/foodCategoryPeople", q -> {
@@ -423,7 +431,7 @@ final class Routes {
     // ---------------------------------------------------------------- addresses
 
     static void addresses() {
-        r("/custom/user/addrList", q -> ok(page(q.me().addrs, q)));
+        r("/custom/user/addrList", q -> ok(q.me().addrs.isEmpty() ? null : page(q.me().addrs, q))); // no data: callers show "no address"
         r("/custom/user/selAddr", q -> {
             U u = q.me();
             List<Long> ids = ids(q.s("idList"));
@@ -518,7 +526,8 @@ final class Routes {
         });
         r("/common/shop/orderList", q -> {
             long st = q.l("status");
-            return ok(page(filter(q.me().mall, o -> st == 5 || st == 0 || o.l("status") == st), q));
+            List<M> mine = filter(q.me().mall, o -> st == 5 || st == 0 || o.l("status") == st);
+            return ok(mine.isEmpty() ? null : page(mine, q)); // no data: the list shows its empty state
         });
         r("/common/shop/orderDetail", q -> {
             M o = need(q.me().mall, "orderId", q.l("orderId"), "订单");
