@@ -603,8 +603,8 @@ final class Routes {
         });
         r("/custom/order/oList", q -> {
             long st = q.l("status"), kind = q.l("package_type");
-            return ok(page(map(filter(q.me().orders, o -> (st == 0 || o.l("status") == st) && (kind == 0 || o.l("type") == 5)),
-                    Routes::orderBean), q));
+            List<M> mine = filter(q.me().orders, o -> (st == 0 || o.l("status") == st) && (kind == 0 || o.l("type") == 5));
+            return ok(mine.isEmpty() ? null : page(map(mine, Routes::orderBean), q)); // no data: the list shows its empty state
         });
         r("/custom/order/detail", q -> ok(orderDetail(need(q.me().orders, "orderId", q.l("orderId"), "订单"))));
         r("/custom/order/orderStatus", q -> {
