@@ -119,6 +119,15 @@ public class CommentOrderTest {
         assertNull(cameraAsked(comment));
     }
 
+    @Test
+    public void commentDonePageOpensTheSharePanel() {
+        CommentCompleteActivity done = Robolectric.buildActivity(CommentCompleteActivity.class).setup().visible().get();
+        done.findViewById(R.id.rl_share).performClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.PopupWindow panel = shadowOf(done.getApplication()).getLatestPopupWindow();
+        assertTrue(panel != null && panel.isShowing());
+    }
+
     /** Logs in, has a completed order, opens the pending-comment list (as the host would) and taps "comment". */
     static CommentActivity openComment() {
         MainActivity main = AppDriver.launch();
