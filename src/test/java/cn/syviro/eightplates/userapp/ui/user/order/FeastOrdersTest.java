@@ -1,11 +1,9 @@
 package cn.syviro.eightplates.userapp.ui.user.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +21,6 @@ import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
 import cn.syviro.eightplates.userapp.ui.feast.PayActivity;
 
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,9 +62,8 @@ public class FeastOrdersTest {
 
         OrderInfoActivity info = AppDriver.follow(list, OrderInfoActivity.class);
         AppDriver.waitFor("the status steps", () -> AppDriver.texts(info.findViewById(R.id.view_pager)).contains("订单已提交"));
-        String detail = AppDriver.texts(info.findViewById(R.id.view_pager));
         AppDriver.waitFor("the detail", () -> AppDriver.texts(info.findViewById(R.id.view_pager)).contains("金陵小聚 六人席"));
-        detail = AppDriver.texts(info.findViewById(R.id.view_pager));
+        String detail = AppDriver.texts(info.findViewById(R.id.view_pager));
         assertTrue(detail, detail.contains("¥1080.00"));
         info.findViewById(R.id.layout_order_title).performClick();
 

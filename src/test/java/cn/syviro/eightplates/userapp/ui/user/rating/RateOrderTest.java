@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.model.feast.Evaluate;
-import cn.syviro.eightplates.userapp.model.resp.OrderResp;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
 import cn.syviro.eightplates.userapp.ui.user.order.FeastOrdersTest;
