@@ -22,6 +22,8 @@ import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
 import cn.syviro.eightplates.userapp.data.local.LoginManager;
+import cn.syviro.eightplates.userapp.model.resp.PayResp;
+import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.comm.AddPhotoActivity;
 import cn.syviro.eightplates.userapp.ui.comm.EditProfileActivity;
 import cn.syviro.eightplates.userapp.ui.comm.ListOptionActivity;
@@ -36,9 +38,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import me.iwf.photopicker.PhotoPicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs G1 (personal centre) and G2 (edit my profile). */
@@ -60,6 +66,12 @@ public class PersonTest {
     public void launchAndLogIn() {
         AppDriver.startBackend();
         main = AppDriver.launch();
+    }
+
+    /** ButterKnife's click debounce re-arms on the main looper: let it run before the next test. */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -82,6 +94,25 @@ public class PersonTest {
         AppDriver.follow(main, SettingActivity.class);
         main.findViewById(R.id.text_edit).performClick();
         AppDriver.follow(main, PersonProfileActivity.class);
+    }
+
+    @Test
+    public void memberSeesItsGradeInsteadOfTheOpenVipEntry() {
+        AppDriver.logIn(main, PHONE);
+        becomeVip();
+        LoginManager.logout();
+        AppDriver.logIn(main, PHONE);
+        TextView label = main.findViewById(R.id.text_label);
+        AppDriver.waitFor("the member label", () -> label.getVisibility() == View.VISIBLE);
+        assertEquals("黄金会员", label.getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.open_vip).getVisibility());
+    }
+
+    /** Buys the gold membership (980) the way the app pays by Alipay; the test's hook confirms the payment. */
+    static void becomeVip() {
+        PayResp paying = RetrofitServices.getUserAppRepository().pay("980", 0L, "", 9, 1).toBlocking().first();
+        Matcher no = Pattern.compile("out_trade_no\\W+(\\w+)").matcher(String.valueOf(paying.data.text));
+        assertTrue(no.find() && BackendStandIn.markPaid(no.group(1)));
     }
 
     @Test
