@@ -928,7 +928,9 @@ final class Routes {
     static void coupons() {
         r("/custom/coupon/oList", q -> {
             U u = q.me();
-            List<M> l = filter(u.coupons, c -> (q.l("flat") <= 0 || c.l("flat") == q.l("flat")) && (!q.has("status") || couponStatus(c) == q.l("status")));
+            // With an order's price, only the coupons whose threshold it reaches are offered.
+            List<M> l = filter(u.coupons, c -> (q.l("flat") <= 0 || c.l("flat") == q.l("flat")) && (!q.has("status") || couponStatus(c) == q.l("status"))
+                    && (q.d("price") <= 0 || c.d("money") <= q.d("price")));
             return ok(page(map(l, c -> copy(c).with("status", couponStatus(c))), q));
         });
         r("/custom/coupon/obtain", q -> {
