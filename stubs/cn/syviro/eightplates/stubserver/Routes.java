@@ -1029,7 +1029,8 @@ final class Routes {
             u.alipay = M.of("aliNo", no, "realName", name);
             return ok();
         });
-        r("/common/fund/aliInfo", q -> ok(q.me().alipay));
+        // The app reads the account of every S000 answer: none bound is an empty account.
+        r("/common/fund/aliInfo", q -> ok(q.me().alipay != null ? q.me().alipay : M.of("aliNo", "", "realName", "")));
         r("/common/fund/withdrawApply", q -> {
             U u = q.me();
             double money = q.d("money");

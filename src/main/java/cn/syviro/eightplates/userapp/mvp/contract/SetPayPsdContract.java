@@ -20,6 +20,6 @@ public interface SetPayPsdContract {
 
     interface Presenter extends BasePresenter {
         void getVerifyCode(String phone);
-        void setPayPassword(String accountNo,String verifyCode);
+        void setPayPassword(String verifyCode,String password);
     }
 }

@@ -69,7 +69,6 @@ public class SetPayPsdActivity extends BaseToolbarActivity implements SetPayPsdC
             ToastUtils.showToast(R.string.error_password_confirm_wrong);
         } else {
             SystemUtils.closeSoftInput(this);
-            // The presenter takes (verifyCode, password), whatever the contract's names say.
             mPresenter.setPayPassword(code, password);
         }
     }
