@@ -45,7 +45,7 @@ public class StartAndLoginTest {
         Dialog dialog = askCodeAtStart();
         submit(dialog, BackendStandIn.lastSmsCode(PHONE));
         AppDriver.waitFor("the company cards", () -> cards.getChildCount() > 0);
-        assertFalse(dialog.isShowing());
+        AppDriver.waitFor("the login dialog to close", () -> !dialog.isShowing());
         assertTrue(AppDriver.texts(cards).contains("金陵八碟"));
 
         tab(R.id.layout_party, "王师傅");

@@ -27,7 +27,16 @@ import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.comm.AddPhotoActivity;
 import cn.syviro.eightplates.userapp.ui.comm.EditProfileActivity;
 import cn.syviro.eightplates.userapp.ui.comm.ListOptionActivity;
+import cn.syviro.eightplates.userapp.ui.party.MyJoinPartyActivity;
+import cn.syviro.eightplates.userapp.ui.party.MyPartyActivity;
 import cn.syviro.eightplates.userapp.ui.setting.SettingActivity;
+import cn.syviro.eightplates.userapp.ui.user.order.MallOrderActivity;
+import cn.syviro.eightplates.userapp.ui.user.order.OrderListActivity;
+import cn.syviro.eightplates.userapp.ui.user.promotion.ApplyPromoterActivity;
+import cn.syviro.eightplates.userapp.ui.user.promotion.MyPromotionActivity;
+import cn.syviro.eightplates.userapp.ui.user.wallet.MyFoodCouponActivity;
+import cn.syviro.eightplates.userapp.ui.user.wallet.MyWalletActivity;
+import cn.syviro.eightplates.userapp.ui.vip.OpenVipActivity;
 import cn.syviro.eightplates.userapp.ui.user.address.MyAddressActivity;
 import cn.syviro.eightplates.userapp.ui.user.coupon.MyCouponActivity;
 import cn.syviro.eightplates.userapp.ui.user.coupon.MyFavoriteActivity;
@@ -75,7 +84,7 @@ public class PersonTest {
     }
 
     @Test
-    public void personCentreShowsMyAccountAndOpensMyEntries() {
+    public void personCentreShowsMyAccountAndOpensEveryEntry() {
         BackendStandIn.setBalance(PHONE, 88.5);
         AppDriver.logIn(main, PHONE);
         View person = main.findViewById(R.id.frame_context);
@@ -84,28 +93,42 @@ public class PersonTest {
         assertTrue(shown, shown.contains("用户0002") && shown.contains("0张") && shown.contains("待支付"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.open_vip).getVisibility());
 
-        row(main, R.id.utv_others, 1);
-        AppDriver.follow(main, MyCouponActivity.class);
-        row(main, R.id.utv_others, 4);
-        AppDriver.follow(main, MyFavoriteActivity.class);
-        row(main, R.id.utv_others, 5);
-        AppDriver.follow(main, MyAddressActivity.class);
-        row(main, R.id.utv_setting, 0);
-        AppDriver.follow(main, SettingActivity.class);
-        main.findViewById(R.id.text_edit).performClick();
-        AppDriver.follow(main, PersonProfileActivity.class);
+        opens(main.findViewById(R.id.text_edit), PersonProfileActivity.class);
+        opens(main.findViewById(R.id.layout_person_balance), MyWalletActivity.class);
+        opens(main.findViewById(R.id.layout_person_foodCoupon), MyFoodCouponActivity.class);
+        opens(main.findViewById(R.id.layout_person_order), OrderListActivity.class);
+        opens(main.findViewById(R.id.open_vip), OpenVipActivity.class);
+        opens(((RecyclerView) main.findViewById(R.id.rv_order_status)).getChildAt(0), OrderListActivity.class);
+        opens(rowView(main, R.id.utv_party, 0), MyPartyActivity.class);
+        opens(rowView(main, R.id.utv_party, 1), MyJoinPartyActivity.class);
+        opens(rowView(main, R.id.utv_order, 0), MallOrderActivity.class);
+        Class<?>[] others = {MyWalletActivity.class, MyCouponActivity.class, MyPromotionActivity.class,
+                ApplyPromoterActivity.class, MyFavoriteActivity.class, MyAddressActivity.class};
+        for (int i = 0; i < others.length; i++) opens(rowView(main, R.id.utv_others, i), others[i]);
+        opens(rowView(main, R.id.utv_setting, 0), SettingActivity.class);
+    }
+
+    /** Taps the view (after the click debounce re-arms) and checks the screen it starts. */
+    private void opens(View v, Class<?> screen) {
+        ShadowLooper.idleMainLooper();
+        v.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     @Test
-    public void memberSeesItsGradeInsteadOfTheOpenVipEntry() {
+    public void memberSeesItsGradeAndCouponCountAfterLoggingInAgain() {
         AppDriver.logIn(main, PHONE);
         becomeVip();
+        RetrofitServices.getUserAppRepository().submitCouponCode("BADIE50", null).toBlocking().first();
         LoginManager.logout();
         AppDriver.logIn(main, PHONE);
         TextView label = main.findViewById(R.id.text_label);
         AppDriver.waitFor("the member label", () -> label.getVisibility() == View.VISIBLE);
         assertEquals("黄金会员", label.getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.open_vip).getVisibility());
+        UIsTableView others = main.findViewById(R.id.utv_others);
+        AppDriver.waitFor("the coupon count", () -> "1".equals(others.getSubTitle(1)));
     }
 
     /** Buys the gold membership (980) the way the app pays by Alipay; the test's hook confirms the payment. */
@@ -216,6 +239,10 @@ public class PersonTest {
         else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectWheels(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    private static View rowView(Activity screen, int tableId, int i) {
+        return ((UIsTableView) screen.findViewById(tableId)).getChildAt(i * 2);
     }
 
     /** Taps row i of the UIsTableView with the given id (rows alternate with dividers). */
