@@ -931,7 +931,9 @@ final class Routes {
     static void coupons() {
         r("/custom/coupon/oList", q -> {
             U u = q.me();
-            List<M> l = filter(u.coupons, c -> (q.l("flat") <= 0 || c.l("flat") == q.l("flat")) && (!q.has("status") || couponStatus(c) == q.l("status")));
+            // With an order's price, only the coupons whose threshold it reaches are offered.
+            List<M> l = filter(u.coupons, c -> (q.l("flat") <= 0 || c.l("flat") == q.l("flat")) && (!q.has("status") || couponStatus(c) == q.l("status"))
+                    && (q.d("price") <= 0 || c.d("money") <= q.d("price")));
             return ok(page(map(l, c -> copy(c).with("status", couponStatus(c))), q));
         });
         r("/custom/coupon/obtain", q -> {
@@ -1030,7 +1032,8 @@ final class Routes {
             u.alipay = M.of("aliNo", no, "realName", name);
             return ok();
         });
-        r("/common/fund/aliInfo", q -> ok(q.me().alipay));
+        // The app reads the account of every S000 answer: none bound is an empty account.
+        r("/common/fund/aliInfo", q -> ok(q.me().alipay != null ? q.me().alipay : M.of("aliNo", "", "realName", "")));
         r("/common/fund/withdrawApply", q -> {
             U u = q.me();
             double money = q.d("money");
