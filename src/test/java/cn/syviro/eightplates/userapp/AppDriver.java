@@ -19,10 +19,13 @@ import cn.syviro.eightplates.userapp.ui.comm.WelcomeActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,11 +35,28 @@ import org.robolectric.shadows.ShadowLooper;
  */
 public final class AppDriver {
 
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
+
     private AppDriver() {
+    }
+
+    private static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+        LAUNCHED.add(controller);
+        return controller;
     }
 
     /** Starts (or resets) the backend stand-in and points both base URLs at it. */
     public static void startBackend() {
+        // Activities of an earlier test are still alive (Robolectric doesn't destroy them) and
+        // subscribed to the app's static RxBus: end them as Android would.
+        for (ActivityController<?> controller : LAUNCHED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or never fully started
+            }
+        }
+        LAUNCHED.clear();
         // ButterKnife turns its shared click flag back on through a message on the main looper;
         // Robolectric drops pending messages between tests, so a test that ended right after a
         // tap would leave every later tap ignored.
@@ -77,10 +97,10 @@ public final class AppDriver {
             throw new AssertionError(e);
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        Activity splash = track(Robolectric.buildActivity(WelcomeActivity.class, launch)).setup().get();
         Intent[] next = new Intent[1];
         waitFor("the splash to open MainActivity", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
+        MainActivity main = track(Robolectric.buildActivity(MainActivity.class, next[0])).setup().visible().get();
         ShadowLooper.idleMainLooper();
         return main;
     }
@@ -112,7 +132,7 @@ public final class AppDriver {
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
-        return Robolectric.buildActivity(expected, intent).setup().visible().get();
+        return track(Robolectric.buildActivity(expected, intent)).setup().visible().get();
     }
 
     /** Texts of the visible text views under the view, in order. */
