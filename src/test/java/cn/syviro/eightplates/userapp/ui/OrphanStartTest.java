@@ -23,7 +23,6 @@ import cn.syviro.eightplates.userapp.ui.fileter.address.OrderedAddressListActivi
 import cn.syviro.eightplates.userapp.widget.OrderPayOkDialog;
 import cn.syviro.eightplates.userapp.widget.ParticipateActivitesDialog;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
