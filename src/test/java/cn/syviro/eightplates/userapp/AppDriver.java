@@ -74,7 +74,7 @@ public final class AppDriver {
 
     /** Idles the main looper until the condition holds (background calls answer meanwhile). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;

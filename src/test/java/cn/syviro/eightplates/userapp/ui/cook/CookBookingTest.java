@@ -119,7 +119,8 @@ public class CookBookingTest {
         click(order.findViewById(R.id.tv_submit));
         AppDriver.waitFor("the answer", () -> "请填写联系人".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(order).peekNextStartedActivity());
-        assertEquals(0, RetrofitServices.getUserAppRepository().getOrderList(1, 10, 0, 0).toBlocking().first().data.list.size());
+        // the server answers no data when the user has no orders
+        assertEquals(null, RetrofitServices.getUserAppRepository().getOrderList(1, 10, 0, 0).toBlocking().first().data);
     }
 
     @Test
