@@ -57,6 +57,15 @@ public final class AppDriver {
             }
         }
         LAUNCHED.clear();
+        // A fresh app start: the upload progress dialog RxUploadImage keeps in a static field
+        // belongs to a screen of the earlier test.
+        try {
+            java.lang.reflect.Field dialog = cn.syviro.eightplates.userapp.model.rx.RxUploadImage.class.getDeclaredField("progressDialog");
+            dialog.setAccessible(true);
+            dialog.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // ButterKnife turns its shared click flag back on through a message on the main looper;
         // Robolectric drops pending messages between tests, so a test that ended right after a
         // tap would leave every later tap ignored.

@@ -139,7 +139,7 @@ public class MallTest {
         click(line.findViewById(R.id.btn_ok));
         AppDriver.waitFor("the new quantity", () -> cartLines().get(0).num == 2);
         click(line.findViewById(R.id.rl_item));
-        assertEquals("256粮票", cart.text_money.getText().toString());
+        AppDriver.waitFor("the total of 2", () -> "256粮票".equals(cart.text_money.getText().toString()));
 
         click(line.findViewById(R.id.text_del));
         AppDriver.waitFor("the delete", () -> "删除成功~".equals(ShadowToast.getTextOfLatestToast()));
