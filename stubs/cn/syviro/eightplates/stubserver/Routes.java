@@ -238,7 +238,8 @@ final class Routes {
 
         Route packageList = q -> {
             U u = q.maybe();
-            return ok(page(map(filter(seed.ls("packages"), p -> match(q, "companyId", p) && match(q, "sence", p)
+            // "sence" names the list asking (1 all, 2 by type, 3 recommended, 5 a company's classics), not a filter
+            return ok(page(map(filter(seed.ls("packages"), p -> match(q, "companyId", p)
                     && match(q, "series", p) && match(q, "special", p) && match(q, "typeId", p)
                     && (q.d("fund") <= 0 || p.d("price") <= q.d("fund"))
                     && p.s("name").contains(q.s("keywords"))), p -> pkg(p, u)), q));
@@ -259,7 +260,7 @@ final class Routes {
             U u = q.maybe();
             List<M> out = map(filter(seed.ls("packages"), p -> p.s("name").contains(key)), p -> pkg(p, u).with("type", 1L));
             out.addAll(filter(dishesOf("dishes", 0), d -> d.s("name").contains(key)));
-            for (M d : out) if (d.containsKey("category_id")) d.put("type", 2L);
+            for (M d : out) if (d.containsKey("category_id")) d.with("type", 2L, "companyId", dishCompany(d.l("id")));
             return ok(page(out, q));
         });
 
@@ -312,6 +313,12 @@ final class Routes {
 
     static List<M> dishesOf(String list, long cate) {
         return map(filter(seed.ls(list), d -> cate == 0 || d.l("category_id") == cate), d -> dish(d, null, 1));
+    }
+
+    /** The company serving a dish in one of its packages (the first such), else the first company. */
+    static long dishCompany(long dishId) {
+        for (M p : seed.ls("packages")) if (((List<?>) p.get("dishes")).contains(dishId)) return p.l("companyId");
+        return seed.ls("companies").get(0).l("id");
     }
 
     static String typeName(long cate) {
