@@ -256,8 +256,9 @@ public class CityPickerLayout extends LinearLayout {
         long minStartTime = mMinStartTime + currentTimeMills;
         long maxEndTime = currentTimeMills + mMaxEndTime;
         Calendar calendar = Calendar.getInstance();
-        // The year is never set, so a window that crosses New Year tests next-year dates in the
-        // current year.
+        if (m < calendar.get(Calendar.MONTH) + 1) {
+            calendar.add(Calendar.YEAR, 1);
+        }
         calendar.set(Calendar.MONTH, m - 1);
         calendar.set(Calendar.DAY_OF_MONTH, d);
 
@@ -302,13 +303,8 @@ public class CityPickerLayout extends LinearLayout {
         maxTime[3] = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         if (type == TIME_TYPE_MONTH) {
-            for (int i = 0; i < 12; i++) {
-                // Months are compared as 1 to 12 without the year, so a window spanning December
-                // to January leaves this list empty.
-                if (i + 1 < minTime[1] || i + 1 > maxTime[1]) {
-                    continue;
-                }
-                timeList.add((i + 1) + "月");
+            for (int i = minTime[0] * 12 + minTime[1] - 1; i <= maxTime[0] * 12 + maxTime[1] - 1; i++) {
+                timeList.add((i % 12 + 1) + "月");
             }
 
         } else if (type == TIME_TYPE_DAY) {
@@ -530,9 +526,7 @@ public class CityPickerLayout extends LinearLayout {
     }
 
     public String getRightText() {
-        // Checks the size of rightList but reads from tempRightList, so in time mode an empty
-        // filtered list with a non-empty pool goes out of bounds.
-        return mAreaPicker != null && rightList != null && rightList.size() > 0 ? tempRightList.get(mAreaPicker.getSelected()) : null;
+        return mAreaPicker != null && tempRightList != null && tempRightList.size() > 0 ? tempRightList.get(mAreaPicker.getSelected()) : null;
     }
 
 }

@@ -639,7 +639,7 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
 
     @OnClick(R.id.tv_evaluate)
     void tv_evaluate(View view) {
-        EvaluateActivity.newInstance(getContext(), mPackageId);
+        EvaluateActivity.newInstance(getContext(), mPackageDetails.companyId);
     }
 
     @OnClick(R.id.tv_pay)
