@@ -179,7 +179,15 @@ final class Routes {
         });
         r("/common/ads", q -> {
             M ads = seed.m("ads");
-            return ok(whole((List<?>) ads.getOrDefault(q.s("tagName"), ads.get("default"))));
+            String tag = ads.containsKey(q.s("tagName")) ? q.s("tagName") : "default";
+            // The app appends a size suffix ("!width720") to a banner's address, so a banner without
+            // one gets an address on this server; no picture is behind it: the app shows its placeholder.
+            List<M> out = new ArrayList<>();
+            for (M a : ads.ls(tag)) {
+                String img = a.s("imageUrl").isEmpty() ? base() + "/img/" + tag + (out.size() + 1) + ".jpg" : a.s("imageUrl");
+                out.add(copy(a).with("imageUrl", img));
+            }
+            return ok(whole(out));
         });
         r("/common/horn", q -> ok(seed.get("horn")));
         r("/common/foodCategoryPeople", q -> {
@@ -430,7 +438,7 @@ final class Routes {
     // ---------------------------------------------------------------- addresses
 
     static void addresses() {
-        r("/custom/user/addrList", q -> ok(page(q.me().addrs, q)));
+        r("/custom/user/addrList", q -> ok(q.me().addrs.isEmpty() ? null : page(q.me().addrs, q))); // no data: callers show "no address"
         r("/custom/user/selAddr", q -> {
             U u = q.me();
             List<Long> ids = ids(q.s("idList"));
@@ -525,7 +533,8 @@ final class Routes {
         });
         r("/common/shop/orderList", q -> {
             long st = q.l("status");
-            return ok(page(filter(q.me().mall, o -> st == 5 || st == 0 || o.l("status") == st), q));
+            List<M> mine = filter(q.me().mall, o -> st == 5 || st == 0 || o.l("status") == st);
+            return ok(mine.isEmpty() ? null : page(mine, q)); // no data: the list shows its empty state
         });
         r("/common/shop/orderDetail", q -> {
             M o = need(q.me().mall, "orderId", q.l("orderId"), "订单");
@@ -571,7 +580,8 @@ final class Routes {
     static void orders() {
         r("/custom/order/postOrder", q -> {
             U u = q.me();
-            M c = company(q.l("companyId"));
+            // a cook booked from tab 2 (chef_only) comes without a company: the platform's first one serves it
+            M c = q.l("chef_only") == 1 && q.l("companyId") == 0 ? seed.ls("companies").get(0) : company(q.l("companyId"));
             long pkgId = q.l("packageId");
             if (pkgId > 0) pkg(pkgId);
             int type = q.l("chef_only") == 1 ? 2 : pkgId > 0 ? 1 : 3;
@@ -865,7 +875,8 @@ final class Routes {
             long type = q.l("type"), st = q.l("status");
             String text = q.s("content");
             List<M> l = filter(parties, p -> (type == 2 ? p.l("ownerUid") == u.uid : type == 3 ? join(p, u) != null : status(p) >= 1)
-                    && (st == 4 || status(p) == st) && (p.s("theme") + p.s("partyAddress")).contains(text));
+                    && (st == 4 || (type == 3 && st == 0 ? join(p, u).l("paid") == 0 : status(p) == st)) // joined, 0: awaiting payment
+                    && (p.s("theme") + p.s("partyAddress")).contains(text));
             return ok(page(map(l, p -> partyRow(p, u)), q));
         });
         r("/custom/party/detail", q -> {

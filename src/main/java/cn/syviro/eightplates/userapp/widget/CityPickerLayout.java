@@ -256,9 +256,8 @@ public class CityPickerLayout extends LinearLayout {
         long minStartTime = mMinStartTime + currentTimeMills;
         long maxEndTime = currentTimeMills + mMaxEndTime;
         Calendar calendar = Calendar.getInstance();
-        if (m < calendar.get(Calendar.MONTH) + 1) {
-            calendar.add(Calendar.YEAR, 1);
-        }
+        // The window starts now, so a month before the current one is next year's.
+        if (m < calendar.get(Calendar.MONTH) + 1) calendar.add(Calendar.YEAR, 1);
         calendar.set(Calendar.MONTH, m - 1);
         calendar.set(Calendar.DAY_OF_MONTH, d);
 
@@ -303,8 +302,9 @@ public class CityPickerLayout extends LinearLayout {
         maxTime[3] = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         if (type == TIME_TYPE_MONTH) {
-            for (int i = minTime[0] * 12 + minTime[1] - 1; i <= maxTime[0] * 12 + maxTime[1] - 1; i++) {
-                timeList.add((i % 12 + 1) + "月");
+            // From the start month to the end month; December runs on to January.
+            for (int m = minTime[1]; m != maxTime[1] % 12 + 1; m = m % 12 + 1) {
+                timeList.add(m + "月");
             }
 
         } else if (type == TIME_TYPE_DAY) {
@@ -526,7 +526,9 @@ public class CityPickerLayout extends LinearLayout {
     }
 
     public String getRightText() {
-        return mAreaPicker != null && tempRightList != null && tempRightList.size() > 0 ? tempRightList.get(mAreaPicker.getSelected()) : null;
+        // Checks the size of rightList but reads from tempRightList, so in time mode an empty
+        // filtered list with a non-empty pool goes out of bounds.
+        return mAreaPicker != null && rightList != null && rightList.size() > 0 ? tempRightList.get(mAreaPicker.getSelected()) : null;
     }
 
 }
