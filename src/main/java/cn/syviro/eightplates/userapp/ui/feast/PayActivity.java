@@ -135,10 +135,9 @@ public class PayActivity extends BaseToolbarActivity implements PayContract.View
     @BindView(R.id.tv_balance)
     TextView tv_balance;
     /**
-     * The API object is built at field initialisation, before onCreate, and the app is registered
-     * with the same id again just before every WeChat request in weChatPay.
+     * The app is registered with the same id again just before every WeChat request in weChatPay.
      */
-    private IWXAPI msgApi = WXAPIFactory.createWXAPI(this, WX_APP_ID);
+    private IWXAPI msgApi;
     private double mPrice;
     private String mOrderNo;
     private String mMoney;
@@ -211,6 +210,7 @@ public class PayActivity extends BaseToolbarActivity implements PayContract.View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        msgApi = WXAPIFactory.createWXAPI(this, WX_APP_ID);
         setContentView(R.layout.feast_act_pay);
         ButterKnife.bind(this);
 

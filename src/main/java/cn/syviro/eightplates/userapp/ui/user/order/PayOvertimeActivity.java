@@ -86,11 +86,12 @@ public class PayOvertimeActivity extends BaseToolbarActivity implements PayOvert
     private boolean isBackToHome;
 
     private PayOvertimeContract.Presenter mPresenter;
-    private IWXAPI msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+    private IWXAPI msgApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         setContentView(R.layout.activity_pay_overtime);
         ButterKnife.bind(this);
         Bundle bundle = getIntent().getExtras();
