@@ -126,6 +126,8 @@ public class CustomizationTest {
                 .putExtra("phone", "13900000003").putExtra("contacts", "李四");
         CustomizationSettingActivity review = Robolectric.buildActivity(CustomizationSettingActivity.class, reviewed)
                 .setup().visible().get();
+        RecyclerView remarks = review.findViewById(R.id.recycler_view_remark);
+        AppDriver.waitFor("the remark tags", () -> remarks.getAdapter() != null);
         click(review.findViewById(R.id.tv_go_pay));
         AppDriver.waitFor("the request", () -> shadowOf(review).peekNextStartedActivity() != null);
         PayActivity pay = AppDriver.follow(review, PayActivity.class);

@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.db.SearchHistoryManager;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,12 @@ public class SearchTest {
     @Before
     public void backend() {
         AppDriver.startBackend();
+    }
+
+    /** The history lives in the greenDAO session, which outlives a test: leave it empty. */
+    @After
+    public void forgetSearches() {
+        SearchHistoryManager.clearHistory();
     }
 
     @Test
