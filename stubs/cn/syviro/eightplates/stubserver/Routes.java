@@ -620,8 +620,8 @@ final class Routes {
         });
         r("/custom/order/oList", q -> {
             long st = q.l("status"), kind = q.l("package_type");
-            return ok(page(map(filter(q.me().orders, o -> (st == 0 || o.l("status") == st) && (kind == 0 || o.l("type") == 5)),
-                    Routes::orderBean), q));
+            List<M> mine = filter(q.me().orders, o -> (st == 0 || o.l("status") == st) && (kind == 0 || o.l("type") == 5));
+            return ok(mine.isEmpty() ? null : page(map(mine, Routes::orderBean), q)); // no data: the list shows its empty state
         });
         r("/custom/order/detail", q -> ok(orderDetail(need(q.me().orders, "orderId", q.l("orderId"), "订单"))));
         r("/custom/order/orderStatus", q -> {
@@ -938,7 +938,9 @@ final class Routes {
     static void coupons() {
         r("/custom/coupon/oList", q -> {
             U u = q.me();
-            List<M> l = filter(u.coupons, c -> (q.l("flat") <= 0 || c.l("flat") == q.l("flat")) && (!q.has("status") || couponStatus(c) == q.l("status")));
+            // With an order's price, only the coupons whose threshold it reaches are offered.
+            List<M> l = filter(u.coupons, c -> (q.l("flat") <= 0 || c.l("flat") == q.l("flat")) && (!q.has("status") || couponStatus(c) == q.l("status"))
+                    && (q.d("price") <= 0 || c.d("money") <= q.d("price")));
             return ok(page(map(l, c -> copy(c).with("status", couponStatus(c))), q));
         });
         r("/custom/coupon/obtain", q -> {
@@ -1037,7 +1039,8 @@ final class Routes {
             u.alipay = M.of("aliNo", no, "realName", name);
             return ok();
         });
-        r("/common/fund/aliInfo", q -> ok(q.me().alipay));
+        // The app reads the account of every S000 answer: none bound is an empty account.
+        r("/common/fund/aliInfo", q -> ok(q.me().alipay != null ? q.me().alipay : M.of("aliNo", "", "realName", "")));
         r("/common/fund/withdrawApply", q -> {
             U u = q.me();
             double money = q.d("money");
