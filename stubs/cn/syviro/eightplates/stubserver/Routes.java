@@ -344,7 +344,11 @@ final class Routes {
         return out;
     }
 
-    static M company(long id) { return need(seed.ls("companies"), "id", id, "商家"); }
+    /** A company, or a ludish shop (the app names a shop by its id wherever it names a company). */
+    static M company(long id) {
+        M shop = find(seed.ls("shops"), "id", id);
+        return shop != null ? shop : need(seed.ls("companies"), "id", id, "商家");
+    }
 
     static List<M> cooksOf(long companyId) {
         return map(filter(seed.ls("cooks"), c -> c.l("companyId") == companyId), c -> M.of("id", c.l("id"), "name", c.s("name"),
@@ -577,7 +581,9 @@ final class Routes {
             M c = q.l("chef_only") == 1 && q.l("companyId") == 0 ? seed.ls("companies").get(0) : company(q.l("companyId"));
             long pkgId = q.l("packageId");
             if (pkgId > 0) pkg(pkgId);
-            int type = q.l("chef_only") == 1 ? 2 : pkgId > 0 ? 1 : 3;
+            // a ludish shop's order: 5 pickup, 6 delivery
+            boolean ludish = find(seed.ls("shops"), "id", c.l("id")) != null;
+            int type = ludish ? (q.l("driverPackage") == 1 ? 6 : 5) : q.l("chef_only") == 1 ? 2 : pkgId > 0 ? 1 : 3;
             M o = newOrder(u, type, c.l("id"), q.d("packagePrice"), q.l("time"), q.need("orderLinkMan", "联系人"), phone(q.s("orderPhone")),
                     q.need("address", "用餐地址"), q.l("couponId"));
             o.with("packageId", pkgId > 0 ? pkgId : null, "tableNumber", Math.max(1, q.l("number")), "personNumber", q.l("personNumber"),
@@ -613,7 +619,7 @@ final class Routes {
         });
         r("/custom/order/oList", q -> {
             long st = q.l("status"), kind = q.l("package_type");
-            return ok(page(map(filter(q.me().orders, o -> (st == 0 || o.l("status") == st) && (kind == 0 || o.l("type") == 5)),
+            return ok(page(map(filter(q.me().orders, o -> (st == 0 || o.l("status") == st) && (kind == 0 || o.l("type") >= 5)),
                     Routes::orderBean), q));
         });
         r("/custom/order/detail", q -> ok(orderDetail(need(q.me().orders, "orderId", q.l("orderId"), "订单"))));
@@ -779,6 +785,7 @@ final class Routes {
             M d = (M) conv(x);
             M s = find(seed.ls("dishes"), "id", d.l("id"));
             if (s == null) s = find(seed.ls("wines"), "id", d.l("id"));
+            if (s == null) s = find(seed.ls("coldDishes"), "id", d.l("id"));
             if (s != null) out.add(M.of("id", s.l("id"), "name", s.s("name"), "price", str(s.get("price")), "image_url", s.s("imageUrl"),
                     "num", Math.max(1, d.l("num") + d.l("count"))));
         }
@@ -1330,7 +1337,7 @@ final class Routes {
         Route mileage = q -> {
             q.me();
             M c = company(q.l("company_id"));
-            if (q.has("lng")) return ok(money(km(c.d("lng"), c.d("lat"), q.d("lng"), q.d("lat")) * config("mileageCost")));
+            if (q.has("lng")) return ok(String.format(java.util.Locale.ROOT, "%.1f", km(c.d("lng"), c.d("lat"), q.d("lng"), q.d("lat"))));
             String a = q.need("address", "地址");
             return ok(str(num(c.d("mileageFee") * (a.contains(c.s("city")) ? 1 : 2))));
         };
@@ -1354,7 +1361,7 @@ final class Routes {
     static List<M> shops(String search, double lng, double lat) {
         List<M> l = map(filter(seed.ls("shops"), s -> (s.s("name") + s.s("addr")).contains(search)), s -> M.of("id", s.s("id"),
                 "name", s.s("name"), "addr", s.s("addr"), "working_hour", s.s("working_hour"), "image_url", s.s("image_url"),
-                "delivery_type", s.l("delivery_type"), "ranking", s.l("ranking"), "companyId", s.l("companyId"), "city", s.s("city"),
+                "delivery_type", s.l("delivery_type"), "ranking", s.l("ranking"), "city", s.s("city"),
                 "distance", lng == 0 && lat == 0 ? "" : String.format(java.util.Locale.ROOT, "%.1f", km(s.d("lng"), s.d("lat"), lng, lat))));
         if (lng != 0 || lat != 0) l.sort(Comparator.comparingDouble((M s) -> Double.parseDouble(s.s("distance"))));
         return l;

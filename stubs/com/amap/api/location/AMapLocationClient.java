@@ -4,10 +4,12 @@ package com.amap.api.location;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Choreographer;
 
 /**
  * startLocation reports one fix on the main thread, taken from the system properties amap.lat, amap.lng, amap.district,
- * amap.street, amap.streetNum, amap.aoiName and amap.floor (defaults: Xinjiekou, Nanjing).
+ * amap.street, amap.streetNum, amap.aoiName and amap.floor (defaults: Xinjiekou, Nanjing). As on a device, the fix comes
+ * after the screen has drawn its next frame.
  */
 public class AMapLocationClient {
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -26,7 +28,7 @@ public class AMapLocationClient {
 
     public void startLocation() {
         started = true;
-        main.post(() -> {
+        main.post(() -> Choreographer.getInstance().postFrameCallback(frame -> main.post(() -> {
             if (started && listener != null) {
                 listener.onLocationChanged(new AMapLocation(
                         Double.parseDouble(System.getProperty("amap.lat", "32.0416")),
@@ -37,7 +39,7 @@ public class AMapLocationClient {
                         System.getProperty("amap.aoiName", "新街口"),
                         System.getProperty("amap.floor", "")));
             }
-        });
+        })));
     }
 
     public void stopLocation() {

@@ -144,13 +144,8 @@ public class LudishTimeDialog extends BaseDialog {
         maxInit[3] = calendar.getActualMaximum(Calendar.DATE);
 
         if (i == 1) {
-            int x = 0;
-            while (x < 12) {
-                x++;
-                if(x>=minInit[1]&&x<=maxInit[1]){
-                    list.add(x);
-                }
-            }
+            // months from the min month to the max month (December runs on to January)
+            for (int x = minInit[1]; x != maxInit[1] % 12 + 1; x = x % 12 + 1) list.add(x);
         } else if (i == 2) {
             int x = 0;
             // j is a month; months strictly inside the window get every day, and the month length
@@ -193,7 +188,6 @@ public class LudishTimeDialog extends BaseDialog {
 
         // 最早时间往前移6小时
         Long mintime = StringUtils.toLong(ConfigManager.getMinordertimetostarttime("0")) + System.currentTimeMillis() - 6 * 3600 * 1000L;
-        // Months are compared by number only, so a window crossing New Year produces no entries.
         Long maxtime = StringUtils.toLong(ConfigManager.getMaxordertimetostarttime("0"))+System.currentTimeMillis();
 
         ArrayList<String> list = new ArrayList<>();
@@ -231,9 +225,8 @@ public class LudishTimeDialog extends BaseDialog {
                     minuts = ""+j;
                 }
 
-                // Every entry uses one year, the later one when the window crosses into a new
-                // year.
-                if(maxInit[0]>minInit[0]){
+                // Months before the min month belong to the max year once the window crosses New Year.
+                if(maxInit[0]>minInit[0] && i<minInit[1]){
                     dateString = maxInit[0]+"-"+hours+"-"+minuts;
                 }else {
                     dateString = minInit[0]+"-"+hours+"-"+minuts;
