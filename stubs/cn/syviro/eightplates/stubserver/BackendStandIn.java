@@ -205,15 +205,16 @@ public final class BackendStandIn {
         }
     }
 
-    /** Ships a paid mall order (what the seller would do), so that its buyer can confirm receipt. */
+    /** Ships a paid mall or ludish order (what the seller would do), so that its buyer can confirm receipt. */
     public static boolean ship(String orderNo) {
         synchronized (LOCK) {
             for (U u : users.values())
-                for (M o : u.mall)
-                    if (o.s("orderNo").equals(orderNo) && o.l("status") == 2) {
-                        o.put("status", 3L);
-                        return true;
-                    }
+                for (List<M> l : List.of(u.mall, filter(u.orders, x -> x.l("type") >= 5)))
+                    for (M o : l)
+                        if (o.s("orderNo").equals(orderNo) && o.l("status") == 2) {
+                            o.put("status", 3L);
+                            return true;
+                        }
             return false;
         }
     }

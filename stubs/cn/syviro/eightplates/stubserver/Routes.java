@@ -1352,7 +1352,9 @@ final class Routes {
         r("/custom/user/checkAllShopRange", q -> {
             q.me();
             String a = q.need("address", "地址");
-            boolean in = !filter(seed.ls("shops"), s -> a.contains(s.s("city"))).isEmpty();
+            // in range: the address names a shop's city, or starts with the district (…区) of a shop
+            boolean in = !filter(seed.ls("shops"), s -> a.contains(s.s("city"))
+                    || a.contains("区") && s.s("addr").contains(a.substring(0, a.indexOf("区") + 1))).isEmpty();
             return ok(M.of("withInRange", in, "msg", in ? "在配送范围内" : "该地址附近暂无门店"));
         });
     }

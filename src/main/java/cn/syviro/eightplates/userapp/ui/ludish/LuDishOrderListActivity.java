@@ -36,7 +36,7 @@ public class LuDishOrderListActivity extends BaseToolbarActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.fragment_tab_layout);
+        setContentView(R.layout.activity_ludish_order_list);
         ButterKnife.bind(this);
         setTitleText(R.string.order_all);
         initView();

@@ -45,13 +45,13 @@ public class LuDishOrderManagementFragment extends BaseFragment {
     }
 
     private void initView() {
-        // The fragments must follow the order of R.array.ludishOrderTabs; the statuses are 0, 1, 3
-        // and 4, and 2 is skipped.
+        // The fragments must follow the order of R.array.ludishOrderTabs: statuses 0, 1, 3, 2, 4.
         String[] tabTitles = getResources().getStringArray(R.array.ludishOrderTabs);
         ArrayList<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(LuDishOrderListFragment.newInstance(0));
         fragmentList.add(LuDishOrderListFragment.newInstance(1));
         fragmentList.add(LuDishOrderListFragment.newInstance(3));
+        fragmentList.add(LuDishOrderListFragment.newInstance(2));
         fragmentList.add(LuDishOrderListFragment.newInstance(4));
         mTabLayout.setViewPager(mViewPager, tabTitles, getActivity(), fragmentList);
         mViewPager.setCurrentItem(0);

@@ -1,0 +1,271 @@
+package cn.syviro.eightplates.userapp.ui.ludish;
+
+import static cn.syviro.eightplates.userapp.ui.mall.MallTest.click;
+import static cn.syviro.eightplates.userapp.ui.mall.MallTest.row;
+import static cn.syviro.eightplates.userapp.ui.mall.MallTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.syviro.eightplates.userapp.AppDriver;
+import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.model.user.order.OrderBean;
+import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
+import cn.syviro.eightplates.userapp.ui.MainActivity;
+import cn.syviro.eightplates.userapp.ui.vip.PaymentActivity;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs N1 (ludish home: nearest shop, new-customer coupon, share count), N2 (pickup shop or delivery
+ * address) and N3 (order ludish dishes, shop list, shop info). Nothing in the app opens the ludish
+ * area, so its home is started by intent as the host would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LuDishHomeTest {
+
+    private static final String PHONE = "13800000031";
+
+    @Before
+    public void backend() {
+        AppDriver.startBackend();
+    }
+
+    @Test
+    public void homeShowsNearestShopAndGivesTheNewCustomerCoupon() {
+        LuDishActivity home = openHome(PHONE, false);
+        Dialog coupon = dialogWith(R.id.tv_goUse);
+        AppDriver.waitFor("the coupon count", () -> text(home, R.id.tvCouponSize).equals("优惠券(1张)"));
+        assertEquals("距离您0.4Km", text(home, R.id.tvShopDistance));
+        assertEquals("已分享0人", text(home, R.id.tvShareCount));
+
+        click(coupon.findViewById(R.id.tv_goUse));
+        LuDishAddActivity add = AppDriver.follow(home, LuDishAddActivity.class);
+        assertEquals(21, add.getIntent().getIntExtra("companyId", 0));
+        assertEquals("门店自提", text(add, R.id.tv_address));
+    }
+
+    @Test
+    public void claimingTwiceOffersSharingInstead() {
+        LuDishActivity home = openHome(PHONE, false);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(home.findViewById(R.id.ivNewCoupon));
+        AppDriver.waitFor("the server's answer", () -> dialogWith(R.id.ll_share) != null);
+        click(dialogWith(R.id.ll_share).findViewById(R.id.ll_share));
+        AppDriver.follow(home, LuDishShareActivity.class);
+    }
+
+    @Test
+    public void pickupShopAndDeliveryAddressReachTheHome() {
+        LuDishActivity home = openHome(PHONE, true);
+        userPause(); // a location fix within a second of the last one is dropped (Util.isFastClick)
+        click(home.findViewById(R.id.rlSelectAddress));
+        LuDishSelectAddressActivity pick = AppDriver.follow(home, LuDishSelectAddressActivity.class);
+        RecyclerView shops = pick.findViewById(R.id.recyclerView);
+        View second = row(shops, 1);
+        assertEquals("路卤坊 鼓楼店", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("3.4Km", ((TextView) second.findViewById(R.id.tv_distance)).getText().toString());
+        click(second);
+        assertTrue(pick.isFinishing());
+        AppDriver.waitFor("the chosen shop", () -> text(home, R.id.tvShopName).equals("路卤坊 鼓楼店"));
+        assertEquals("距离您3.4Km", text(home, R.id.tvShopDistance));
+
+        click(home.findViewById(R.id.rlSelectAddress));
+        LuDishSelectAddressActivity again = AppDriver.follow(home, LuDishSelectAddressActivity.class);
+        ((ViewPager) again.findViewById(R.id.viewPager)).setCurrentItem(1);
+        TextView saved = deliveryPage(again).findViewById(R.id.tv_delivery_address);
+        AppDriver.waitFor("my default address", () -> saved.getText().toString().equals("江苏南京玄武区中山路1号"));
+        click(saved);
+        AppDriver.waitFor("the address check", again::isFinishing);
+        AppDriver.waitFor("the address on the home", () -> text(home, R.id.tvShopName).equals("江苏南京玄武区中山路1号"));
+        assertFalse(((android.widget.CheckBox) home.findViewById(R.id.cb_ludish)).isChecked());
+
+        click(home.findViewById(R.id.rlOrderImmediately));
+        LuDishAddActivity add = AppDriver.follow(home, LuDishAddActivity.class);
+        assertEquals("1", add.getIntent().getStringExtra("checkLudish"));
+        AppDriver.waitFor("the delivery address", () -> text(add, R.id.tv_address).startsWith("送至：江苏南京玄武区中山路1号"));
+    }
+
+    @Test
+    public void aTypedAddressWithoutAShopSendsTheUserToPickup() {
+        LuDishActivity home = openHome(PHONE, false);
+        click(home.findViewById(R.id.rlSelectAddress));
+        LuDishSelectAddressActivity pick = AppDriver.follow(home, LuDishSelectAddressActivity.class);
+        ViewPager pages = pick.findViewById(R.id.viewPager);
+        pages.setCurrentItem(1);
+        View delivery = deliveryPage(pick);
+        ((EditText) delivery.findViewById(R.id.search_et)).setText("百家湖");
+        click(row(delivery.findViewById(R.id.recyclerView), 0));
+        AppDriver.waitFor("the range answer", () -> dialogWith(R.id.tv_message) != null);
+        Dialog none = dialogWith(R.id.tv_message);
+        assertEquals("您选择的地址，暂时未开通门店，请选择其他地址", ((TextView) none.findViewById(R.id.tv_message)).getText().toString());
+        click(none.findViewById(R.id.tv_certain));
+        assertEquals(0, pages.getCurrentItem());
+        assertFalse(pick.isFinishing());
+    }
+
+    @Test
+    public void orderDishesForPickupFilesALudishOrder() {
+        LuDishActivity home = openHome(PHONE, false);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(home.findViewById(R.id.rlOrderImmediately));
+        LuDishAddActivity add = AppDriver.follow(home, LuDishAddActivity.class);
+        click(add.findViewById(R.id.tv_order));
+        assertEquals("请先选择菜品", ShadowToast.getTextOfLatestToast());
+
+        View duckNeck = dish(add, 0, 0);
+        assertEquals("卤鸭脖", ((TextView) duckNeck.findViewById(R.id.tv_name)).getText().toString());
+        click(duckNeck.findViewById(R.id.iv_plus));
+        click(duckNeck.findViewById(R.id.iv_plus));
+        click(dish(add, 0, 1).findViewById(R.id.iv_plus));
+        assertEquals("3", text(add, R.id.tv_dish_count));
+        assertEquals("￥89.00", text(add, R.id.tv_money));
+
+        PaymentActivity pay = orderTomorrow(add);
+        assertEquals("￥89.0", text(pay, R.id.tv_order_price));
+        OrderBean order = ludishOrders().get(0);
+        assertEquals(5, order.type); // pickup
+        assertEquals(1, order.status);
+        assertEquals("路卤坊 新街口店", order.company_info.getName());
+        click(pay.findViewById(R.id.rl_alipay));
+        click(pay.findViewById(R.id.tv_order));
+        AppDriver.waitFor("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ludishOrders().get(0).status);
+    }
+
+    @Test
+    public void deliveryWithoutAnAddressIsRefused() {
+        LuDishActivity home = openHome(PHONE, false);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(home.findViewById(R.id.cb_ludish)); // unchecked: delivery; the address picker opens, the user goes back
+        AppDriver.follow(home, LuDishSelectAddressActivity.class).finish();
+        click(home.findViewById(R.id.rlOrderImmediately));
+        LuDishAddActivity add = AppDriver.follow(home, LuDishAddActivity.class);
+        assertEquals("送货上门", text(add, R.id.tv_address));
+        click(dish(add, 0, 0).findViewById(R.id.iv_plus));
+        click(add.findViewById(R.id.tv_order));
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(ludishOrders().isEmpty());
+    }
+
+    @Test
+    public void shopInformationShowsTheNearestShop() {
+        LuDishActivity home = openHome(PHONE, false);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(home.findViewById(R.id.tv_information));
+        LuDishStoreInformationActivity info = AppDriver.follow(home, LuDishStoreInformationActivity.class);
+        AppDriver.waitFor("the shop", () -> text(info, R.id.tv_store_name).equals("路卤坊 新街口店"));
+        assertEquals("09:00-21:00", text(info, R.id.tv_store_time));
+        assertEquals("南京市秦淮区中山南路1号", text(info, R.id.tv_store_address));
+        assertEquals("02584100021", text(info, R.id.tv_store_phone));
+    }
+
+    @Test
+    public void homeFragmentListsNearbyShopsToOrderFrom() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, PHONE);
+        LuDishFragmeng fragment = new LuDishFragmeng();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_context, fragment).commitNow();
+        AppDriver.waitFor("the nearest shop", () -> ((TextView) fragment.getView().findViewById(R.id.tvShopName)).getText().toString()
+                .equals("路卤坊 新街口店"));
+
+        click(fragment.getView().findViewById(R.id.imageLudish));
+        ShopListActivity shops = AppDriver.follow(main, ShopListActivity.class);
+        RecyclerView list = shops.findViewById(R.id.recyclerView);
+        AppDriver.waitFor("the three shops", () -> list.getAdapter().getItemCount() == 3);
+        ((EditText) shops.findViewById(R.id.search_et)).setText("观前街");
+        AppDriver.waitFor("the search", () -> list.getAdapter().getItemCount() == 1);
+        View suzhou = row(list, 0);
+        assertEquals("路卤坊 观前街店", ((TextView) suzhou.findViewById(R.id.tv_name)).getText().toString());
+        click(suzhou);
+        LuDishAddActivity add = AppDriver.follow(shops, LuDishAddActivity.class);
+        assertEquals(23, add.getIntent().getIntExtra("companyId", 0));
+    }
+
+    // ---- helpers ----
+
+    /** Logged in (with a saved default address if asked), the ludish home is opened by intent. */
+    static LuDishActivity openHome(String phone, boolean withAddress) {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, phone);
+        if (withAddress) {
+            RetrofitServices.getUserAppRepository().addEditAddress("", "张三", phone, "320102", "中山路1号", 1).toBlocking().first();
+        }
+        LuDishActivity home = Robolectric.buildActivity(LuDishActivity.class, new Intent()).setup().visible().get();
+        AppDriver.waitFor("the nearest shop", () -> text(home, R.id.tvShopName).equals("路卤坊 新街口店"));
+        AppDriver.waitFor("the coupon answer", () -> dialogWith(R.id.tv_goUse) != null || dialogWith(R.id.ll_share) != null);
+        return home;
+    }
+
+    /** The dish row in the category group of the order screen. */
+    static View dish(LuDishAddActivity add, int group, int position) {
+        View section = row(add.findViewById(R.id.rv_dishes), group);
+        return row(section.findViewById(R.id.product_item_rec), position);
+    }
+
+    /** Taps 立即下单, picks tomorrow at the first time slot, and follows on to the payment. */
+    static PaymentActivity orderTomorrow(LuDishAddActivity add) {
+        click(add.findViewById(R.id.tv_order));
+        Dialog time = ShadowDialog.getLatestDialog();
+        tapNextItem(time.findViewById(R.id.wheelview_one));
+        click(time.findViewById(R.id.tv_finish));
+        AppDriver.waitFor("the order", () -> shadowOf(add).peekNextStartedActivity() != null);
+        return AppDriver.follow(add, PaymentActivity.class);
+    }
+
+    /** The user taps the item just below the selected one on a wheel. */
+    static void tapNextItem(View wheel) {
+        float y = wheel.getHeight() / 2f + 40 * wheel.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    static void userPause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The latest dialog when it holds the view, else null. */
+    static Dialog dialogWith(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(id) != null ? d : null;
+    }
+
+    static View deliveryPage(FragmentActivity a) {
+        ViewPager pages = a.findViewById(R.id.viewPager);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
+    }
+
+    static List<OrderBean> ludishOrders() {
+        List<OrderBean> l = RetrofitServices.getUserAppRepository().getOrderList(1, 12, 0, 1).toBlocking().first().data.list;
+        return l == null ? List.of() : l;
+    }
+}
