@@ -706,8 +706,8 @@ final class Routes {
             if (o.l("status") != 4 || o.l("haveEvaluate") == 1) throw fail("E011", "该订单暂不能评价");
             o.put("haveEvaluate", 1L);
             comments.add(M.of("id", String.valueOf(id()), "order_id", o.s("orderId"), "company_id", o.l("companyId"),
-                    "food_quality", q.s("food_quality"), "cook_quality", q.s("cook_quality"), "ontime_quality", q.s("ontime_quality"),
-                    "serve_quality", q.s("serve_quality"), "timestamp", String.valueOf(now()), "uid", String.valueOf(u.uid),
+                    "food_quality", stars(q, "food_quality"), "cook_quality", stars(q, "cook_quality"), "ontime_quality", stars(q, "ontime_quality"),
+                    "serve_quality", stars(q, "serve_quality"), "timestamp", String.valueOf(now()), "uid", String.valueOf(u.uid),
                     "remark", q.s("remark"), "image_url", q.s("image_url"), "user_info", M.of("name", nickname(u), "avatar", u.p.s("avatar"))));
             return ok();
         });
@@ -720,6 +720,9 @@ final class Routes {
             return ok(l);
         });
     }
+
+    /** A score is kept in whole stars ("4.0" from the rating bar is 4). */
+    static String stars(Req q, String k) { return String.valueOf(Math.round(q.d(k))); }
 
     static double score(M c) {
         return (c.d("food_quality") + c.d("cook_quality") + c.d("ontime_quality") + c.d("serve_quality")) / 4;
