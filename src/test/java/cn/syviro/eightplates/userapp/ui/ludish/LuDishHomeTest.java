@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -25,7 +26,10 @@ import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.model.user.order.OrderBean;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
+import cn.syviro.eightplates.userapp.ui.user.address.EditAddressActivity;
 import cn.syviro.eightplates.userapp.ui.vip.PaymentActivity;
+import cn.syviro.eightplates.userapp.widget.UIsTableView;
+import cn.syviro.eightplates.userapp.widget.customdialog.CityPickerLayout;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -125,6 +129,40 @@ public class LuDishHomeTest {
         click(none.findViewById(R.id.tv_certain));
         assertEquals(0, pages.getCurrentItem());
         assertFalse(pick.isFinishing());
+    }
+
+    @Test
+    public void aTipInRangeBecomesANewDeliveryAddress() {
+        LuDishActivity home = openHome(PHONE, false);
+        click(home.findViewById(R.id.rlSelectAddress));
+        LuDishSelectAddressActivity pick = AppDriver.follow(home, LuDishSelectAddressActivity.class);
+        ((ViewPager) pick.findViewById(R.id.viewPager)).setCurrentItem(1);
+        View delivery = deliveryPage(pick);
+        ((EditText) delivery.findViewById(R.id.search_et)).setText("德基");
+        click(row(delivery.findViewById(R.id.recyclerView), 0));
+        AppDriver.waitFor("the range answer", () -> shadowOf(pick).peekNextStartedActivityForResult() != null);
+        Intent toAdd = shadowOf(pick).peekNextStartedActivityForResult().intent;
+        LuDishAddressAddActivity add = AppDriver.follow(pick, LuDishAddressAddActivity.class);
+        assertEquals("秦淮区德基广场", ((EditText) add.findViewById(R.id.edit_address)).getText().toString());
+        UIsTableView rows = add.findViewById(R.id.ui_table_view);
+        click(add.findViewById(R.id.btn_save));
+        assertEquals("请输入联系人", ShadowToast.getTextOfLatestToast());
+        editRow(add, rows, 0, "李四");
+        editRow(add, rows, 1, PHONE);
+        click(rows.getChildAt(4));
+        Dialog regions = ShadowDialog.getLatestDialog();
+        CityPickerLayout picker = regions.findViewById(R.id.city_picker);
+        AppDriver.waitFor("the regions", () -> picker.getArea() != null);
+        click(regions.findViewById(R.id.btn_ok));
+        click(add.findViewById(R.id.btn_save));
+        AppDriver.waitFor("the saved address", add::isFinishing);
+        shadowOf(pick).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+
+        TextView saved = delivery.findViewById(R.id.tv_delivery_address);
+        assertTrue(saved.getText().toString(), saved.getText().toString().endsWith("秦淮区德基广场"));
+        click(saved);
+        AppDriver.waitFor("the address check", pick::isFinishing);
+        AppDriver.waitFor("the address on the home", () -> text(home, R.id.tvShopName).endsWith("秦淮区德基广场"));
     }
 
     @Test
@@ -257,6 +295,13 @@ public class LuDishHomeTest {
     static Dialog dialogWith(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && d.findViewById(id) != null ? d : null;
+    }
+
+    private static void editRow(Activity add, UIsTableView rows, int row, String value) {
+        click(rows.getChildAt(row * 2));
+        EditAddressActivity edit = AppDriver.follow(add, EditAddressActivity.class);
+        ((EditText) edit.findViewById(R.id.edit_profile)).setText(value);
+        click(edit.findViewById(R.id.text_right_nav));
     }
 
     static View deliveryPage(FragmentActivity a) {

@@ -28,6 +28,7 @@ import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.model.user.order.MOrderBean;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.comment.CommentActivity;
+import cn.syviro.eightplates.userapp.ui.feast.PayActivityCoupon;
 import cn.syviro.eightplates.userapp.ui.ludish.fragment.LuDishEvaluteFragment;
 import cn.syviro.eightplates.userapp.ui.ludish.fragment.LuDishOrderListFragment;
 import cn.syviro.eightplates.userapp.ui.vip.PaymentActivity;
@@ -87,6 +88,22 @@ public class LuDishOrdersTest {
         row(recharge.findViewById(R.id.recyclerview), 0);
         click(recharge.findViewById(R.id.tv_order));
         AppDriver.waitFor("the answer", () -> "支付金额不正确".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void topUpScreenPaysTheChosenAmount() {
+        AppDriver.logIn(AppDriver.launch(), PHONE);
+        LuDishTopUpActivity topUp = Robolectric.buildActivity(LuDishTopUpActivity.class, new Intent()).setup().visible().get();
+        EditText amount = topUp.findViewById(R.id.edit_coupon_amount);
+        amount.setText("");
+        click(topUp.findViewById(R.id.button_submit));
+        assertEquals("请输入购买充值金额", ShadowToast.getTextOfLatestToast());
+        click(row(topUp.findViewById(R.id.rv_amount), 1));
+        assertEquals("确认支付 ¥100", text(topUp, R.id.button_submit));
+        click(topUp.findViewById(R.id.button_submit));
+        PayActivityCoupon pay = AppDriver.follow(topUp, PayActivityCoupon.class);
+        assertEquals("100", pay.getIntent().getStringExtra("money"));
+        assertEquals(1, pay.getIntent().getIntExtra("payScene", 0));
     }
 
     @Test
