@@ -95,10 +95,10 @@ public class RxUploadImage {
     }
 
     /**
-     * Builds the dialog only once; later calls reuse it and ignore the new context.
+     * Builds the dialog once per screen; uploads from the same screen reuse it.
      */
     private static void createProgressDialog(Context context) {
-        if (progressDialog == null) {
+        if (progressDialog == null || progressDialog.getOwnerActivity() != context) {
             progressDialog = new ProgressDialog(context);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setIndeterminate(false);

@@ -140,7 +140,7 @@ public class LuDishHomeTest {
         View delivery = deliveryPage(pick);
         ((EditText) delivery.findViewById(R.id.search_et)).setText("德基");
         click(row(delivery.findViewById(R.id.recyclerView), 0));
-        AppDriver.waitFor("the range answer", () -> shadowOf(pick).peekNextStartedActivityForResult() != null);
+        AppDriver.waitFor("the range answer", () -> shadowOf(pick).peekNextStartedActivity() != null);
         Intent toAdd = shadowOf(pick).peekNextStartedActivityForResult().intent;
         LuDishAddressAddActivity add = AppDriver.follow(pick, LuDishAddressAddActivity.class);
         assertEquals("秦淮区德基广场", ((EditText) add.findViewById(R.id.edit_address)).getText().toString());
