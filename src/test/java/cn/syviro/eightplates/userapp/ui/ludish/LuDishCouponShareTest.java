@@ -2,6 +2,7 @@ package cn.syviro.eightplates.userapp.ui.ludish;
 
 import static cn.syviro.eightplates.userapp.ui.ludish.LuDishHomeTest.dialogWith;
 import static cn.syviro.eightplates.userapp.ui.ludish.LuDishHomeTest.openHome;
+import static cn.syviro.eightplates.userapp.ui.ludish.LuDishHomeTest.userPause;
 import static cn.syviro.eightplates.userapp.ui.ludish.LuDishOrdersTest.rowText;
 import static cn.syviro.eightplates.userapp.ui.ludish.LuDishOrdersTest.withText;
 import static cn.syviro.eightplates.userapp.ui.mall.MallTest.click;
@@ -98,6 +99,7 @@ public class LuDishCouponShareTest {
     @Test
     public void rewardPageWantsAPhoneThenOffersTheNearestShop() {
         AppDriver.logIn(AppDriver.launch(), PHONE);
+        userPause();
         LudishShareRewardActivity reward = Robolectric.buildActivity(LudishShareRewardActivity.class, new Intent()).setup().visible().get();
         TextView get = reward.findViewById(R.id.tvGetCoupons);
         assertFalse(get.isEnabled());

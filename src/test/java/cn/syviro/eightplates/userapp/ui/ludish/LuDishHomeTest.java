@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,9 +30,13 @@ import cn.syviro.eightplates.userapp.ui.MainActivity;
 import cn.syviro.eightplates.userapp.ui.user.address.EditAddressActivity;
 import cn.syviro.eightplates.userapp.ui.vip.PaymentActivity;
 import cn.syviro.eightplates.userapp.widget.UIsTableView;
+import cn.syviro.eightplates.userapp.widget.WheelView;
 import cn.syviro.eightplates.userapp.widget.customdialog.CityPickerLayout;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -85,7 +90,7 @@ public class LuDishHomeTest {
     @Test
     public void pickupShopAndDeliveryAddressReachTheHome() {
         LuDishActivity home = openHome(PHONE, true);
-        userPause(); // a location fix within a second of the last one is dropped (Util.isFastClick)
+        userPause();
         click(home.findViewById(R.id.rlSelectAddress));
         LuDishSelectAddressActivity pick = AppDriver.follow(home, LuDishSelectAddressActivity.class);
         RecyclerView shops = pick.findViewById(R.id.recyclerView);
@@ -105,7 +110,7 @@ public class LuDishHomeTest {
         click(saved);
         AppDriver.waitFor("the address check", again::isFinishing);
         AppDriver.waitFor("the address on the home", () -> text(home, R.id.tvShopName).equals("江苏南京玄武区中山路1号"));
-        assertFalse(((android.widget.CheckBox) home.findViewById(R.id.cb_ludish)).isChecked());
+        assertFalse(((CheckBox) home.findViewById(R.id.cb_ludish)).isChecked());
 
         click(home.findViewById(R.id.rlOrderImmediately));
         LuDishAddActivity add = AppDriver.follow(home, LuDishAddActivity.class);
@@ -225,6 +230,7 @@ public class LuDishHomeTest {
     public void homeFragmentListsNearbyShopsToOrderFrom() {
         MainActivity main = AppDriver.launch();
         AppDriver.logIn(main, PHONE);
+        userPause();
         LuDishFragmeng fragment = new LuDishFragmeng();
         main.getSupportFragmentManager().beginTransaction().add(R.id.frame_context, fragment).commitNow();
         AppDriver.waitFor("the nearest shop", () -> ((TextView) fragment.getView().findViewById(R.id.tvShopName)).getText().toString()
@@ -252,6 +258,7 @@ public class LuDishHomeTest {
         if (withAddress) {
             RetrofitServices.getUserAppRepository().addEditAddress("", "张三", phone, "320102", "中山路1号", 1).toBlocking().first();
         }
+        userPause();
         LuDishActivity home = Robolectric.buildActivity(LuDishActivity.class, new Intent()).setup().visible().get();
         AppDriver.waitFor("the nearest shop", () -> text(home, R.id.tvShopName).equals("路卤坊 新街口店"));
         AppDriver.waitFor("the coupon answer", () -> dialogWith(R.id.tv_goUse) != null || dialogWith(R.id.ll_share) != null);
@@ -268,7 +275,12 @@ public class LuDishHomeTest {
     static PaymentActivity orderTomorrow(LuDishAddActivity add) {
         click(add.findViewById(R.id.tv_order));
         Dialog time = ShadowDialog.getLatestDialog();
-        tapNextItem(time.findViewById(R.id.wheelview_one));
+        WheelView dates = time.findViewById(R.id.wheelview_one);
+        dates.setDefault(Integer.MAX_VALUE); // the last day offered is 30 days ahead (config), across New Year too
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + 30 * 86400_000L)),
+                dates.getSelectedText());
+        dates.setDefault(0);
+        tapNextItem(dates);
         click(time.findViewById(R.id.tv_finish));
         AppDriver.waitFor("the order", () -> shadowOf(add).peekNextStartedActivity() != null);
         return AppDriver.follow(add, PaymentActivity.class);
@@ -283,6 +295,7 @@ public class LuDishHomeTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    /** The user looks at the screen for a second (a location fix within a second of the last one is dropped: Util.isFastClick). */
     static void userPause() {
         try {
             Thread.sleep(1100);
