@@ -351,7 +351,11 @@ final class Routes {
         return out;
     }
 
-    static M company(long id) { return need(seed.ls("companies"), "id", id, "商家"); }
+    /** A company, or a ludish shop (the app names a shop by its id wherever it names a company). */
+    static M company(long id) {
+        M shop = find(seed.ls("shops"), "id", id);
+        return shop != null ? shop : need(seed.ls("companies"), "id", id, "商家");
+    }
 
     static List<M> cooksOf(long companyId) {
         return map(filter(seed.ls("cooks"), c -> c.l("companyId") == companyId), c -> M.of("id", c.l("id"), "name", c.s("name"),
@@ -584,7 +588,9 @@ final class Routes {
             M c = q.l("chef_only") == 1 && q.l("companyId") == 0 ? seed.ls("companies").get(0) : company(q.l("companyId"));
             long pkgId = q.l("packageId");
             if (pkgId > 0) pkg(pkgId);
-            int type = q.l("chef_only") == 1 ? 2 : pkgId > 0 ? 1 : 3;
+            // a ludish shop's order: 5 pickup, 6 delivery
+            boolean ludish = find(seed.ls("shops"), "id", c.l("id")) != null;
+            int type = ludish ? (q.l("driverPackage") == 1 ? 6 : 5) : q.l("chef_only") == 1 ? 2 : pkgId > 0 ? 1 : 3;
             M o = newOrder(u, type, c.l("id"), q.d("packagePrice"), q.l("time"), q.need("orderLinkMan", "联系人"), phone(q.s("orderPhone")),
                     q.need("address", "用餐地址"), q.l("couponId"));
             o.with("packageId", pkgId > 0 ? pkgId : null, "tableNumber", Math.max(1, q.l("number")), "personNumber", q.l("personNumber"),
@@ -620,7 +626,7 @@ final class Routes {
         });
         r("/custom/order/oList", q -> {
             long st = q.l("status"), kind = q.l("package_type");
-            List<M> mine = filter(q.me().orders, o -> (st == 0 || o.l("status") == st) && (kind == 0 || o.l("type") == 5));
+            List<M> mine = filter(q.me().orders, o -> (st == 0 || o.l("status") == st) && (kind == 0 || o.l("type") >= 5));
             return ok(mine.isEmpty() ? null : page(map(mine, Routes::orderBean), q)); // no data: the list shows its empty state
         });
         r("/custom/order/detail", q -> ok(orderDetail(need(q.me().orders, "orderId", q.l("orderId"), "订单"))));
@@ -707,8 +713,8 @@ final class Routes {
             if (o.l("status") != 4 || o.l("haveEvaluate") == 1) throw fail("E011", "该订单暂不能评价");
             o.put("haveEvaluate", 1L);
             comments.add(M.of("id", String.valueOf(id()), "order_id", o.s("orderId"), "company_id", o.l("companyId"),
-                    "food_quality", q.s("food_quality"), "cook_quality", q.s("cook_quality"), "ontime_quality", q.s("ontime_quality"),
-                    "serve_quality", q.s("serve_quality"), "timestamp", String.valueOf(now()), "uid", String.valueOf(u.uid),
+                    "food_quality", stars(q, "food_quality"), "cook_quality", stars(q, "cook_quality"), "ontime_quality", stars(q, "ontime_quality"),
+                    "serve_quality", stars(q, "serve_quality"), "timestamp", String.valueOf(now()), "uid", String.valueOf(u.uid),
                     "remark", q.s("remark"), "image_url", q.s("image_url"), "user_info", M.of("name", nickname(u), "avatar", u.p.s("avatar"))));
             return ok();
         });
@@ -721,6 +727,9 @@ final class Routes {
             return ok(l);
         });
     }
+
+    /** A score is kept in whole stars ("4.0" from the rating bar is 4). */
+    static String stars(Req q, String k) { return String.valueOf(Math.round(q.d(k))); }
 
     static double score(M c) {
         return (c.d("food_quality") + c.d("cook_quality") + c.d("ontime_quality") + c.d("serve_quality")) / 4;
@@ -786,6 +795,7 @@ final class Routes {
             M d = (M) conv(x);
             M s = find(seed.ls("dishes"), "id", d.l("id"));
             if (s == null) s = find(seed.ls("wines"), "id", d.l("id"));
+            if (s == null) s = find(seed.ls("coldDishes"), "id", d.l("id"));
             if (s != null) out.add(M.of("id", s.l("id"), "name", s.s("name"), "price", str(s.get("price")), "image_url", s.s("imageUrl"),
                     "num", Math.max(1, d.l("num") + d.l("count"))));
         }
@@ -1340,7 +1350,7 @@ final class Routes {
         Route mileage = q -> {
             q.me();
             M c = company(q.l("company_id"));
-            if (q.has("lng")) return ok(money(km(c.d("lng"), c.d("lat"), q.d("lng"), q.d("lat")) * config("mileageCost")));
+            if (q.has("lng")) return ok(String.format(java.util.Locale.ROOT, "%.1f", km(c.d("lng"), c.d("lat"), q.d("lng"), q.d("lat"))));
             String a = q.need("address", "地址");
             return ok(str(num(c.d("mileageFee") * (a.contains(c.s("city")) ? 1 : 2))));
         };
@@ -1355,7 +1365,9 @@ final class Routes {
         r("/custom/user/checkAllShopRange", q -> {
             q.me();
             String a = q.need("address", "地址");
-            boolean in = !filter(seed.ls("shops"), s -> a.contains(s.s("city"))).isEmpty();
+            // in range: the address names a shop's city, or starts with the district (…区) of a shop
+            boolean in = !filter(seed.ls("shops"), s -> a.contains(s.s("city"))
+                    || a.contains("区") && s.s("addr").contains(a.substring(0, a.indexOf("区") + 1))).isEmpty();
             return ok(M.of("withInRange", in, "msg", in ? "在配送范围内" : "该地址附近暂无门店"));
         });
     }
@@ -1364,7 +1376,7 @@ final class Routes {
     static List<M> shops(String search, double lng, double lat) {
         List<M> l = map(filter(seed.ls("shops"), s -> (s.s("name") + s.s("addr")).contains(search)), s -> M.of("id", s.s("id"),
                 "name", s.s("name"), "addr", s.s("addr"), "working_hour", s.s("working_hour"), "image_url", s.s("image_url"),
-                "delivery_type", s.l("delivery_type"), "ranking", s.l("ranking"), "companyId", s.l("companyId"), "city", s.s("city"),
+                "delivery_type", s.l("delivery_type"), "ranking", s.l("ranking"), "city", s.s("city"),
                 "distance", lng == 0 && lat == 0 ? "" : String.format(java.util.Locale.ROOT, "%.1f", km(s.d("lng"), s.d("lat"), lng, lat))));
         if (lng != 0 || lat != 0) l.sort(Comparator.comparingDouble((M s) -> Double.parseDouble(s.s("distance"))));
         return l;
