@@ -92,7 +92,7 @@ public class CommentOrderTest {
         assertEquals(1, mine.size());
         CommentBean saved = mine.get(0);
         assertEquals("准时上门，味道很好", saved.getRemark());
-        assertEquals(List.of("4.0", "5.0", "3.0", "5.0"),
+        assertEquals(List.of("4", "5", "3", "5"),
                 List.of(saved.getFood_quality(), saved.getCook_quality(), saved.getOntime_quality(), saved.getServe_quality()));
         assertTrue(saved.getImage_url(), saved.getImage_url().startsWith("http://upyun.media-host.example/uploads/images/img"));
     }

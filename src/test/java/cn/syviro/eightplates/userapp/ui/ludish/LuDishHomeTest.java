@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.model.resp.OrderListResp;
 import cn.syviro.eightplates.userapp.model.user.order.OrderBean;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
@@ -323,7 +324,7 @@ public class LuDishHomeTest {
     }
 
     static List<OrderBean> ludishOrders() {
-        List<OrderBean> l = RetrofitServices.getUserAppRepository().getOrderList(1, 12, 0, 1).toBlocking().first().data.list;
-        return l == null ? List.of() : l;
+        OrderListResp resp = RetrofitServices.getUserAppRepository().getOrderList(1, 12, 0, 1).toBlocking().first();
+        return resp.data == null ? List.of() : resp.data.list; // no data: the user has no such orders
     }
 }

@@ -144,7 +144,7 @@ public class MallTest {
         click(line.findViewById(R.id.text_del));
         AppDriver.waitFor("the delete", () -> "删除成功~".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(cartLines().isEmpty());
-        assertEquals("0粮票", cart.text_money.getText().toString());
+        AppDriver.waitFor("the total of nothing", () -> "0粮票".equals(cart.text_money.getText().toString()));
         click(cart.findViewById(R.id.text_settlement));
         assertEquals("请选择结算的商品", ShadowToast.getTextOfLatestToast());
     }
