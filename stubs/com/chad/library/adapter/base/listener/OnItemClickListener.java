@@ -13,6 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public abstract class OnItemClickListener implements RecyclerView.OnItemTouchListener {
 
     private GestureDetector mGestureDetector;
+    private long mLastTime = -1;
+    private int mLastAction = -1;
 
     public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
 
@@ -34,6 +36,11 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
                 }
             });
         }
+        // RecyclerView asks again with the same event from onTouchEvent when no listener took it:
+        // feed each event once, or one tap reports two clicks.
+        if (e.getEventTime() == mLastTime && e.getActionMasked() == mLastAction) return false;
+        mLastTime = e.getEventTime();
+        mLastAction = e.getActionMasked();
         mGestureDetector.onTouchEvent(e);
         return false;
     }

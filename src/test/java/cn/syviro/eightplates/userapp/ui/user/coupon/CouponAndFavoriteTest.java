@@ -94,6 +94,7 @@ public class CouponAndFavoriteTest {
         RecyclerView list = choose.findViewById(R.id.recycler_view);
         AppDriver.waitFor("the usable coupon", () -> list.getChildCount() == 1);
         assertTrue(AppDriver.texts(list).contains("新人券"));
+        memberCheckAnswered(choose);
         list.getChildAt(0).performClick();
         assertTrue(choose.isFinishing());
         CouponBean picked = (CouponBean) shadowOf(choose).getResultIntent().getSerializableExtra("coupon");
@@ -128,10 +129,9 @@ public class CouponAndFavoriteTest {
         RecyclerView list = chef.findViewById(R.id.recycler_view);
         AppDriver.waitFor("the chef coupon", () -> list.getChildCount() == 1);
         assertEquals("已使用0张 剩余1张", ((TextView) chef.findViewById(R.id.cook_coupon)).getText().toString());
-        AppDriver.waitFor("the member check", () -> {
-            list.getChildAt(0).performClick();
-            return chef.isFinishing();
-        });
+        memberCheckAnswered(chef);
+        list.getChildAt(0).performClick();
+        assertTrue(chef.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(chef).getResultCode());
     }
 
@@ -146,6 +146,23 @@ public class CouponAndFavoriteTest {
         openFirst(favorites, pager, 0, "金陵八碟", RecommendOfCompanyActivity.class);
         openFirst(favorites, pager, 1, "金陵家宴 十人席", PackageDetailsActivity.class);
         openFirst(favorites, pager, 2, "周末江鲜宴", PartyDetailActivity.class);
+    }
+
+    /**
+     * The screen asks whether the user is a member when it opens; a tap before that answer counts
+     * as a non-member's. The answer shows nowhere on the screen, so the wait reads what the screen
+     * holds.
+     */
+    private static void memberCheckAnswered(Activity screen) {
+        AppDriver.waitFor("the member check", () -> {
+            try {
+                java.lang.reflect.Field isvip = screen.getClass().getDeclaredField("isvip");
+                isvip.setAccessible(true);
+                return isvip.getInt(screen) == 1;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Shows tab i of the favourites, waits for its row and taps it: the screen of that row opens. */
