@@ -218,6 +218,15 @@ public final class BackendStandIn {
         }
     }
 
+    /** Decides the user's latest withdrawal (what the back office would do): 1 paid out, 2 refused with the reason; returns its id. */
+    public static long decideWithdrawal(String phone, boolean paid, String reason) {
+        synchronized (LOCK) {
+            M w = user(phone).withdrawals.get(0);
+            w.with("status", paid ? 1L : 2L, "reason", paid ? "" : reason);
+            return w.l("id");
+        }
+    }
+
     /** Gives a feast order an unpaid overtime fee (what the cook would report after a late party). */
     public static void addOvertimeFee(String orderNo, double fee, long minutes) {
         synchronized (LOCK) {

@@ -1028,7 +1028,7 @@ final class Routes {
             u.alipay = M.of("aliNo", no, "realName", name);
             return ok();
         });
-        r("/common/fund/aliInfo", q -> ok(q.me().alipay));
+        r("/common/fund/aliInfo", q -> ok(q.me().alipay != null ? q.me().alipay : M.of("aliNo", "", "realName", ""))); // none bound: empty account
         r("/common/fund/withdrawApply", q -> {
             U u = q.me();
             double money = q.d("money");
@@ -1178,7 +1178,7 @@ final class Routes {
         r("/common/agent/qrcode", q -> {
             U u = q.me();
             if (!u.agent) throw fail("E011", "请先成为推广人");
-            return ok(M.of("qrcode_url", md5(u.uid)));
+            return ok(M.of("qrcode_url", base() + "/img/qrcode/" + md5(u.uid) + ".png")); // the app shows it as an image
         });
         r("/common/agent/underlineList", q -> {
             U u = q.me();

@@ -97,7 +97,7 @@ public class ConfirmPaymentActivity extends BaseToolbarActivity implements Confi
 
     private NormalDialog mNormalDialog;
     private PayDialog mPaydialog;
-    private IWXAPI msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+    private IWXAPI msgApi;
     private boolean wxPayEvent;
     private ConfirmVipPresenter confirmVipPresenter;
     private int mPayScene;
@@ -119,6 +119,7 @@ public class ConfirmPaymentActivity extends BaseToolbarActivity implements Confi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         setContentView(R.layout.activity_confirm_pay);
         // ADJUST_NOTHING keeps the layout from resizing when the keyboard opens, and STATE_HIDDEN
         // stops the keyboard from opening at start.

@@ -254,9 +254,7 @@ public class OpenVipActivity extends BaseToolbarActivity implements OpenVipContr
                 iv_vip_isselect.setSelected(true);
                 tv_vip_price.setText(bean.getVip_fee());
                 String allDish = bean.getGeneral_coupon_num();
-                // This local shadows the field price, so the field is not updated here; only the
-                // rl_vip_select or rl_order_select clicks copy a value into it.
-                String price = bean.getVip_fee();
+                price = bean.getVip_fee();
                 String down = bean.getVip_refund();
                 try {
                     int fee = Integer.valueOf(price);

@@ -15,7 +15,7 @@ import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.adapter.SimpleFragmentAdapter;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
 
-import com.google.android.material.tabs.TabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +28,7 @@ import java.util.List;
 public class LowerLevelActivity extends BaseToolbarActivity {
 
     @BindView(R.id.tab_layout)
-    TabLayout mTabLayout;
+    SlidingTabLayout mTabLayout;
 
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
@@ -72,7 +72,7 @@ public class LowerLevelActivity extends BaseToolbarActivity {
         // return.
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(adapter);
-        mTabLayout.setupWithViewPager(mViewPager, false);
+        mTabLayout.setViewPager(mViewPager);
         mTabLayout.setFocusable(true);
     }
 

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import cn.syviro.eightplates.userapp.R;
 
-import com.google.android.material.tabs.TabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 /**
  * Binds the tab layout and view pager of LowerLevelActivity and clears them on unbind.
@@ -25,7 +25,7 @@ public class LowerLevelActivity_ViewBinding implements Unbinder {
     public LowerLevelActivity_ViewBinding(LowerLevelActivity target, View source) {
         this.target = target;
 
-        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     }
 
