@@ -4,25 +4,43 @@ import static cn.syviro.eightplates.userapp.ui.mall.MallTest.click;
 import static cn.syviro.eightplates.userapp.ui.mall.MallTest.row;
 import static cn.syviro.eightplates.userapp.ui.mall.MallTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.syviro.eightplates.library.utils.DateUtils;
 import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.data.repository.UserAppService;
+import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
 import cn.syviro.eightplates.userapp.ui.feast.PayActivityCoupon;
+
+import java.util.Calendar;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+/** Jobs J1 (balance, bills, top-up) and J2 (food coupons by month), from the person tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
+
     private static final String PHONE = "13800000051";
 
     @Before
@@ -31,37 +49,127 @@ public class WalletTest {
     }
 
     @Test
-    public void explore() {
+    public void walletShowsBalanceAndBillsAndATopUpStaysUnpaid() {
         MainActivity main = AppDriver.launch();
         AppDriver.logIn(main, PHONE);
-        BackendStandIn.setBalance(PHONE, 50);
-        click(main.findViewById(R.id.layout_my));
-        ViewGroup others = main.findViewById(R.id.utv_others);
+        // Earlier, 100 yuan of promotion earnings went into the wallet.
+        BackendStandIn.setEarnings(PHONE, 100);
+        api().toPocket("100").toBlocking().first();
+
+        MainActivity again = AppDriver.launch();
+        View person = personTab(again);
+        AppDriver.waitFor("the balance", () -> shown(person, R.id.text_balance_money).equals("100.00元"));
+        click(person.findViewById(R.id.layout_person_balance));
+        MyWalletActivity wallet = AppDriver.follow(again, MyWalletActivity.class);
+        AppDriver.waitFor("the balance", () -> text(wallet, R.id.text_balance_money).equals("¥100.00"));
+        View bill = row(wallet.findViewById(R.id.recycler_view), 0);
+        assertEquals("收益转入", shown(bill, R.id.text_type));
+        assertEquals("+100.00", shown(bill, R.id.text_create_time));
+        assertEquals("100.00", shown(bill, R.id.text_money));
+
+        click(wallet.findViewById(R.id.btn_top_up));
+        TopUpActivity topUp = AppDriver.follow(wallet, TopUpActivity.class);
+        click(row(topUp.findViewById(R.id.rv_amount), 1));
+        assertEquals("1000", text(topUp, R.id.edit_coupon_amount));
+        click(topUp.findViewById(R.id.button_submit));
+        PayActivityCoupon pay = AppDriver.follow(topUp, PayActivityCoupon.class);
+        click(button(ShadowDialog.getLatestDialog(), "取消"));
+        assertEquals("会员充值", text(pay, R.id.tv_package_name));
+        assertEquals("1000.00元", text(pay, R.id.tv_orimoney));
+        assertEquals(View.GONE, pay.findViewById(R.id.ll_balance).getVisibility());
+        AppDriver.waitFor("the pay choice", () -> pay.findViewById(R.id.rl_ali).isSelected());
+        // The Alipay stand-in answers cancelled: nothing is credited.
+        click(pay.findViewById(R.id.tv_pay));
+        AppDriver.waitFor("the Alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100.0, api().curFund().toBlocking().first().data.fundsCur, 0.001);
+        assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    @Test
+    public void topUpWantsAnAmount() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, PHONE);
+        ViewGroup others = personTab(main).findViewById(R.id.utv_others);
         click(others.getChildAt(0));
         MyWalletActivity wallet = AppDriver.follow(main, MyWalletActivity.class);
-        AppDriver.waitFor("balance", () -> text(wallet, R.id.text_balance_money).length() > 0);
-        System.out.println("WALLET: " + AppDriver.texts(wallet.getWindow().getDecorView()).replace("\n", "|"));
         click(wallet.findViewById(R.id.btn_top_up));
-        TopUpActivity top = AppDriver.follow(wallet, TopUpActivity.class);
-        click(row(top.findViewById(R.id.rv_amount), 1));
-        System.out.println("TOPUP: " + AppDriver.texts(top.getWindow().getDecorView()).replace("\n", "|"));
-        click(top.findViewById(R.id.button_submit));
-        PayActivityCoupon pay = AppDriver.follow(top, PayActivityCoupon.class);
-        System.out.println("DIALOG: " + AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).replace("\n", "|"));
-        ShadowDialog.getLatestDialog().dismiss();
-        AppDriver.waitFor("x", () -> true);
-        System.out.println("PAY: " + AppDriver.texts(pay.getWindow().getDecorView()).replace("\n", "|"));
-        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.versionCode = 2000;
-        wx.applicationInfo = new android.content.pm.ApplicationInfo();
-        wx.applicationInfo.packageName = "com.tencent.mm";
-        shadowOf(pay.getPackageManager()).installPackage(wx);
-        click(pay.findViewById(R.id.rl_wechat));
-        click(pay.findViewById(R.id.tv_pay));
-        AppDriver.waitFor("y", () -> true);
-        try { Thread.sleep(1000); } catch (Exception e) {}
-        AppDriver.waitFor("y", () -> true);
-        System.out.println("NEXT: " + shadowOf(pay).getNextStartedActivity() + " toast " + ShadowToast.getTextOfLatestToast());
+        TopUpActivity topUp = AppDriver.follow(wallet, TopUpActivity.class);
+        ((EditText) topUp.findViewById(R.id.edit_coupon_amount)).setText("");
+        click(topUp.findViewById(R.id.button_submit));
+        assertEquals("请输入购买充值金额", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(topUp).getNextStartedActivity());
+    }
+
+    @Test
+    public void foodCouponBillsFollowTheChosenMonth() {
+        MainActivity first = AppDriver.launch();
+        AppDriver.logIn(first, PHONE);
+        // Earlier, 100 food coupons were bought for 20 yuan (Alipay; the test plays the paid notice).
+        String order = String.valueOf(api().pay("20", 0, null, 8, 1).toBlocking().first().data.text);
+        Matcher no = Pattern.compile("out_trade_no\":\"(\\w+)\"").matcher(order);
+        assertTrue(no.find() && BackendStandIn.markPaid(no.group(1)));
+
+        MainActivity main = AppDriver.launch();
+        View person = personTab(main);
+        AppDriver.waitFor("the coupons", () -> shown(person, R.id.text_food_coupon).equals("100张"));
+        click(person.findViewById(R.id.layout_person_foodCoupon));
+        MyFoodCouponActivity coupons = AppDriver.follow(main, MyFoodCouponActivity.class);
+        assertEquals("100张", text(coupons, R.id.text_remain_coupons));
+        String thisMonth = DateUtils.getCurrentDate("yyyy年MM月");
+        assertEquals(thisMonth, text(coupons, R.id.text_select_time));
+        RecyclerView bills = coupons.findViewById(R.id.recycler_view);
+        View bill = row(bills, 0);
+        assertEquals("购买粮票", shown(bill, R.id.text_type));
+        assertEquals("+100", shown(bill, R.id.text_create_time));
+        assertEquals("¥20.00", shown(bill, R.id.text_price));
+
+        pickMonth(coupons, 1);
+        String lastMonth = DateUtils.getCurrentDateByOffset("yyyy年MM月", Calendar.MONTH, -1);
+        assertEquals(lastMonth, text(coupons, R.id.text_select_time));
+        AppDriver.waitFor("last month's empty list", () -> bills.getAdapter().getItemCount() == 0);
+        pickMonth(coupons, 0);
+        row(bills, 0);
+
+        click(coupons.findViewById(R.id.btn_buy));
+        AppDriver.follow(coupons, PurchaseFCouponActivity.class);
+    }
+
+    // ---- helpers ----
+
+    private static UserAppService api() {
+        return RetrofitServices.getUserAppRepository();
+    }
+
+    private static View personTab(MainActivity main) {
+        click(main.findViewById(R.id.layout_my));
+        return main.getWindow().getDecorView();
+    }
+
+    /** Opens the month picker and taps the month (0 this month, 1 the one before, ...). */
+    private static void pickMonth(MyFoodCouponActivity coupons, int index) {
+        click(coupons.findViewById(R.id.text_select_time));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(row(popup.findViewById(R.id.rv_date), index));
+    }
+
+    private static String shown(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static View button(Dialog dialog, String label) {
+        View found = find(dialog.getWindow().getDecorView(), label);
+        if (found == null) throw new AssertionError("no button " + label);
+        return found;
+    }
+
+    private static View find(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
