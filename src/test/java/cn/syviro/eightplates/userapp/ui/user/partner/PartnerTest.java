@@ -3,111 +3,147 @@ package cn.syviro.eightplates.userapp.ui.user.partner;
 import static cn.syviro.eightplates.userapp.ui.mall.MallTest.click;
 import static cn.syviro.eightplates.userapp.ui.mall.MallTest.row;
 import static cn.syviro.eightplates.userapp.ui.mall.MallTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.data.local.LoginManager;
+import cn.syviro.eightplates.userapp.data.repository.UserAppService;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
-import cn.syviro.eightplates.userapp.ui.extension.*;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+/** Job K5: partner earnings, transfer to the wallet, juniors with remarks, bank-card withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest {
+
     private static final String PHONE = "13800000081";
 
+    private MainActivity main;
+
     @Before
-    public void backend() {
+    public void partner() {
         AppDriver.startBackend();
-    }
-
-    static void p(String tag, Activity a) {
-        System.out.println(tag + ": " + AppDriver.texts(a.getWindow().getDecorView()).replace("\n", "|"));
-    }
-    static void idle() { AppDriver.waitFor("x", () -> true); try { Thread.sleep(300);} catch (Exception e) {} AppDriver.waitFor("x", () -> true); }
-
-    @Test
-    public void explorePartner() {
-        MainActivity main = AppDriver.launch();
+        main = AppDriver.launch();
         AppDriver.logIn(main, PHONE);
-        RetrofitServices.getUserAppRepository().appplyRecommender(0L).toBlocking().first();
+        api().appplyRecommender(0L).toBlocking().first();
         BackendStandIn.setEarnings(PHONE, 300);
-        PartnerRecommendProfitActivity pr = Robolectric.buildActivity(PartnerRecommendProfitActivity.class).setup().visible().get();
-        idle();
-        p("PR", pr);
-        click(pr.findViewById(R.id.ll_partner_wallet));
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.et_money)).setText("100");
-        click(d.findViewById(R.id.tv_certain));
-        idle();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        p("PR2", pr);
-        click(pr.findViewById(R.id.btn_lookdetails));
-        PartnerEarningDetailActivity det = AppDriver.follow(pr, PartnerEarningDetailActivity.class);
-        idle();
-        p("DET", det);
-        click(pr.findViewById(R.id.ll_parner_withdrawal));
-        CashWithdrawalListActivity cl = AppDriver.follow(pr, CashWithdrawalListActivity.class);
-        idle();
-        p("CL", cl);
-        click(((ViewGroup) cl.findViewById(R.id.ll_right)).getChildAt(0));
-        CashWithdrawalBankActivity bank = AppDriver.follow(cl, CashWithdrawalBankActivity.class);
-        p("BANK", bank);
-        click(bank.findViewById(R.id.rl_addbank_card));
-        Intent i = shadowOf(bank).getNextStartedActivityForResult().intent;
-        BindBankCardActivity bind = Robolectric.buildActivity(BindBankCardActivity.class, i).setup().visible().get();
-        p("BIND", bind);
-        click(bind.findViewById(R.id.rl_select_bank));
-        Intent j = shadowOf(bind).getNextStartedActivityForResult().intent;
-        BankSelectActivity sel = Robolectric.buildActivity(BankSelectActivity.class, j).setup().visible().get();
-        idle();
-        p("SEL", sel);
-        click(bank.findViewById(R.id.tv_withdrawal));
-        idle();
-        click(pr.findViewById(R.id.rl_promoters));
-        PartnerQrCodeActivity qr = AppDriver.follow(pr, PartnerQrCodeActivity.class);
-        idle();
-        p("QR", qr);
-        click(pr.findViewById(R.id.rl_junior));
-        MyJuniorActivity jun = AppDriver.follow(pr, MyJuniorActivity.class);
-        idle();
-        p("JUN", jun);
-        PartnerProtocalActivity prot = Robolectric.buildActivity(PartnerProtocalActivity.class).setup().visible().get();
-        p("PROT", prot);
     }
 
     @Test
-    public void exploreExtension() {
-        MainActivity main = AppDriver.launch();
-        AppDriver.logIn(main, PHONE);
-        ExtensionActivity ex = Robolectric.buildActivity(ExtensionActivity.class).setup().visible().get();
-        idle();
-        p("EX", ex);
-        click(ex.findViewById(R.id.tv_activities_promotion));
-        ((EditText) ex.findViewById(R.id.et_event_name)).setText("年会");
-        ((EditText) ex.findViewById(R.id.et_event_datetime)).setText("2026-12-30 18:00");
-        ((EditText) ex.findViewById(R.id.et_event_ppl)).setText("80");
-        ((EditText) ex.findViewById(R.id.et_event_host)).setText("王总");
-        ((EditText) ex.findViewById(R.id.et_event_phone)).setText("13900000000");
-        ((EditText) ex.findViewById(R.id.et_event_address)).setText("南京市玄武区");
-        click(ex.findViewById(R.id.btn_submit));
-        idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("DLG " + (d == null ? null : AppDriver.texts(d.getWindow().getDecorView()).replace("\n", "|")));
-        p("EX2", ex);
+    public void earningsMoveIntoTheWallet() {
+        // Nothing in the app opens the partner screen yet; the host starts it.
+        PartnerRecommendProfitActivity partner = Robolectric.buildActivity(PartnerRecommendProfitActivity.class).setup().visible().get();
+        AppDriver.waitFor("the earnings", () -> text(partner, R.id.text_balance_money).equals("¥300"));
+        transfer(partner, "100");
+        AppDriver.waitFor("the new earnings", () -> text(partner, R.id.text_balance_money).equals("¥200"));
+        assertEquals(100.0, api().curFund().toBlocking().first().data.fundsCur, 0.001);
+
+        transfer(partner, "");
+        AppDriver.waitFor("the refusal", () -> "请输入金额".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100.0, api().curFund().toBlocking().first().data.fundsCur, 0.001);
+
+        click(partner.findViewById(R.id.btn_lookdetails));
+        PartnerEarningDetailActivity detail = AppDriver.follow(partner, PartnerEarningDetailActivity.class);
+        AppDriver.waitFor("the total", () -> text(detail, R.id.text_total_money).equals("¥200"));
+    }
+
+    @Test
+    public void juniorsListedAndRemarked() {
+        long me = LoginManager.getUser().id;
+        String mine = LoginManager.getToken();
+        api().getVerifyCode("13800000082", 1).toBlocking().first();
+        LoginManager.setToken(api().login("13800000082", BackendStandIn.lastSmsCode("13800000082")).toBlocking().first().data.token);
+        api().appplyRecommender(me).toBlocking().first();
+        LoginManager.setToken(mine);
+
+        PartnerRecommendProfitActivity partner = Robolectric.buildActivity(PartnerRecommendProfitActivity.class).setup().visible().get();
+        click(partner.findViewById(R.id.rl_junior));
+        MyJuniorActivity juniors = AppDriver.follow(partner, MyJuniorActivity.class);
+        View junior = row(juniors.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view), 0);
+        assertEquals("用户0082", ((TextView) junior.findViewById(R.id.text_username)).getText().toString());
+
+        click(junior.findViewById(R.id.sdv_avatar));
+        PartnerInfoRemarkActivity remarks = AppDriver.follow(juniors, PartnerInfoRemarkActivity.class);
+        ((EditText) remarks.findViewById(R.id.et_remark)).setText("周末常来");
+        click(remarks.findViewById(R.id.btn_save));
+        View remark = row(remarks.findViewById(R.id.recyclerview_extension_list), 0);
+        assertEquals("周末常来", ((TextView) remark.findViewById(R.id.tv_description)).getText().toString());
+    }
+
+    @Test
+    public void bankCardWithdrawalBindsAChosenBank() {
+        PartnerRecommendProfitActivity partner = Robolectric.buildActivity(PartnerRecommendProfitActivity.class).setup().visible().get();
+        click(partner.findViewById(R.id.ll_parner_withdrawal));
+        CashWithdrawalListActivity records = AppDriver.follow(partner, CashWithdrawalListActivity.class);
+        click(((ViewGroup) records.findViewById(R.id.ll_right)).getChildAt(0));
+        CashWithdrawalBankActivity withdraw = AppDriver.follow(records, CashWithdrawalBankActivity.class);
+
+        click(withdraw.findViewById(R.id.rl_addbank_card));
+        BindBankCardActivity bind = forResult(withdraw, BindBankCardActivity.class);
+        click(bind.findViewById(R.id.rl_select_bank));
+        BankSelectActivity banks = forResult(bind, BankSelectActivity.class);
+        View bank = row(banks.findViewById(R.id.recycler_view), 2);
+        assertEquals("中国银行", ((TextView) bank.findViewById(R.id.tv_contact_name)).getText().toString());
+        click(bank);
+        answer(banks, bind);
+        assertEquals("中国银行", text(bind, R.id.edit_bank));
+        ((EditText) bind.findViewById(R.id.edit_bankcard_no)).setText("6222020200112233445");
+        click(bind.findViewById(R.id.tv_nextsetp));
+        answer(bind, withdraw);
+        assertEquals("中国银行", text(withdraw, R.id.tv_bank_name));
+
+        click(withdraw.findViewById(R.id.tv_withdrawal));
+        Dialog notice = ((DialogFragment) withdraw.getSupportFragmentManager().findFragmentByTag("WithDrawalDiaolog")).getDialog();
+        assertEquals("提现申请已提交，请等待审核", ((TextView) notice.findViewById(R.id.tv_message)).getText().toString());
+        click(notice.findViewById(R.id.tv_ok));
+        assertTrue(!notice.isShowing());
+    }
+
+    // ---- helpers ----
+
+    private static UserAppService api() {
+        return RetrofitServices.getUserAppRepository();
+    }
+
+    /** The wallet row, the amount typed into its dialog, confirm. */
+    private static void transfer(PartnerRecommendProfitActivity partner, String amount) {
+        click(partner.findViewById(R.id.ll_partner_wallet));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_money)).setText(amount);
+        click(dialog.findViewById(R.id.tv_certain));
+    }
+
+    /** The screen the activity started for a result, built as Android would. */
+    private static <T extends Activity> T forResult(Activity from, Class<T> expected) {
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(expected.getName(), next.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next.intent).setup().visible().get();
+    }
+
+    /** Hands the finished screen's result back to the one that asked for it. */
+    private static void answer(Activity done, Activity asker) {
+        assertTrue(done.isFinishing());
+        shadowOf(asker).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 }
