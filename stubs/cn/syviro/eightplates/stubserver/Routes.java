@@ -573,7 +573,8 @@ final class Routes {
     static void orders() {
         r("/custom/order/postOrder", q -> {
             U u = q.me();
-            M c = company(q.l("companyId"));
+            // a cook booked from tab 2 (chef_only) comes without a company: the platform's first one serves it
+            M c = q.l("chef_only") == 1 && q.l("companyId") == 0 ? seed.ls("companies").get(0) : company(q.l("companyId"));
             long pkgId = q.l("packageId");
             if (pkgId > 0) pkg(pkgId);
             int type = q.l("chef_only") == 1 ? 2 : pkgId > 0 ? 1 : 3;
@@ -612,8 +613,8 @@ final class Routes {
         });
         r("/custom/order/oList", q -> {
             long st = q.l("status"), kind = q.l("package_type");
-            return ok(page(map(filter(q.me().orders, o -> (st == 0 || o.l("status") == st) && (kind == 0 || o.l("type") == 5)),
-                    Routes::orderBean), q));
+            List<M> mine = filter(q.me().orders, o -> (st == 0 || o.l("status") == st) && (kind == 0 || o.l("type") == 5));
+            return ok(mine.isEmpty() ? null : page(map(mine, Routes::orderBean), q)); // no data: the list shows its empty state
         });
         r("/custom/order/detail", q -> ok(orderDetail(need(q.me().orders, "orderId", q.l("orderId"), "订单"))));
         r("/custom/order/orderStatus", q -> {
@@ -867,7 +868,8 @@ final class Routes {
             long type = q.l("type"), st = q.l("status");
             String text = q.s("content");
             List<M> l = filter(parties, p -> (type == 2 ? p.l("ownerUid") == u.uid : type == 3 ? join(p, u) != null : status(p) >= 1)
-                    && (st == 4 || status(p) == st) && (p.s("theme") + p.s("partyAddress")).contains(text));
+                    && (st == 4 || (type == 3 && st == 0 ? join(p, u).l("paid") == 0 : status(p) == st)) // joined, 0: awaiting payment
+                    && (p.s("theme") + p.s("partyAddress")).contains(text));
             return ok(page(map(l, p -> partyRow(p, u)), q));
         });
         r("/custom/party/detail", q -> {
@@ -929,7 +931,9 @@ final class Routes {
     static void coupons() {
         r("/custom/coupon/oList", q -> {
             U u = q.me();
-            List<M> l = filter(u.coupons, c -> (q.l("flat") <= 0 || c.l("flat") == q.l("flat")) && (!q.has("status") || couponStatus(c) == q.l("status")));
+            // With an order's price, only the coupons whose threshold it reaches are offered.
+            List<M> l = filter(u.coupons, c -> (q.l("flat") <= 0 || c.l("flat") == q.l("flat")) && (!q.has("status") || couponStatus(c) == q.l("status"))
+                    && (q.d("price") <= 0 || c.d("money") <= q.d("price")));
             return ok(page(map(l, c -> copy(c).with("status", couponStatus(c))), q));
         });
         r("/custom/coupon/obtain", q -> {
@@ -1028,7 +1032,8 @@ final class Routes {
             u.alipay = M.of("aliNo", no, "realName", name);
             return ok();
         });
-        r("/common/fund/aliInfo", q -> ok(q.me().alipay != null ? q.me().alipay : M.of("aliNo", "", "realName", ""))); // none bound: empty account
+        // The app reads the account of every S000 answer: none bound is an empty account.
+        r("/common/fund/aliInfo", q -> ok(q.me().alipay != null ? q.me().alipay : M.of("aliNo", "", "realName", "")));
         r("/common/fund/withdrawApply", q -> {
             U u = q.me();
             double money = q.d("money");
