@@ -18,10 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.ui.user.wallet.WalletTest;
 import cn.syviro.eightplates.userapp.db.InviteManagerManager;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.widget.ParticipateActivitesDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +41,22 @@ public class ExtensionTest {
 
     @Before
     public void loggedIn() {
+        WalletTest.dropBusSubscriptions();
         AppDriver.startBackend();
         AppDriver.logIn(AppDriver.launch(), PHONE);
+    }
+
+    @After
+    public void closeScreens() {
+        WalletTest.dropBusSubscriptions();
     }
 
     @Test
     public void eventAppliedForTakesAndDropsGuests() {
         // Nothing in the app opens the promotion chooser yet; the host starts it.
         ExtensionActivity chooser = Robolectric.buildActivity(ExtensionActivity.class).setup().visible().get();
+        // The screen asks the server whether this is the user's first event; the answer shows nowhere until submit.
+        AppDriver.waitFor("the first-time answer", () -> firstTime(chooser));
         click(chooser.findViewById(R.id.tv_activities_promotion));
         fillEvent(chooser, "南京市玄武区中山路1号");
         click(chooser.findViewById(R.id.btn_submit));
@@ -104,6 +114,16 @@ public class ExtensionTest {
         click(remarks.findViewById(R.id.btn_save));
         View remark = row(remarks.findViewById(R.id.recyclerView), 0);
         assertEquals("对素食感兴趣", ((TextView) remark.findViewById(R.id.tv_description)).getText().toString());
+    }
+
+    private static boolean firstTime(ExtensionActivity chooser) {
+        try {
+            java.lang.reflect.Field first = ExtensionActivity.class.getDeclaredField("isFirst");
+            first.setAccessible(true);
+            return first.getBoolean(chooser);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void fillEvent(ExtensionActivity chooser, String address) {

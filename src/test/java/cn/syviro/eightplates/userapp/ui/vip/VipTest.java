@@ -20,12 +20,14 @@ import android.widget.TextView;
 import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.ui.user.wallet.WalletTest;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
 import cn.syviro.eightplates.userapp.ui.setting.SetPayPsdActivity;
 import cn.syviro.eightplates.userapp.widget.PayDialog;
 import cn.syviro.eightplates.userapp.widget.PayOKDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +45,13 @@ public class VipTest {
 
     @Before
     public void backend() {
+        WalletTest.dropBusSubscriptions();
         AppDriver.startBackend();
+    }
+
+    @After
+    public void closeScreens() {
+        WalletTest.dropBusSubscriptions();
     }
 
     @Test

@@ -19,11 +19,13 @@ import androidx.fragment.app.DialogFragment;
 import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.ui.user.wallet.WalletTest;
 import cn.syviro.eightplates.userapp.data.local.LoginManager;
 import cn.syviro.eightplates.userapp.data.repository.UserAppService;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +45,17 @@ public class PartnerTest {
 
     @Before
     public void partner() {
+        WalletTest.dropBusSubscriptions();
         AppDriver.startBackend();
         main = AppDriver.launch();
         AppDriver.logIn(main, PHONE);
         api().appplyRecommender(0L).toBlocking().first();
         BackendStandIn.setEarnings(PHONE, 300);
+    }
+
+    @After
+    public void closeScreens() {
+        WalletTest.dropBusSubscriptions();
     }
 
     @Test

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.ui.user.wallet.WalletTest;
 import cn.syviro.eightplates.userapp.data.local.LoginManager;
 import cn.syviro.eightplates.userapp.data.repository.UserAppService;
 import cn.syviro.eightplates.userapp.model.user.promotion.PromotionBean;
@@ -38,6 +39,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +57,13 @@ public class PromotionTest {
 
     @Before
     public void backend() {
+        WalletTest.dropBusSubscriptions();
         AppDriver.startBackend();
+    }
+
+    @After
+    public void closeScreens() {
+        WalletTest.dropBusSubscriptions();
     }
 
     @Test

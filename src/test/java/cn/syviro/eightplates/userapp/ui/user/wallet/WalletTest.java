@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syviro.eightplates.library.utils.DateUtils;
+import cn.syviro.eightplates.library.utils.RxBus;
 import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
@@ -29,6 +30,7 @@ import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,7 @@ public class WalletTest {
 
     @Before
     public void backend() {
+        dropBusSubscriptions();
         AppDriver.startBackend();
     }
 
@@ -134,7 +137,28 @@ public class WalletTest {
         AppDriver.follow(coupons, PurchaseFCouponActivity.class);
     }
 
+    @After
+    public void closeScreens() {
+        dropBusSubscriptions();
+    }
+
     // ---- helpers ----
+
+    /**
+     * Screens a test leaves open stay subscribed to the app's RxBus, a process-wide singleton, and
+     * would react to a later test's events (a wallet refreshing on another test's payment): drop them.
+     */
+    public static void dropBusSubscriptions() {
+        try {
+            java.lang.reflect.Field owners = RxBus.class.getDeclaredField("subscriptions");
+            owners.setAccessible(true);
+            for (Object owner : new java.util.ArrayList<>(((java.util.Map<?, ?>) owners.get(RxBus.getDefault())).keySet())) {
+                RxBus.getDefault().unSubscribe(owner);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     private static UserAppService api() {
         return RetrofitServices.getUserAppRepository();
