@@ -100,6 +100,7 @@ public class PromotionTest {
         MyPromotionActivity dashboard = AppDriver.follow(main, MyPromotionActivity.class);
         AppDriver.waitFor("the earnings", () -> text(dashboard, R.id.text_total_earning).equals("¥250"));
         assertEquals("1", text(dashboard, R.id.text_total_register));
+        assertTrue(AppDriver.texts(row(dashboard.findViewById(R.id.rv_article), 0)).contains("名厨上门，一桌好菜"));
         ViewGroup table = dashboard.findViewById(R.id.ui_table_view);
         assertTrue(AppDriver.texts(table.getChildAt(2)).contains("我的下级\n1"));
 
