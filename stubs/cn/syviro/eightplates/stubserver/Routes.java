@@ -1192,10 +1192,9 @@ final class Routes {
         r("/common/agent/info", q -> {
             U u = q.me(), up = byUid(u.upline);
             long level1 = lower(u, 1).size();
-            // allMoney without ".00" when whole: WithdrawActivity's "withdraw all" reads it as whole yuan
             return ok(M.of("uidMd5", u.agent ? md5(u.uid) : "", "underNumber", String.valueOf(level1),
                     "upLineUid", up == null ? "" : String.valueOf(up.uid), "upLineName", up == null ? "" : nickname(up),
-                    "upLineAvatar", up == null ? "" : up.p.s("avatar"), "allMoney", str(num(u.earnings)), "reg", level1,
+                    "upLineAvatar", up == null ? "" : up.p.s("avatar"), "allMoney", money(u.earnings), "reg", level1,
                     "upLineNum", up == null ? 0L : 1L, "code", 0L, "shareUrlNumber", 0L, "toayReq", 0L, "waitShare", 0L, "todayCode", 0L));
         });
         r("/common/agent/qrcode", q -> {
@@ -1213,7 +1212,7 @@ final class Routes {
             }
             return ok(page(out, q));
         });
-        r("/common/agent/incomeList", q -> ok(page(List.of(), q).with("allMoney", str(num(q.me().earnings)))));
+        r("/common/agent/incomeList", q -> ok(page(List.of(), q).with("allMoney", money(q.me().earnings))));
         r("/common/agent/toPocket", q -> {
             U u = q.me();
             double money = q.d("money");

@@ -124,15 +124,12 @@ public class WithdrawActivity extends BaseToolbarActivity implements WithdrawCon
             ToastUtils.showToast("请输入提现金额");
             return false;
         }
-        // The amount is parsed as an integer, so a decimal entry such as "150.5" is judged by what
-        // StringUtils.toInt returns, not by its value; the minimum is 100 yuan.
-        if (StringUtils.toInt(mAmount) < 100) {
+        // The minimum is 100 yuan.
+        if (StringUtils.toDouble(mAmount) < 100) {
             ToastUtils.showToast("提现金额不能低于100元");
             return false;
         }
-        // An int amount is compared to the total as a double, e.g. 300 against "250.00" fails, 200
-        // passes.
-        if (StringUtils.toInt(mAmount) > StringUtils.toDouble(mTotalMoney)) {
+        if (StringUtils.toDouble(mAmount) > StringUtils.toDouble(mTotalMoney)) {
             ToastUtils.showToast("提现金额不能大于总收益金额");
             return false;
         }

@@ -62,9 +62,9 @@ public class PartnerTest {
     public void earningsMoveIntoTheWallet() {
         // Nothing in the app opens the partner screen yet; the host starts it.
         PartnerRecommendProfitActivity partner = Robolectric.buildActivity(PartnerRecommendProfitActivity.class).setup().visible().get();
-        AppDriver.waitFor("the earnings", () -> text(partner, R.id.text_balance_money).equals("¥300"));
+        AppDriver.waitFor("the earnings", () -> text(partner, R.id.text_balance_money).equals("¥300.00"));
         transfer(partner, "100");
-        AppDriver.waitFor("the new earnings", () -> text(partner, R.id.text_balance_money).equals("¥200"));
+        AppDriver.waitFor("the new earnings", () -> text(partner, R.id.text_balance_money).equals("¥200.00"));
         assertEquals(100.0, api().curFund().toBlocking().first().data.fundsCur, 0.001);
 
         transfer(partner, "");
@@ -73,7 +73,7 @@ public class PartnerTest {
 
         click(partner.findViewById(R.id.btn_lookdetails));
         PartnerEarningDetailActivity detail = AppDriver.follow(partner, PartnerEarningDetailActivity.class);
-        AppDriver.waitFor("the total", () -> text(detail, R.id.text_total_money).equals("¥200"));
+        AppDriver.waitFor("the total", () -> text(detail, R.id.text_total_money).equals("¥200.00"));
     }
 
     @Test

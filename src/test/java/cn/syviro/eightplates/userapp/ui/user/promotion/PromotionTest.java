@@ -98,7 +98,7 @@ public class PromotionTest {
 
         click(othersRow(main, 2));
         MyPromotionActivity dashboard = AppDriver.follow(main, MyPromotionActivity.class);
-        AppDriver.waitFor("the earnings", () -> text(dashboard, R.id.text_total_earning).equals("¥250"));
+        AppDriver.waitFor("the earnings", () -> text(dashboard, R.id.text_total_earning).equals("¥250.00"));
         assertEquals("1", text(dashboard, R.id.text_total_register));
         assertTrue(AppDriver.texts(row(dashboard.findViewById(R.id.rv_article), 0)).contains("名厨上门，一桌好菜"));
         ViewGroup table = dashboard.findViewById(R.id.ui_table_view);
@@ -111,7 +111,7 @@ public class PromotionTest {
 
         click(dashboard.findViewById(R.id.btn_check_detail));
         EarningDetailActivity detail = AppDriver.follow(dashboard, EarningDetailActivity.class);
-        AppDriver.waitFor("the total", () -> text(detail, R.id.text_total_money).equals("¥250"));
+        AppDriver.waitFor("the total", () -> text(detail, R.id.text_total_money).equals("¥250.00"));
     }
 
     @Test
@@ -144,16 +144,17 @@ public class PromotionTest {
         assertEquals("pay@example.com", text(withdraw, R.id.text_account));
         AppDriver.waitFor("the earnings", () -> text(withdraw, R.id.text_earning_amount).contains("300"));
         click(withdraw.findViewById(R.id.text_withdraw_all));
-        assertEquals("300", text(withdraw, R.id.edit_withdraw_amount));
-        String loginCode = BackendStandIn.lastSmsCode(PHONE);
+        assertEquals("300.00", text(withdraw, R.id.edit_withdraw_amount));
+        String before = BackendStandIn.lastSmsCode(PHONE);
         click(withdraw.findViewById(R.id.text_get_code));
-        AppDriver.waitFor("the SMS code", () -> !BackendStandIn.lastSmsCode(PHONE).equals(loginCode));
+        AppDriver.waitFor("the SMS code", () -> BackendStandIn.lastSmsCode(PHONE) != null
+                && !BackendStandIn.lastSmsCode(PHONE).equals(before));
         ((EditText) withdraw.findViewById(R.id.edit_validate_code)).setText(BackendStandIn.lastSmsCode(PHONE));
         click(withdraw.findViewById(R.id.button_withdraw));
         AppDriver.waitFor("the notice", () -> ShadowDialog.getLatestDialog() instanceof WithDrawApplyDialog);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_ok));
         assertTrue(withdraw.isFinishing());
-        assertEquals("0", promotion().allMoney);
+        assertEquals("0.00", promotion().allMoney);
 
         // The back office pays it out; its result page (opened by id, nothing in the app links it) says so.
         long id = BackendStandIn.decideWithdrawal(PHONE, true, "");
@@ -181,7 +182,7 @@ public class PromotionTest {
         click(withdraw.findViewById(R.id.button_withdraw));
         assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
         assertFalse(withdraw.isFinishing());
-        assertEquals("150", promotion().allMoney);
+        assertEquals("150.00", promotion().allMoney);
     }
 
     @Test
