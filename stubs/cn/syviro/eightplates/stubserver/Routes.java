@@ -1200,7 +1200,7 @@ final class Routes {
         r("/common/agent/qrcode", q -> {
             U u = q.me();
             if (!u.agent) throw fail("E011", "请先成为推广人");
-            return ok(M.of("qrcode_url", md5(u.uid)));
+            return ok(M.of("qrcode_url", base() + "/img/qrcode/" + md5(u.uid) + ".png")); // the app shows it as an image
         });
         r("/common/agent/underlineList", q -> {
             U u = q.me();
