@@ -35,6 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 /** Jobs E1 (browse the mall), E2 (cart, settle, pay) and E3 (buy now), through the mall tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
@@ -95,8 +98,7 @@ public class MallTest {
         TextView badge = mallTab(main).findViewById(R.id.text_cart_num);
         AppDriver.waitFor("the mall badge", () -> badge.getText().toString().equals("1"));
 
-        click(detail.findViewById(R.id.image_cart));
-        MallCartActivity cart = AppDriver.follow(detail, MallCartActivity.class);
+        MallCartActivity cart = openCart(detail);
         click(row(cart.findViewById(R.id.recycler_view), 0).findViewById(R.id.rl_item));
         assertEquals("136粮票", cart.text_money.getText().toString());
         assertEquals("结算(1)", cart.text_settlement.getText().toString());
@@ -129,8 +131,7 @@ public class MallTest {
         click(picker.findViewById(R.id.btn_join_cart));
         AppDriver.waitFor("the cart add", () -> !picker.isShowing());
 
-        click(detail.findViewById(R.id.image_cart));
-        MallCartActivity cart = AppDriver.follow(detail, MallCartActivity.class);
+        MallCartActivity cart = openCart(detail);
         View line = row(cart.findViewById(R.id.recycler_view), 0);
         click(line.findViewById(R.id.image_edit));
         click(line.findViewById(R.id.image_plus));
@@ -163,8 +164,7 @@ public class MallTest {
         click(picker.findViewById(R.id.btn_ok));
         AppDriver.waitFor("the cart add", () -> !picker.isShowing());
 
-        click(detail.findViewById(R.id.image_cart));
-        MallCartActivity cart = AppDriver.follow(detail, MallCartActivity.class);
+        MallCartActivity cart = openCart(detail);
         row(cart.findViewById(R.id.recycler_view), 0);
         click(cart.image_chose);
         click(cart.findViewById(R.id.text_settlement));
@@ -239,6 +239,23 @@ public class MallTest {
     }
 
     /** The row at the position once the list has it, laid out. */
+    /**
+     * Opens the cart from the product page. The cart loads its list twice (on create and by the
+     * refresh it starts); a tap between the two answers would be lost, as for a user, so both are
+     * answered before the test taps.
+     */
+    private static MallCartActivity openCart(MallDetailActivity detail) {
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        try {
+            click(detail.findViewById(R.id.image_cart));
+            MallCartActivity cart = AppDriver.follow(detail, MallCartActivity.class);
+            ShadowLooper.idleMainLooper();
+            return cart;
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+    }
+
     public static View row(RecyclerView list, int position) {
         AppDriver.waitFor("row " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
