@@ -526,9 +526,7 @@ public class CityPickerLayout extends LinearLayout {
     }
 
     public String getRightText() {
-        // Checks the size of rightList but reads from tempRightList, so in time mode an empty
-        // filtered list with a non-empty pool goes out of bounds.
-        return mAreaPicker != null && rightList != null && rightList.size() > 0 ? tempRightList.get(mAreaPicker.getSelected()) : null;
+        return mAreaPicker != null && tempRightList.size() > 0 ? tempRightList.get(mAreaPicker.getSelected()) : null;
     }
 
 }
