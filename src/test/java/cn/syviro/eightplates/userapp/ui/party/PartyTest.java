@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
@@ -33,6 +34,7 @@ import cn.syviro.eightplates.userapp.model.party.PartyInfo;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
 import cn.syviro.eightplates.userapp.widget.UIsTableView;
+import cn.syviro.eightplates.userapp.widget.WheelView;
 import cn.syviro.eightplates.userapp.wxapi.WXEntryActivity;
 import cn.syviro.eightplates.userapp.wxapi.WXPayEntryActivity;
 
@@ -280,12 +282,15 @@ public class PartyTest {
             return text(form, R.id.text_party_date).matches("\\d{4}-.*") && !text(form, R.id.text_party_date).startsWith(today);
         });
         click(form.findViewById(R.id.address_platform));
-        // the first platform venue, once the venues have loaded
+        // the first platform venue, once the venues have loaded (an empty choice asks for prices too)
         AppDriver.waitFor("the venues", () -> {
             click(form.findViewById(R.id.text_address_sele));
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certain));
-            return text(form, R.id.text_address_sele).equals("金陵八碟");
+            Dialog venues = ShadowDialog.getLatestDialog();
+            boolean loaded = !((WheelView) venues.findViewById(R.id.city_wv)).getSelectedText().isEmpty();
+            click(venues.findViewById(loaded ? R.id.tv_certain : R.id.iv_cancel));
+            return loaded;
         });
+        assertEquals("金陵八碟", text(form, R.id.text_address_sele));
         AppDriver.waitFor("the venue's price", () -> text(form, R.id.text_dinner_cost).startsWith("¥"));
         ((EditText) form.findViewById(R.id.edit_person_number)).setText("20");
         ((EditText) form.findViewById(R.id.edit_party_introduce)).setText(
