@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.syviro.eightplates.stubserver.BackendStandIn;
@@ -148,5 +149,36 @@ public final class AppDriver {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** The view with this text under the dialog (the FlycoDialog buttons have no ids). */
+    public static View button(Dialog dialog, String label) {
+        View found = withText(dialog.getWindow().getDecorView(), label);
+        if (found == null) throw new AssertionError("no button " + label);
+        return found;
+    }
+
+    /** The view under v showing exactly this text, or null. */
+    public static View withText(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+    /** On SetPayPsdActivity: the SMS code the stand-in sends, then the pay password 123456 twice. */
+    public static void setPayPassword(Activity set, String phone) {
+        String loginCode = BackendStandIn.lastSmsCode(phone);
+        set.findViewById(R.id.text_get_code).performClick();
+        waitFor("the SMS code", () -> BackendStandIn.lastSmsCode(phone) != null
+                && !BackendStandIn.lastSmsCode(phone).equals(loginCode));
+        ((EditText) set.findViewById(R.id.edit_validate_code)).setText(BackendStandIn.lastSmsCode(phone));
+        ((EditText) set.findViewById(R.id.edit_password)).setText("123456");
+        ((EditText) set.findViewById(R.id.edit_password_confirm)).setText("123456");
+        set.findViewById(R.id.button_save).performClick();
+        waitFor("the password to be set", set::isFinishing);
     }
 }

@@ -1,6 +1,6 @@
 package cn.syviro.eightplates.userapp.ui.feast;
 
-import static cn.syviro.eightplates.userapp.ui.feast.Screens.button;
+import static cn.syviro.eightplates.userapp.AppDriver.button;
 import static cn.syviro.eightplates.userapp.ui.feast.Screens.card;
 import static cn.syviro.eightplates.userapp.ui.feast.Screens.click;
 import static cn.syviro.eightplates.userapp.ui.feast.Screens.dialog;
@@ -177,7 +177,7 @@ public class FeastOrderTest {
 
         // No pay password yet: the page offers to set one and the user does.
         click(button(dialog(NormalDialog.class), "确定"));
-        setPayPassword(AppDriver.follow(pay, SetPayPsdActivity.class));
+        AppDriver.setPayPassword(AppDriver.follow(pay, SetPayPsdActivity.class), PHONE);
         AppDriver.waitFor("the balance", () -> pay.findViewById(R.id.ll_balance).isSelected());
         assertEquals("账户余额 ¥5000.00", text(pay, R.id.tv_balance));
         assertEquals("确认支付 ¥" + money(placed.price).substring(1), text(pay, R.id.tv_pay));
@@ -240,7 +240,7 @@ public class FeastOrderTest {
         assertEquals("超时30分钟", text(pay, R.id.text_overtime));
         assertEquals("¥60.00", text(pay, R.id.text_price));
         click(button(dialog(NormalDialog.class), "确定"));
-        setPayPassword(AppDriver.follow(pay, SetPayPsdActivity.class));
+        AppDriver.setPayPassword(AppDriver.follow(pay, SetPayPsdActivity.class), PHONE);
         AppDriver.waitFor("the balance", () -> pay.findViewById(R.id.ll_balance).isSelected());
 
         click(pay.findViewById(R.id.button_pay));
@@ -321,19 +321,6 @@ public class FeastOrderTest {
         click(reserve.findViewById(R.id.tv_go_pay));
         AppDriver.waitFor("the order", () -> shadowOf(reserve).peekNextStartedActivity() != null);
         return AppDriver.follow(reserve, OpenVipActivity.class);
-    }
-
-    /** The SMS code the stand-in sends, then the pay password 123456 twice. */
-    private static void setPayPassword(SetPayPsdActivity set) {
-        String loginCode = BackendStandIn.lastSmsCode(PHONE);
-        click(set.findViewById(R.id.text_get_code));
-        AppDriver.waitFor("the SMS code", () -> BackendStandIn.lastSmsCode(PHONE) != null
-                && !BackendStandIn.lastSmsCode(PHONE).equals(loginCode));
-        ((EditText) set.findViewById(R.id.edit_validate_code)).setText(BackendStandIn.lastSmsCode(PHONE));
-        ((EditText) set.findViewById(R.id.edit_password)).setText("123456");
-        ((EditText) set.findViewById(R.id.edit_password_confirm)).setText("123456");
-        click(set.findViewById(R.id.button_save));
-        AppDriver.waitFor("the password to be set", set::isFinishing);
     }
 
     /** The user's feast orders on the server (status 0 = all, 1 = unpaid, ...). */

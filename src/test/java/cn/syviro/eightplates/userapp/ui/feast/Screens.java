@@ -81,24 +81,6 @@ final class Screens {
         return found;
     }
 
-    /** The view with this text under the dialog (the FlycoDialog buttons have no ids). */
-    static View button(Dialog dialog, String label) {
-        View found = withText(dialog.getWindow().getDecorView(), label);
-        if (found == null) throw new AssertionError("no button " + label);
-        return found;
-    }
-
-    private static View withText(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the wheel's item the given number of rows below the chosen one and lets it settle. */
     static void pickBelow(WheelView wheel, int rows) {
         float y = wheel.getHeight() / 2f + rows * wheel.getHeight() / 5f;

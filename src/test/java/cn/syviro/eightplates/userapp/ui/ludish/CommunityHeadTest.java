@@ -2,7 +2,7 @@ package cn.syviro.eightplates.userapp.ui.ludish;
 
 import static cn.syviro.eightplates.userapp.ui.ludish.LuDishHomeTest.dialogWith;
 import static cn.syviro.eightplates.userapp.ui.ludish.LuDishOrdersTest.rowText;
-import static cn.syviro.eightplates.userapp.ui.ludish.LuDishOrdersTest.withText;
+import static cn.syviro.eightplates.userapp.AppDriver.withText;
 import static cn.syviro.eightplates.userapp.ui.mall.MallTest.click;
 import static cn.syviro.eightplates.userapp.ui.mall.MallTest.row;
 import static cn.syviro.eightplates.userapp.ui.mall.MallTest.text;

@@ -4,7 +4,7 @@ import static cn.syviro.eightplates.userapp.ui.ludish.LuDishHomeTest.dialogWith;
 import static cn.syviro.eightplates.userapp.ui.ludish.LuDishHomeTest.openHome;
 import static cn.syviro.eightplates.userapp.ui.ludish.LuDishHomeTest.userPause;
 import static cn.syviro.eightplates.userapp.ui.ludish.LuDishOrdersTest.rowText;
-import static cn.syviro.eightplates.userapp.ui.ludish.LuDishOrdersTest.withText;
+import static cn.syviro.eightplates.userapp.AppDriver.withText;
 import static cn.syviro.eightplates.userapp.ui.mall.MallTest.click;
 import static cn.syviro.eightplates.userapp.ui.mall.MallTest.row;
 import static cn.syviro.eightplates.userapp.ui.mall.MallTest.text;

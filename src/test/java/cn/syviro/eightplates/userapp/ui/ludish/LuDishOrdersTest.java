@@ -189,7 +189,7 @@ public class LuDishOrdersTest {
         AppDriver.waitFor("the confirmation", () -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, ludishOrders().get(0).status);
 
-        click((View) withText(orders.getWindow().getDecorView(), "已完成").getParent()); // the tab
+        click((View) AppDriver.withText(orders.getWindow().getDecorView(), "已完成").getParent()); // the tab
         View completed = row(orderList(orders, 4), 0);
         AppDriver.waitFor("the completed order", () -> rowText(completed, R.id.text_order_status).equals("已完成"));
         click(completed.findViewById(R.id.tv_wait_evluate));
@@ -215,13 +215,13 @@ public class LuDishOrdersTest {
         placeOrder();
         click(home.findViewById(R.id.rlOrderManagement));
         LuDishOrderCommentActivity orders = AppDriver.follow(home, LuDishOrderCommentActivity.class);
-        click((View) withText(orders.getWindow().getDecorView(), "待付款").getParent()); // the tab
+        click((View) AppDriver.withText(orders.getWindow().getDecorView(), "待付款").getParent()); // the tab
         View row = row(orderList(orders, 1), 0);
         assertEquals("待付款", rowText(row, R.id.text_order_status));
         click(row.findViewById(R.id.tv_cancel_order));
         View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppDriver.texts(ask).contains("是否确定删除订单？"));
-        click(withText(ask, "确定"));
+        click(AppDriver.withText(ask, "确定"));
         AppDriver.waitFor("the cancel", () -> ludishOrders().isEmpty());
     }
 
@@ -292,14 +292,6 @@ public class LuDishOrdersTest {
             if (f instanceof LuDishEvaluteFragment && f.getView() != null) return f.getView().findViewById(R.id.recyclerview);
         }
         throw new AssertionError("no evaluation list");
-    }
-
-    /** The view under root showing exactly this text. */
-    static View withText(View root, String text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) if (((TextView) v).getText().toString().equals(text)) return v;
-        throw new AssertionError("no view shows " + text);
     }
 
     static String rowText(View row, int id) {

@@ -78,17 +78,9 @@ public class FoodCouponTest {
         assertEquals("200粮票", text(pay, R.id.tv_coupon_count));
         assertEquals("40.00元", text(pay, R.id.tv_orimoney));
         // No pay password yet: the screen offers to set one; the user does (SMS code + password twice).
-        click(button(ShadowDialog.getLatestDialog(), "确定"));
+        click(AppDriver.button(ShadowDialog.getLatestDialog(), "确定"));
         SetPayPsdActivity set = AppDriver.follow(pay, SetPayPsdActivity.class);
-        String loginCode = BackendStandIn.lastSmsCode(PHONE);
-        click(set.findViewById(R.id.text_get_code));
-        AppDriver.waitFor("the SMS code", () -> BackendStandIn.lastSmsCode(PHONE) != null
-                && !BackendStandIn.lastSmsCode(PHONE).equals(loginCode));
-        ((EditText) set.findViewById(R.id.edit_validate_code)).setText(BackendStandIn.lastSmsCode(PHONE));
-        ((EditText) set.findViewById(R.id.edit_password)).setText("123456");
-        ((EditText) set.findViewById(R.id.edit_password_confirm)).setText("123456");
-        click(set.findViewById(R.id.button_save));
-        AppDriver.waitFor("the password to be set", set::isFinishing);
+        AppDriver.setPayPassword(set, PHONE);
         AppDriver.waitFor("the balance", () -> pay.findViewById(R.id.ll_balance).isSelected());
         assertEquals("账户余额 ¥100.00", text(pay, R.id.tv_balance));
         payWithPassword(pay.findViewById(R.id.tv_pay));
@@ -123,7 +115,7 @@ public class FoodCouponTest {
         click(buy.findViewById(R.id.button_submit));
         PayActivityCoupon pay = AppDriver.follow(buy, PayActivityCoupon.class);
         assertEquals("50粮票", text(pay, R.id.tv_coupon_count));
-        click(button(ShadowDialog.getLatestDialog(), "取消"));
+        click(AppDriver.button(ShadowDialog.getLatestDialog(), "取消"));
         // Balance 0: the balance is not enough, Alipay is chosen; the Alipay stand-in answers cancelled.
         AppDriver.waitFor("the balance", () -> pay.findViewById(R.id.rl_ali).isSelected());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.tv_balance_not_enough).getVisibility());
@@ -151,23 +143,5 @@ public class FoodCouponTest {
 
     private static CurFund fund() {
         return RetrofitServices.getUserAppRepository().curFund().toBlocking().first().data;
-    }
-
-    /** The dialog's button with this text. */
-    private static View button(Dialog dialog, String label) {
-        View found = find(dialog.getWindow().getDecorView(), label);
-        if (found == null) throw new AssertionError("no button " + label);
-        return found;
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -77,8 +77,8 @@ public class VipTest {
         AppDriver.waitFor("the balance", () -> text(pay, R.id.tv_account_balance).equals("￥2000.0"));
         // No pay password yet: the screen offers to set one, and the user does.
         click(pay.findViewById(R.id.tv_order));
-        click(button(ShadowDialog.getLatestDialog(), "确定"));
-        setPayPassword(AppDriver.follow(pay, SetPayPsdActivity.class));
+        click(AppDriver.button(ShadowDialog.getLatestDialog(), "确定"));
+        AppDriver.setPayPassword(AppDriver.follow(pay, SetPayPsdActivity.class), PHONE);
 
         click(pay.findViewById(R.id.tv_order));
         Dialog password = ShadowDialog.getLatestDialog();
@@ -169,35 +169,5 @@ public class VipTest {
         grid.performItemClick(grid.getAdapter().getView(grade, null, grid), grade, grade);
         click(plans.findViewById(R.id.tv_order_or_vip));
         return AppDriver.follow(plans, PaymentActivity.class);
-    }
-
-    /** SMS code and the password twice, as SetPayPsdActivity asks. */
-    private static void setPayPassword(SetPayPsdActivity set) {
-        String loginCode = BackendStandIn.lastSmsCode(PHONE);
-        click(set.findViewById(R.id.text_get_code));
-        AppDriver.waitFor("the SMS code", () -> BackendStandIn.lastSmsCode(PHONE) != null
-                && !BackendStandIn.lastSmsCode(PHONE).equals(loginCode));
-        ((EditText) set.findViewById(R.id.edit_validate_code)).setText(BackendStandIn.lastSmsCode(PHONE));
-        ((EditText) set.findViewById(R.id.edit_password)).setText("123456");
-        ((EditText) set.findViewById(R.id.edit_password_confirm)).setText("123456");
-        click(set.findViewById(R.id.button_save));
-        AppDriver.waitFor("the password to be set", set::isFinishing);
-    }
-
-    private static View button(Dialog dialog, String label) {
-        View found = find(dialog.getWindow().getDecorView(), label);
-        if (found == null) throw new AssertionError("no button " + label);
-        return found;
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

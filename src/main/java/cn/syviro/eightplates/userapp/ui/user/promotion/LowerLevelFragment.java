@@ -18,6 +18,7 @@ import cn.syviro.eightplates.userapp.utils.ToastUtils;
 import cn.syviro.eightplates.userapp.viewholder.LowerLevelViewHolder;
 
 import com.skocken.efficientadapter.lib.adapter.EfficientRecyclerAdapter;
+import com.skocken.efficientadapter.lib.viewholder.EfficientViewHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,10 +52,15 @@ public class LowerLevelFragment extends SwipeRefreshFragment implements InitPage
     public void initView(View rootView, Bundle savedInstanceState) {
         super.initView(rootView, savedInstanceState);
         Drawable dividerDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.div_gray_1dp);
-        mAdapter = new EfficientRecyclerAdapter<>(R.layout.item_lower_level, LowerLevelViewHolder.class, new ArrayList<>());
+        mAdapter = new EfficientRecyclerAdapter<>(R.layout.item_lower_level, viewHolderClass(), new ArrayList<>());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(dividerDrawable));
         mRecyclerView.setAdapter(mAdapter);
+    }
+
+    /** The rows' view holder; a partner's juniors (JuniorFragment) open their remark page. */
+    protected Class<? extends EfficientViewHolder<LowerLevelBean>> viewHolderClass() {
+        return LowerLevelViewHolder.class;
     }
 
     @Override

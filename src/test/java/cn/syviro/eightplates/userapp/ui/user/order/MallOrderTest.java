@@ -64,7 +64,7 @@ public class MallOrderTest {
         assertEquals("确认支付256粮票", text(pay, R.id.btn_pay));
 
         click(line.findViewById(R.id.button_right));
-        click(button(ShadowDialog.getLatestDialog(), "确定"));
+        click(AppDriver.button(ShadowDialog.getLatestDialog(), "确定"));
         AppDriver.waitFor("the cancel", () -> mallOrders(5).isEmpty());
         RecyclerView list = tab(orders, 0).findViewById(R.id.recycler_view);
         AppDriver.waitFor("the row to go", () -> list.getAdapter().getItemCount() == 0);
@@ -96,7 +96,7 @@ public class MallOrderTest {
         MallOrderDetailActivity done = AppDriver.follow(orders, MallOrderDetailActivity.class);
         AppDriver.waitFor("the detail", () -> text(done, R.id.button_left).equals("删除订单"));
         click(done.findViewById(R.id.button_left));
-        click(button(ShadowDialog.getLatestDialog(), "确定"));
+        click(AppDriver.button(ShadowDialog.getLatestDialog(), "确定"));
         AppDriver.waitFor("the delete", done::isFinishing);
         assertTrue(mallOrders(5).isEmpty());
     }
@@ -108,7 +108,7 @@ public class MallOrderTest {
         View line = firstLine(orders, 1);
         BackendStandIn.markPaid(placed.orderNo);
         click(line.findViewById(R.id.button_right));
-        click(button(ShadowDialog.getLatestDialog(), "确定"));
+        click(AppDriver.button(ShadowDialog.getLatestDialog(), "确定"));
         AppDriver.waitFor("the answer", () -> "订单当前状态不能进行此操作".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, mallOrders(5).get(0).status);
         assertEquals(1, ((RecyclerView) tab(orders, 1).findViewById(R.id.recycler_view)).getAdapter().getItemCount());
@@ -162,20 +162,4 @@ public class MallOrderTest {
         return answer.data == null ? List.of() : answer.data.list;
     }
 
-    private static View button(Dialog dialog, String label) {
-        View found = findText(dialog.getWindow().getDecorView(), label);
-        if (found == null) throw new AssertionError("no button " + label);
-        return found;
-    }
-
-    private static View findText(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -76,7 +76,7 @@ public class WalletTest {
         assertEquals("1000", text(topUp, R.id.edit_coupon_amount));
         click(topUp.findViewById(R.id.button_submit));
         PayActivityCoupon pay = AppDriver.follow(topUp, PayActivityCoupon.class);
-        click(button(ShadowDialog.getLatestDialog(), "取消"));
+        click(AppDriver.button(ShadowDialog.getLatestDialog(), "取消"));
         assertEquals("会员充值", text(pay, R.id.tv_package_name));
         assertEquals("1000.00元", text(pay, R.id.tv_orimoney));
         assertEquals(View.GONE, pay.findViewById(R.id.ll_balance).getVisibility());
@@ -178,22 +178,5 @@ public class WalletTest {
 
     private static String shown(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static View button(Dialog dialog, String label) {
-        View found = find(dialog.getWindow().getDecorView(), label);
-        if (found == null) throw new AssertionError("no button " + label);
-        return found;
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
