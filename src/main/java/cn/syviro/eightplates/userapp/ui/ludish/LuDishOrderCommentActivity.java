@@ -7,8 +7,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -16,6 +14,7 @@ import butterknife.ButterKnife;
 
 import cn.syviro.eightplates.library.ui.BaseActivity;
 import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.adapter.SimpleFragmentAdapter;
 import cn.syviro.eightplates.userapp.ui.ludish.fragment.LuDishEvaluteManagementFragment;
 import cn.syviro.eightplates.userapp.ui.ludish.fragment.LuDishOrderManagementFragment;
 
@@ -23,6 +22,7 @@ import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 订单/评价管理: page 0 lists the ludish orders by status, page 1 the evaluations. Same layout and
@@ -55,7 +55,7 @@ public class LuDishOrderCommentActivity extends BaseActivity {
         int index = TextUtils.equals(getIntent().getStringExtra("index"), "1") ? 1 : 0;
         mFragments.add(LuDishOrderManagementFragment.newInstance(0));
         mFragments.add(LuDishEvaluteManagementFragment.newInstance(0));
-        viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+        viewPager.setAdapter(new SimpleFragmentAdapter(getSupportFragmentManager(), mFragments, Arrays.asList(mTitles)));
         segmentTabLayout.setTabData(mTitles);
         segmentTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -76,27 +76,5 @@ public class LuDishOrderCommentActivity extends BaseActivity {
         viewPager.setCurrentItem(index);
         segmentTabLayout.setCurrentTab(viewPager.getCurrentItem());
         ivBack.setOnClickListener(v -> finish());
-    }
-
-    private class MyPagerAdapter extends FragmentPagerAdapter {
-
-        MyPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mTitles[position];
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragments.get(position);
-        }
     }
 }

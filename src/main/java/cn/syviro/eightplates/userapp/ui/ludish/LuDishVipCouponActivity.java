@@ -7,12 +7,11 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.syviro.eightplates.library.ui.BaseActivity;
 import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.adapter.SimpleFragmentAdapter;
 import cn.syviro.eightplates.userapp.ui.ludish.fragment.CouponListFragment;
 import cn.syviro.eightplates.userapp.ui.ludish.fragment.LuDishCouponFragment;
 
@@ -20,6 +19,7 @@ import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 优惠券管理: page 0 the ludish coupons (LuDishCouponFragment, whose fromTag decides what "use"
@@ -49,22 +49,7 @@ public class LuDishVipCouponActivity extends BaseActivity {
         SegmentTabLayout segmentTabLayout = findViewById(R.id.tl_1);
         mFragments.add(LuDishCouponFragment.newInstance(getIntent().getStringExtra("fromTag")));
         mFragments.add(CouponListFragment.newInstance());
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public int getCount() {
-                return mFragments.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return mTitles[position];
-            }
-
-            @Override
-            public Fragment getItem(int position) {
-                return mFragments.get(position);
-            }
-        });
+        viewPager.setAdapter(new SimpleFragmentAdapter(getSupportFragmentManager(), mFragments, Arrays.asList(mTitles)));
         segmentTabLayout.setTabData(mTitles);
         segmentTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
