@@ -27,7 +27,9 @@ import cn.syviro.eightplates.userapp.model.user.promotion.EnterPriseCodeBean;
 import cn.syviro.eightplates.userapp.model.user.promotion.PromotionBean;
 import cn.syviro.eightplates.userapp.mvp.contract.PromotionContract;
 import cn.syviro.eightplates.userapp.mvp.presenter.PromotionPresenter;
+import cn.syviro.eightplates.userapp.ui.user.partner.wight.MoneyDialog;
 import cn.syviro.eightplates.userapp.utils.ToastUtils;
+import cn.syviro.eightplates.userapp.utils.Util;
 import cn.syviro.eightplates.userapp.viewholder.ShareArticleViewHolder;
 import cn.syviro.eightplates.userapp.widget.UIsTableView;
 
@@ -164,6 +166,8 @@ public class MyPromotionActivity extends BaseActivity implements PromotionContra
 
     @Override
     public void showMoney(BaseResp result) {
+        Util.show(this, result.msg);
+        mPresenter.start();
     }
 
     @OnClick(R.id.layout_apply_withdraw)
@@ -173,8 +177,15 @@ public class MyPromotionActivity extends BaseActivity implements PromotionContra
 
     @OnClick(R.id.layout_transfer_wallet)
     void onTransferClick() {
-
-
+        MoneyDialog moneyDialog = new MoneyDialog(this, R.style.dialog);
+        moneyDialog.setCanceledOnTouchOutside(false);
+        moneyDialog.setContentView(R.layout.money_dialog);
+        moneyDialog.show();
+        moneyDialog.getSureBtn().setOnClickListener(v -> {
+            moneyDialog.dismiss();
+            mPresenter.getToPocket(moneyDialog.getEtMoney().getText().toString());
+        });
+        moneyDialog.getCancelBtn().setOnClickListener(v -> moneyDialog.dismiss());
     }
 
 

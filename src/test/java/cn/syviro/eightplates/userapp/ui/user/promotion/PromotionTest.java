@@ -115,6 +115,21 @@ public class PromotionTest {
     }
 
     @Test
+    public void earningsMoveIntoTheWallet() {
+        MainActivity main = loggedIn();
+        api().appplyRecommender(0L).toBlocking().first();
+        BackendStandIn.setEarnings(PHONE, 300);
+        click(othersRow(main, 2));
+        MyPromotionActivity dashboard = AppDriver.follow(main, MyPromotionActivity.class);
+        AppDriver.waitFor("the earnings", () -> text(dashboard, R.id.text_total_earning).equals("¥300.00"));
+        click(dashboard.findViewById(R.id.layout_transfer_wallet));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_money)).setText("100");
+        click(AppDriver.button(ShadowDialog.getLatestDialog(), "确定"));
+        AppDriver.waitFor("the new earnings", () -> text(dashboard, R.id.text_total_earning).equals("¥200.00"));
+        assertEquals(100.0, api().curFund().toBlocking().first().data.fundsCur, 0.001);
+    }
+
+    @Test
     public void qrCodeEncodesMyPromotionCode() throws Exception {
         loggedIn();
         api().appplyRecommender(0L).toBlocking().first();
@@ -152,6 +167,7 @@ public class PromotionTest {
         ((EditText) withdraw.findViewById(R.id.edit_validate_code)).setText(BackendStandIn.lastSmsCode(PHONE));
         click(withdraw.findViewById(R.id.button_withdraw));
         AppDriver.waitFor("the notice", () -> ShadowDialog.getLatestDialog() instanceof WithDrawApplyDialog);
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提现申请已提交，请等待审核"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_ok));
         assertTrue(withdraw.isFinishing());
         assertEquals("0.00", promotion().allMoney);
