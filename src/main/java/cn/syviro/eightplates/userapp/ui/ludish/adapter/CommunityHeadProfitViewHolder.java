@@ -34,9 +34,9 @@ public class CommunityHeadProfitViewHolder extends EfficientViewHolder<LowerLeve
         sdv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the detail screen for upLineUid, but passes this row's name even when the
+                // Opens the detail screen for this member, and passes this row's name even when the
                 // upline name was shown.
-                CommunityHeadInfoRemarkActivity.newInstance(context, object.upLineUid, object.name);
+                CommunityHeadInfoRemarkActivity.newInstance(context, object.id, object.name);
             }
         });
     }

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Withdrawal screen; adding a card opens BindBankCardActivity for a result and shows the returned
- * bank name.
+ * bank name and card number.
  */
 public class CashWithdrawalBankActivity extends BaseActivity implements CashWithdrawalContract.View {
 
@@ -98,12 +98,12 @@ public class CashWithdrawalBankActivity extends BaseActivity implements CashWith
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // Only the bank name is read from the result; the "bankNumber" extra returned alongside it
-        // is not used here, so tvBankEndnum is not updated.
+        // The bank name and the "bankNumber" extra returned alongside it are shown.
         if (resultCode == RESULT_OK && requestCode == AddBank) {
 
             String name = data.getStringExtra("bankName");
             tvBankNmae.setText(name);
+            tvBankEndnum.setText(data.getStringExtra("bankNumber"));
         }
     }
 }

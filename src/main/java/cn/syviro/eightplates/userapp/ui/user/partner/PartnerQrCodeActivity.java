@@ -50,15 +50,15 @@ public class PartnerQrCodeActivity extends BaseShareActivity implements Promotio
         ButterKnife.bind(this);
         setTitleText("我的推广码");
         initView();
-        // The "codeUrl" extra is read but the code shown comes from getPartnerCode.
+        // The "codeUrl" extra is read but the code shown is built from the promotion data.
         String codeUrl = getIntent().getStringExtra("codeUrl");
         mPresenter = new PromotionPresenter(this);
-        mPresenter.getPartnerCode();
+        mPresenter.start();
 
     }
 
     private void initView() {
-        LoginManager.getUser();
+        imageAvatar.setImageURI(LoginManager.getUser().avatar);
 
     }
     private void initQrCode(String qrCodeContent) {

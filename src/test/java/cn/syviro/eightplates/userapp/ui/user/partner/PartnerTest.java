@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -83,6 +84,7 @@ public class PartnerTest {
         api().getVerifyCode("13800000082", 1).toBlocking().first();
         LoginManager.setToken(api().login("13800000082", BackendStandIn.lastSmsCode("13800000082")).toBlocking().first().data.token);
         api().appplyRecommender(me).toBlocking().first();
+        long juniorId = api().profile(LoginManager.getToken()).toBlocking().first().data.id;
         LoginManager.setToken(mine);
 
         PartnerRecommendProfitActivity partner = Robolectric.buildActivity(PartnerRecommendProfitActivity.class).setup().visible().get();
@@ -93,10 +95,19 @@ public class PartnerTest {
 
         click(junior.findViewById(R.id.sdv_avatar));
         PartnerInfoRemarkActivity remarks = AppDriver.follow(juniors, PartnerInfoRemarkActivity.class);
+        assertEquals(juniorId, remarks.getIntent().getIntExtra("remarkUid", 0));
         ((EditText) remarks.findViewById(R.id.et_remark)).setText("周末常来");
         click(remarks.findViewById(R.id.btn_save));
         View remark = row(remarks.findViewById(R.id.recyclerview_extension_list), 0);
         assertEquals("周末常来", ((TextView) remark.findViewById(R.id.tv_description)).getText().toString());
+    }
+
+    @Test
+    public void promotionCodeShowsAsQrCode() {
+        PartnerRecommendProfitActivity partner = Robolectric.buildActivity(PartnerRecommendProfitActivity.class).setup().visible().get();
+        click(partner.findViewById(R.id.rl_promoters));
+        PartnerQrCodeActivity qr = AppDriver.follow(partner, PartnerQrCodeActivity.class);
+        AppDriver.waitFor("the QR code", () -> ((ImageView) qr.findViewById(R.id.image_qrcode)).getDrawable() != null);
     }
 
     @Test
@@ -120,6 +131,7 @@ public class PartnerTest {
         click(bind.findViewById(R.id.tv_nextsetp));
         answer(bind, withdraw);
         assertEquals("中国银行", text(withdraw, R.id.tv_bank_name));
+        assertEquals("6222020200112233445", text(withdraw, R.id.tv_bank_endnum));
 
         click(withdraw.findViewById(R.id.tv_withdrawal));
         Dialog notice = ((DialogFragment) withdraw.getSupportFragmentManager().findFragmentByTag("WithDrawalDiaolog")).getDialog();

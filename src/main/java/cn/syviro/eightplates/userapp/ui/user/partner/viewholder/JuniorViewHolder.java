@@ -35,9 +35,9 @@ public class JuniorViewHolder extends EfficientViewHolder<LowerLevelBean> {
         sdvAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opens the upline member's remark page, but passes this row's own name, not the
+                // Opens this member's remark page, and passes this row's own name, not the
                 // fallback name shown above.
-                PartnerInfoRemarkActivity.newInstance(context, object.upLineUid, object.name);
+                PartnerInfoRemarkActivity.newInstance(context, object.id, object.name);
             }
         });
     }
