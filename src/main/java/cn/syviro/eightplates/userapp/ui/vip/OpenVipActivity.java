@@ -161,9 +161,7 @@ public class OpenVipActivity extends BaseToolbarActivity implements OpenVipContr
                 startActivity(new Intent(this, VipProtocal.class));
                 break;
             case R.id.tv_opnevip://点击申请会员
-                Intent intent = new Intent(this, ConfirmPaymentActivity.class);
-                intent.putExtra("fund", price);
-                startActivity(intent);
+                ConfirmPaymentActivity.newInstance(this, price, mOrderId, mOrderNo);
                 break;
             case R.id.rl_order_select://选中加盟商
                 // This tests the clicked row's own selected state, which this method never sets,

@@ -110,6 +110,7 @@ public class VipTest {
         assertEquals(View.GONE, plans.findViewById(R.id.ll_second_pay).getVisibility());
         click(plans.findViewById(R.id.tv_opnevip));
         ConfirmPaymentActivity confirm = AppDriver.follow(plans, ConfirmPaymentActivity.class);
+        assertEquals("E1", confirm.getIntent().getStringExtra("orderNo"));
         AppDriver.waitFor("the balance", () -> text(confirm, R.id.tv_account_balance).equals("￥0.0"));
         assertEquals("￥18000", text(confirm, R.id.tv_order_price));
         assertEquals("（余额不足，请充值）", text(confirm, R.id.tv_yue));
