@@ -19,7 +19,9 @@ import cn.syviro.eightplates.library.widget.AppToolber;
 import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.db.InviteManagerManager;
 import cn.syviro.eightplates.userapp.model.user.promotion.EarningBillBean;
+import cn.syviro.eightplates.userapp.mvp.contract.AssetsContract;
 import cn.syviro.eightplates.userapp.mvp.contract.EarningDetailContract;
+import cn.syviro.eightplates.userapp.mvp.presenter.AssetsPresenter;
 import cn.syviro.eightplates.userapp.mvp.presenter.EarningDetailPresenter;
 import cn.syviro.eightplates.userapp.ui.adapter.ActivityInviteListAdapter;
 import cn.syviro.eightplates.userapp.ui.extension.bean.InviteBeanList;
@@ -35,11 +37,12 @@ import java.util.List;
  * One enterprise event: its guest list (add by name and phone, or from the contacts; delete) and
  * the promotion income. Added guests are also kept locally through InviteManagerManager.
  */
-public class ExtensionProfitActivity extends BaseActivity implements EarningDetailContract.View {
+public class ExtensionProfitActivity extends BaseActivity implements EarningDetailContract.View, AssetsContract.View {
 
     private static final int REQUEST_CONTACT = 1;
 
     private EarningDetailContract.Presenter mPresenter;
+    private AssetsContract.Presenter mAssetsPresenter;
     private ActivityInviteListAdapter mInviteAdapter;
     private ExtensionDetailsProfitAdapter mProfitAdapter;
     private TextView tvTotalIncome;
@@ -83,7 +86,8 @@ public class ExtensionProfitActivity extends BaseActivity implements EarningDeta
 
         mPresenter = new EarningDetailPresenter(this);
         mPresenter.enterpriseInviteList(eventId);
-        mPresenter.getPromoteDetailsList();
+        mAssetsPresenter = new AssetsPresenter(this);
+        mAssetsPresenter.getPromoteUnderlinelist(Integer.parseInt(eventId));
     }
 
     private void showInviteDialog() {
@@ -163,6 +167,15 @@ public class ExtensionProfitActivity extends BaseActivity implements EarningDeta
     }
 
     @Override
+    public void setTotalIncome(String totalIncome, String eventName, String eventId) {
+        setTotalIncome(totalIncome);
+    }
+
+    @Override
+    public void initAssetsMoney(double money, int coupon) {
+    }
+
+    @Override
     public void initExtentionList(List<ExtentionList.DataBean> extentionBeans) {
     }
 
@@ -178,5 +191,6 @@ public class ExtensionProfitActivity extends BaseActivity implements EarningDeta
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.unSubscribe();
+        mAssetsPresenter.unSubscribe();
     }
 }

@@ -116,6 +116,17 @@ public class ExtensionTest {
         assertEquals("对素食感兴趣", ((TextView) remark.findViewById(R.id.tv_description)).getText().toString());
     }
 
+    @Test
+    public void eventIncomeListsThatEventsGuests() {
+        String eventId = RetrofitServices.getUserAppRepository().enterprisEvent("公司年会", "2027-01-15 18:00", "80", "王总",
+                "13900000000", "0", "0", "南京市玄武区中山路1号").toBlocking().first().data;
+        RetrofitServices.getUserAppRepository().enterpriseInviteAdd("李四", "13900000001", eventId).toBlocking().first();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExtensionProfitActivity.class).putExtra("eventId", eventId);
+        ExtensionProfitActivity event = Robolectric.buildActivity(ExtensionProfitActivity.class, open).setup().visible().get();
+        RecyclerView income = event.findViewById(R.id.rv_profit);
+        AppDriver.waitFor("the guest's income line", () -> income.getAdapter().getItemCount() == 1);
+    }
+
     private static boolean firstTime(ExtensionActivity chooser) {
         try {
             java.lang.reflect.Field first = ExtensionActivity.class.getDeclaredField("isFirst");
