@@ -32,15 +32,12 @@ public class CommentPresenter implements CommentContract.Presenter {
     public void orderComment(int sId, String content, String image1, String image2, String image3, String image4, String image5) {
         Subscription subscription = RetrofitServices.getUserAppRepository().orderComment(sId,content,image1,image2,image3,image4,image5)
                 .subscribeOn(Schedulers.io())
-                .filter(resp -> {
-                    return resp.respcode.equals("S000");
-                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
-                    // Repeats the filter's test; a null respcode would already have thrown in the
-                    // filter.
                     if(resp.respcode!=null&&resp.respcode.equals("S000")) {
                         mView.orderCommentSuccess();
+                    } else {
+                        mView.orderCommentFailde();
                     }
                 }, Throwable::printStackTrace);
         mCompositeSubscription.add(subscription);

@@ -61,12 +61,12 @@ public class AdvanceSaleNowActivity extends BaseToolbarActivity implements MallB
     private MallDetail mallDetail;
     private int num;
     private int tagId;
+    private double perPrice;
     private int addressId;
     private AddressBean mAddress;
 
     /**
-     * perPrice is the unit price used for the first total; later quantity changes use
-     * mallDetail.price instead.
+     * perPrice is the chosen tag's unit price, used for every total.
      */
     public static void newInstance(Context context, MallDetail mallDetail, int num, String tagName, int tagId, int perPrice) {
         Intent intent = new Intent(context, AdvanceSaleNowActivity.class);
@@ -95,6 +95,7 @@ public class AdvanceSaleNowActivity extends BaseToolbarActivity implements MallB
         tagId = bundle.getInt("tagId");
         String tagName = bundle.getString("tagName");
         int perPrice = bundle.getInt("perPrice");
+        this.perPrice = perPrice;
         initData(mallDetail, num, tagName, perPrice);
 
         mPresenter = new MallBuyNowPresenter(this);
@@ -143,9 +144,9 @@ public class AdvanceSaleNowActivity extends BaseToolbarActivity implements MallB
         if (num > 1) {
             num--;
             text_number.setText("" + num);
-            // Total here uses mallDetail.price times num, e.g. price 12.5 and num 2 give "¥25.0".
-            text_price.setText("¥" + mallDetail.price * num);
-            text_money.setText("¥" + mallDetail.price * num);
+            // Total here uses perPrice times num, e.g. perPrice 59 and num 2 give "¥118.0".
+            text_price.setText("¥" + perPrice * num);
+            text_money.setText("¥" + perPrice * num);
         } else {
             Toast.makeText(getContext(), "数量不能再少了！", Toast.LENGTH_SHORT).show();
         }
@@ -156,8 +157,8 @@ public class AdvanceSaleNowActivity extends BaseToolbarActivity implements MallB
         // No upper bound on the quantity.
         num++;
         text_number.setText("" + num);
-        text_price.setText("¥" + mallDetail.price * num);
-        text_money.setText("¥" + mallDetail.price * num);
+        text_price.setText("¥" + perPrice * num);
+        text_money.setText("¥" + perPrice * num);
     }
 
     @OnClick(R.id.btn_topay)

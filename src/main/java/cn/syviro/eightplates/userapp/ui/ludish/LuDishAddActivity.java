@@ -35,6 +35,7 @@ import cn.syviro.eightplates.userapp.ui.user.login.LoginDialog;
 import cn.syviro.eightplates.userapp.ui.view.LudishTimeDialog;
 import cn.syviro.eightplates.userapp.ui.vip.PaymentActivity;
 import cn.syviro.eightplates.userapp.utils.GDLocationUtil;
+import cn.syviro.eightplates.userapp.utils.StringUtils;
 import cn.syviro.eightplates.userapp.utils.ToastUtils;
 
 import java.text.DecimalFormat;
@@ -97,12 +98,17 @@ public class LuDishAddActivity extends BaseActivity implements LuDishContract.Vi
         initView();
 
         mPresenter = new LuDishPresenter(this);
-        mPresenter.getDishType(companyId);
+        if (companyId > 0) {
+            mPresenter.getDishType(companyId);
+        }
         if (isDelivery()) {
             loadAddress();
         }
         GDLocationUtil.getCurrentLocation(location -> {
-            if (location != null) {
+            if (location != null && companyId == 0) {
+                // No shop given (a coupon's 立即使用): the nearest one, as the ludish home finds it.
+                mPresenter.getNearByShopAddress(String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude()));
+            } else if (location != null) {
                 mPresenter.getMileage(companyId, String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude()));
             }
         });
@@ -353,6 +359,11 @@ public class LuDishAddActivity extends BaseActivity implements LuDishContract.Vi
 
     @Override
     public void showNearByAddressList(List<NearByAddress> addressList) {
+        if (addressList != null && !addressList.isEmpty()) {
+            companyId = StringUtils.toInt(addressList.get(0).getId());
+            tvDistance.setText("距离门店" + addressList.get(0).getDistance() + "Km");
+            mPresenter.getDishType(companyId);
+        }
     }
 
     @Override

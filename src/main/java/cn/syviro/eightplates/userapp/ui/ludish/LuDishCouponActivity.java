@@ -52,12 +52,12 @@ public class LuDishCouponActivity extends SwipeRefreshActivity implements Coupon
             }
         });
         mAdapter.setOnUseClickListener(bean -> {
-            // When opened from "luFragment", the use button opens LuDishAddActivity and never
-            // returns a coupon.
+            // When opened from "luFragment", the use button opens LuDishAddActivity with the coupon
+            // and never returns it.
             if (bean.status == 1 && !TextUtils.equals(fromTag, "luFragment")) {
                 couponFinish(bean);
             } else if (TextUtils.equals(fromTag, "luFragment")) {
-                LuDishAddActivity.startUi(this, 0L, "1", 0, 0);
+                LuDishAddActivity.startUi(this, bean.id, "1", 0, 0);
             }
         });
     }

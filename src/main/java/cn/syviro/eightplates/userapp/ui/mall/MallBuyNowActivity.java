@@ -35,8 +35,8 @@ import java.util.List;
  */
 public class MallBuyNowActivity extends BaseToolbarActivity implements MallBuyNowContract.View {
     /**
-     * num is the quantity, kept at 1 or more by image_minus. perPrice is the unit price used only
-     * for the first display.
+     * num is the quantity, kept at 1 or more by image_minus. perPrice is the chosen spec's unit
+     * price.
      */
     private int num, tagId, perPrice;
     private String tagName;
@@ -105,8 +105,8 @@ public class MallBuyNowActivity extends BaseToolbarActivity implements MallBuyNo
         mPresenter.getAD();
 
         // onResume repeats these calls, so on first launch both the ad and the address are
-        // requested twice. The repeat in onResume picks up an address added or chosen on another
-        // screen.
+        // requested twice. The repeat in onResume picks up an address added on another screen
+        // while none is shown; one chosen in MyAddressActivity comes back in onActivityResult.
         mPresenter.getAddressList(1, 2);
     }
 
@@ -115,8 +115,18 @@ public class MallBuyNowActivity extends BaseToolbarActivity implements MallBuyNo
         super.onResume();
         mPresenter.getAD();
 
-        mPresenter.getAddressList(1, 2);
+        if (mAddress == null) {
+            mPresenter.getAddressList(1, 2);
+        }
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            initAddress((AddressBean) data.getSerializableExtra("address"));
+        }
     }
 
     private void initData(MallDetail mallDetail, int num, String tagName, int perPrice) {
@@ -151,10 +161,9 @@ public class MallBuyNowActivity extends BaseToolbarActivity implements MallBuyNo
         if (num > 1) {
             num--;
             text_number.setText(num + "");
-            // After a change the total uses mallDetail.price, not perPrice, and totalPrice is not
-            // updated, so the field only holds the initial total.
-            text_price.setText(mallDetail.price * num + "粮票");
-            text_money.setText(mallDetail.price * num + "粮票");
+            // totalPrice is not updated, so the field only holds the initial total.
+            text_price.setText(perPrice * num + "粮票");
+            text_money.setText(perPrice * num + "粮票");
         } else {
             Toast.makeText(getContext(), "数量不能再少了！", Toast.LENGTH_SHORT).show();
         }
@@ -164,8 +173,8 @@ public class MallBuyNowActivity extends BaseToolbarActivity implements MallBuyNo
     void image_plus() {
         num++;
         text_number.setText(num + "");
-        text_price.setText(mallDetail.price * num + "粮票");
-        text_money.setText(mallDetail.price * num + "粮票");
+        text_price.setText(perPrice * num + "粮票");
+        text_money.setText(perPrice * num + "粮票");
     }
 
     @OnClick(R.id.btn_topay)

@@ -88,8 +88,9 @@ public class MallSettlementActivity extends BaseToolbarActivity implements MallS
         initData(cartArrayList, totalPrice);
 
         mPresenter = new MallSettlementPresenter(this);
-        // This requests page 1 with 10 entries. The same call runs again in onResume, so on first
-        // start it is made twice; it also picks up an address added or chosen on another screen.
+        // This requests page 1 with 10 entries. The same call runs again in onResume while no
+        // address is shown, so on first start it is made twice; it also picks up an address added
+        // on another screen. One chosen in MyAddressActivity comes back in onActivityResult.
         mPresenter.getAddressList(1, 10);
 
         // The arrow stays hidden until initAddress shows a real address.
@@ -133,7 +134,17 @@ public class MallSettlementActivity extends BaseToolbarActivity implements MallS
     @Override
     protected void onResume() {
         super.onResume();
-        mPresenter.getAddressList(1, 10);
+        if (mAddress == null) {
+            mPresenter.getAddressList(1, 10);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            initAddress((AddressBean) data.getSerializableExtra("address"));
+        }
     }
 
     @Override

@@ -172,9 +172,14 @@ public class ProductPicker2Dialog extends Dialog {
             text_name = (TextView) inflate.findViewById(R.id.text_name);
             text_money = (TextView) inflate.findViewById(R.id.text_money);
             text_name.setText("" + mMallDetail.name);
-            // Before a spec is picked, the first tag's price is shown, while perPrice stays 0.
+            // Before a spec is picked, the first tag's price is shown; a lone spec counts as chosen.
             if (mMallDetail.tagList != null && mMallDetail.tagList.size() > 0){
                 text_money.setText((int)mMallDetail.tagList.get(0).price + "粮票");
+                if (mMallDetail.tagList.size() == 1) {
+                    tagId = mMallDetail.tagList.get(0).tagId;
+                    tagName = mMallDetail.tagList.get(0).tagName;
+                    perPrice = (int) mMallDetail.tagList.get(0).price;
+                }
             }else{
                 text_money.setText((int)mMallDetail.price + "粮票");
             }

@@ -85,7 +85,8 @@ public class CommentOrderTest {
 
         AppDriver.waitFor("the comment to be saved", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         EvaluateSuccessActivity done = AppDriver.follow(comment, EvaluateSuccessActivity.class);
-        done.findViewById(R.id.tv_back_home).performClick();
+        assertEquals(R.id.tv_evluate, AppDriver.withText(done.getWindow().getDecorView(), "查看评价").getId());
+        AppDriver.withText(done.getWindow().getDecorView(), "返回首页").performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
 
         List<CommentBean> mine = RetrofitServices.getUserAppRepository().orderCommentList(0).toBlocking().first().data;
@@ -95,6 +96,15 @@ public class CommentOrderTest {
         assertEquals(List.of("4", "5", "3", "5"),
                 List.of(saved.getFood_quality(), saved.getCook_quality(), saved.getOntime_quality(), saved.getServe_quality()));
         assertTrue(saved.getImage_url(), saved.getImage_url().startsWith("http://upyun.media-host.example/uploads/images/img"));
+    }
+
+    @Test
+    public void commentingTwiceIsRefused() {
+        CommentActivity comment = openComment();
+        comment.findViewById(R.id.tvRelease).performClick();
+        AppDriver.waitFor("the comment to be saved", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        comment.findViewById(R.id.tvRelease).performClick();
+        AppDriver.waitFor("the refusal", () -> "评论失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -1,7 +1,10 @@
 package cn.syviro.eightplates.userapp.ui.ludish;
 
 import static cn.syviro.eightplates.userapp.ui.ludish.LuDishHomeTest.dialogWith;
+import static cn.syviro.eightplates.userapp.ui.ludish.LuDishHomeTest.dish;
+import static cn.syviro.eightplates.userapp.ui.ludish.LuDishHomeTest.ludishOrders;
 import static cn.syviro.eightplates.userapp.ui.ludish.LuDishHomeTest.openHome;
+import static cn.syviro.eightplates.userapp.ui.ludish.LuDishHomeTest.orderTomorrow;
 import static cn.syviro.eightplates.userapp.ui.ludish.LuDishHomeTest.userPause;
 import static cn.syviro.eightplates.userapp.ui.ludish.LuDishOrdersTest.rowText;
 import static cn.syviro.eightplates.userapp.AppDriver.withText;
@@ -50,7 +53,7 @@ public class LuDishCouponShareTest {
 
     @Test
     public void claimedCouponIsListedAndUseNowStartsAnOrder() {
-        LuDishActivity home = openHome(PHONE, false);
+        LuDishActivity home = openHome(PHONE, true);
         dialogWith(R.id.tv_goUse).dismiss();
         click(home.findViewById(R.id.rlCouponManager));
         LuDishVipCouponActivity coupons = AppDriver.follow(home, LuDishVipCouponActivity.class);
@@ -60,7 +63,11 @@ public class LuDishCouponShareTest {
 
         click(coupon.findViewById(R.id.button_use));
         LuDishAddActivity add = AppDriver.follow(coupons, LuDishAddActivity.class);
-        assertEquals("送货上门", text(add, R.id.tv_address));
+        AppDriver.waitFor("delivery to my address", () -> text(add, R.id.tv_address).startsWith("送至："));
+        click(dish(add, 0, 0).findViewById(R.id.iv_plus));
+        orderTomorrow(add);
+        assertEquals("路卤坊 新街口店", ludishOrders().get(0).company_info.getName());
+        assertEquals(2, RetrofitServices.getUserAppRepository().getCouponList(null, null, 5, "1000").toBlocking().first().data.list.get(0).status);
     }
 
     @Test

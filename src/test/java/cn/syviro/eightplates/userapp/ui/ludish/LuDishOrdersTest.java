@@ -160,6 +160,31 @@ public class LuDishOrdersTest {
     }
 
     @Test
+    public void preSaleLoneTagCountsAsChosen() {
+        LuDishActivity home = openHome(PHONE, false);
+        click(home.findViewById(R.id.rlAdvanceSale));
+        AdvanceSaleListActivity list = AppDriver.follow(home, AdvanceSaleListActivity.class);
+        click(row(list.findViewById(R.id.recycler_view_recommend), 1));
+        LuDishDetailActivity detail = AppDriver.follow(list, LuDishDetailActivity.class);
+        AppDriver.waitFor("the product", () -> text(detail, R.id.text_name).equals("预售 手工咸水鸭"));
+        click(detail.findViewById(R.id.btn_join_cart));
+        click(dialogWith(R.id.flowTagLayout).findViewById(R.id.btn_ok));
+        AppDriver.waitFor("the cart add", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void preSaleBuyNowTotalsTheChosenTag() {
+        LuDishDetailActivity detail = openPreSale(PHONE, false);
+        click(detail.findViewById(R.id.btn_buy_now));
+        Dialog picker = dialogWith(R.id.flowTagLayout);
+        click(((ViewGroup) picker.findViewById(R.id.flowTagLayout)).getChildAt(1));
+        click(picker.findViewById(R.id.btn_ok));
+        AdvanceSaleNowActivity buy = AppDriver.follow(detail, AdvanceSaleNowActivity.class);
+        click(buy.findViewById(R.id.image_plus));
+        assertEquals("¥198.0", text(buy, R.id.text_money));
+    }
+
+    @Test
     public void preSaleWithoutAnAddressIsNotOrdered() {
         LuDishDetailActivity detail = openPreSale(PHONE, false);
         click(detail.findViewById(R.id.btn_buy_now));

@@ -21,6 +21,7 @@ import cn.syviro.eightplates.userapp.model.user.order.MOrder;
 import cn.syviro.eightplates.userapp.model.user.order.MOrderBean;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
+import cn.syviro.eightplates.userapp.ui.user.address.MyAddressActivity;
 import cn.syviro.eightplates.userapp.ui.user.login.LoginDialog;
 import cn.syviro.eightplates.userapp.widget.flowtag.FlowTagLayout;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -202,6 +204,63 @@ public class MallTest {
         MOrderBean order = orders().get(0);
         assertEquals("3", order.num);
         assertEquals(384, (int) order.price);
+    }
+
+    @Test
+    public void aLoneSpecCountsAsChosen() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, PHONE);
+        View wines = row(mallTab(main).findViewById(R.id.recycler_view), 1);
+        click(row(wines.findViewById(R.id.recycler_view), 0));
+        MallDetailActivity detail = AppDriver.follow(main, MallDetailActivity.class);
+        AppDriver.waitFor("the product", () -> text(detail, R.id.text_name).equals("绍兴花雕 二十年"));
+        click(detail.findViewById(R.id.btn_join_cart));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        AppDriver.waitFor("the cart add", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, cartLines().get(0).tagId);
+    }
+
+    @Test
+    public void buyNowShipsToThePickedAddress() {
+        MainActivity main = loggedInWithAddress(PHONE);
+        RetrofitServices.getUserAppRepository().addEditAddress("", "王芳", PHONE, "320104", "夫子庙2号", 0).toBlocking().first();
+        MallDetailActivity detail = openFirstProduct(main);
+        click(detail.findViewById(R.id.btn_buy_now));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        click(((FlowTagLayout) picker.findViewById(R.id.flowTagLayout)).getChildAt(0));
+        click(picker.findViewById(R.id.btn_ok));
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate()); // its two first address loads answer before the user taps
+        ActivityController<MallBuyNowActivity> screen;
+        try {
+            screen = Robolectric.buildActivity(MallBuyNowActivity.class, shadowOf(detail).getNextStartedActivity()).setup().visible();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        MallBuyNowActivity buy = screen.get();
+        click(buy.findViewById(R.id.rl_address));
+        screen.pause().stop();
+        MyAddressActivity addresses = AppDriver.follow(buy, MyAddressActivity.class);
+        click(row(addresses.findViewById(R.id.recycler_view), 1).findViewById(R.id.btn_status));
+        shadowOf(buy).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        screen.restart().start().resume();
+        click(buy.findViewById(R.id.btn_topay));
+        AppDriver.waitFor("the order", () -> shadowOf(buy).peekNextStartedActivity() != null);
+        assertEquals("王芳", orders().get(0).name);
+    }
+
+    @Test
+    public void buyNowTotalsTheChosenSpec() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, PHONE);
+        MallDetailActivity detail = openFirstProduct(main);
+        click(detail.findViewById(R.id.btn_buy_now));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        click(((FlowTagLayout) picker.findViewById(R.id.flowTagLayout)).getChildAt(1));
+        click(picker.findViewById(R.id.btn_ok));
+        MallBuyNowActivity buy = AppDriver.follow(detail, MallBuyNowActivity.class);
+        click(buy.findViewById(R.id.image_plus));
+        assertEquals("136粮票", text(buy, R.id.text_money));
     }
 
     // ---- helpers ----

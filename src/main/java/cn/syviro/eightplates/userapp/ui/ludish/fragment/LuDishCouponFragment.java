@@ -74,7 +74,7 @@ public class LuDishCouponFragment extends SwipeRefreshFragment implements Coupon
             if (item.status == 1 && !TextUtils.equals(fromTag, "luFragment")) {
                 couponFinish(item);
             } else if (TextUtils.equals(fromTag, "luFragment")) {//点击直接去使用优惠券
-                LuDishAddActivity.startUi(getContext(), 0, "1", 0,0);
+                LuDishAddActivity.startUi(getContext(), item.id, "1", 0,0);
             }
         });
     }

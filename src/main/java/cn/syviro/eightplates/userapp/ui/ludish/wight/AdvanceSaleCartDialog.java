@@ -54,8 +54,8 @@ public class AdvanceSaleCartDialog extends Dialog {
         private int tagId = 0;
         private String tagName = "";
         /**
-         * perPrice stays 0 until a tag is selected, even though the initial price label shows the
-         * first tag's price.
+         * perPrice stays 0 until a tag is selected (a lone tag counts as selected), even though the
+         * initial price label shows the first tag's price.
          */
         private int perPrice;
         private RelativeLayout rl_dialog;
@@ -160,6 +160,12 @@ public class AdvanceSaleCartDialog extends Dialog {
             text_name.setText("" + mMallDetail.name);
             if (mMallDetail.tagList != null && mMallDetail.tagList.size() > 0) {
                 text_money.setText("¥" + mMallDetail.tagList.get(0).price);
+                // A lone tag can't be tapped (TagAdapter), so it counts as selected.
+                if (mMallDetail.tagList.size() == 1) {
+                    tagId = mMallDetail.tagList.get(0).tagId;
+                    tagName = mMallDetail.tagList.get(0).tagName;
+                    perPrice = (int) mMallDetail.tagList.get(0).price;
+                }
             } else {
                 text_money.setText("¥" + mMallDetail.price);
             }

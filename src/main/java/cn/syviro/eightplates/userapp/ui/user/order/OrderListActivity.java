@@ -103,12 +103,11 @@ public class OrderListActivity extends BaseToolbarActivity{
         fragments.add(OrderListFragment.newInstance(2));
         fragments.add(OrderListFragment.newInstance(4));
         mTabLayout.setViewPager(mViewPager, orderTabs, this, fragments);
-        mViewPager.setCurrentItem(0);
+        mViewPager.setCurrentItem(getIntent().getIntExtra("index", 0));
     }
 
     /**
-     * The "index" extra is put on the Intent, but onCreate never reads it; the list always opens
-     * on tab 0.
+     * The "index" extra is the tab the list opens on (0 all).
      */
     public static void newInstance(Context context, int index) {
         Intent intent = new Intent(context, OrderListActivity.class);

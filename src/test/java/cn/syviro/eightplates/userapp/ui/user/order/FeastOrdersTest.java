@@ -124,6 +124,17 @@ public class FeastOrdersTest {
         assertEquals(1, rv.getAdapter().getItemCount());
     }
 
+    @Test
+    public void statusEntryOfThePersonTabOpensItsTab() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, PHONE);
+        main.findViewById(R.id.layout_my).performClick();
+        ShadowLooper.idleMainLooper();
+        ((RecyclerView) main.findViewById(R.id.rv_order_status)).getChildAt(2).performClick(); // 进行中
+        OrderListActivity list = AppDriver.follow(main, OrderListActivity.class);
+        assertEquals(3, ((ViewPager) list.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
     /** Clicks the view under root that shows exactly this text. */
     public static void click(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
