@@ -25,6 +25,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,7 +86,7 @@ public class CommentOrderTest {
 
         AppDriver.waitFor("the comment to be saved", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         EvaluateSuccessActivity done = AppDriver.follow(comment, EvaluateSuccessActivity.class);
-        assertEquals(R.id.tv_evluate, AppDriver.withText(done.getWindow().getDecorView(), "查看评价").getId());
+        assertEquals("查看评价", ((TextView) done.findViewById(R.id.tv_evluate)).getText().toString());
         AppDriver.withText(done.getWindow().getDecorView(), "返回首页").performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
 
