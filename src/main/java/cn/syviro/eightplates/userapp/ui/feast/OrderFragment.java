@@ -70,10 +70,11 @@ public class OrderFragment extends BaseFragment implements OrderContract.View {
             mWineFragment = WineFragment.newInstance();
             getChildFragmentManager().beginTransaction().add(R.id.fl_wine, mWineFragment).commit();
         }
-        // Wine rows announce their changes on the bus; the host's dish hook recomputes the totals.
+        // Wine rows and the cart's rows announce their changes on the bus; the host's dish hook
+        // recomputes the totals.
         RxBus.getDefault().addSubscription(this, RxBus.getDefault().toObserverable(String.class)
                 .subscribe(msg -> {
-                    if ("wine".equals(msg) && ChooseDishViewHolder.refreshDishListener != null) {
+                    if (("wine".equals(msg) || "dish".equals(msg)) && ChooseDishViewHolder.refreshDishListener != null) {
                         ChooseDishViewHolder.refreshDishListener.doRefresh();
                     }
                 }));

@@ -302,13 +302,16 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
         }
         //加载点餐列表
         mPresenter.initPackageDishs(mPackageId);
+        mTotalMoney = mPackageDetails.price + mWinMoney;
         initMoney();
     }
 
     private void initMoney() {
-        // The total is rebuilt from scratch: package price plus price times count for every wine.
+        // Only the wine part of the total is rebuilt: the old wine sum comes off and price times
+        // count for every wine goes on, so replacements, added dishes and specials stay in it.
         // For a 598 package with 2 wines at 50 and 1 at 30, that is 598 + 130 = 728.
         int num = 0;
+        mTotalMoney -= mWinMoney;
         mWinMoney = 0;
         if (mWineAdapter != null) {
             for (Dish dish : mWineAdapter.getObjects()) {
@@ -317,7 +320,7 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
             }
         }
         // Until the package details arrive, the total is 0 even if wines have counts.
-        mTotalMoney = mPackageDetails != null ? mPackageDetails.price + mWinMoney : 0;
+        mTotalMoney = mPackageDetails != null ? mTotalMoney + mWinMoney : 0;
         // The +1 counts the package itself, so the example above shows 4 items.
         tv_dish_count.setText(String.valueOf(num + 1));
         tv_money.setText("¥" + moneyFormat.format(mTotalMoney));
@@ -681,9 +684,9 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
 
         String content = mPackageDetails.name;
         String summary = tv_content.getText().toString();
-        // The total and the wine amount passed here are the current in-memory values, whether they
-        // were rebuilt in initMoney or adjusted by deltas.
-        ReserveActivity.newInstance(getContext(), 0L, content, summary, mTotalMoney, mWinMoney, JsonUtils.toJson(list), mPackageDetails.imageUrl, mPackageDetails.id, mPackageDetails.companyId
+        // The package money passed here is the current total without the wine, which is passed
+        // apart (the reservation adds the two).
+        ReserveActivity.newInstance(getContext(), 0L, content, summary, mTotalMoney - mWinMoney, mWinMoney, JsonUtils.toJson(list), mPackageDetails.imageUrl, mPackageDetails.id, mPackageDetails.companyId
                 , mTableNumber, mTablePeople, dateString, cookNum, waitersNum, waiterWinNum,ispackage);
     }
 
@@ -801,9 +804,10 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
                     mNormalDialog.dismiss();
                 },
                 () -> {
-                    // Confirming rebuilds the cart view and recomputes the total from the current
-                    // wine counts.
+                    // Confirming clears the wine, rebuilds the cart view and recomputes the total
+                    // without it.
                     mNormalDialog.dismiss();
+                    clearWine();
                     showShopcard();
                     initMoney();
                 });

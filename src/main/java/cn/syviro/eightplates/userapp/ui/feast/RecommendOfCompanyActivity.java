@@ -388,15 +388,15 @@ public class RecommendOfCompanyActivity extends BaseToolbarActivity implements R
             dish.systemtime = time;
         }
         Const.orderDish.addAll(list);
-        // Later dishes of the same category overwrite earlier counts, and these fields are never
-        // reset, so a value from a previous submit persists when a category is absent now.
+        // The counts of each category are summed, from zero at each submit.
+        customNumber = coolNumber = hotNumber = 0;
         for (int o = 0; o < list.size(); o++) {
             if (list.get(o).category_id == 5) {
-                customNumber = list.get(o).count;
+                customNumber += list.get(o).count;
             } else if (list.get(o).category_id == 1) {
-                coolNumber = list.get(o).count;
+                coolNumber += list.get(o).count;
             } else if (list.get(o).category_id == 2) {
-                hotNumber = list.get(o).count;
+                hotNumber += list.get(o).count;
             }
         }
 

@@ -70,6 +70,7 @@ import com.code19.library.DateUtils;
 import com.code19.library.JsonUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.flyco.dialog.widget.NormalDialog;
+import com.google.gson.reflect.TypeToken;
 import com.skocken.efficientadapter.lib.adapter.EfficientAdapter;
 import com.skocken.efficientadapter.lib.adapter.EfficientRecyclerAdapter;
 
@@ -630,7 +631,7 @@ public class ReserveActivity extends BaseToolbarActivity implements ReserveContr
             tv_coupon_name.setText(bean.name);
             tv_coupon_name.setTextColor(getResources().getColor(R.color.text_black));
             mCouponId = bean.id;
-            mPrivilegeCoupon = StringUtils.toDouble(bean.money);
+            mPrivilegeCoupon = StringUtils.toDouble(bean.price);
             showSeverMoney();
             initRealMoney();
         }
@@ -1014,7 +1015,8 @@ public class ReserveActivity extends BaseToolbarActivity implements ReserveContr
     /**
      * This builds a flat list where type 1001 is a category header and type 1002 is a dish row.
      * Each dish's type is set to 1 and its category name is copied. Dishes whose id is already in
-     * mDishList are then removed. Headers are kept even if all of their dishes are removed.
+     * mDishList (a package's: in mDishJson) are then removed. Headers are kept even if all of their
+     * dishes are removed.
      */
     private List<DishCategoryBean> convertDishCategory(List<DishData> dataList) {
         List<DishCategoryBean> categoryList = new ArrayList<>();
@@ -1035,9 +1037,11 @@ public class ReserveActivity extends BaseToolbarActivity implements ReserveContr
         }
 
         Iterator<DishCategoryBean> iterator = categoryList.iterator();
+        List<Dish> chosen = time != 0 ? mDishList
+                : GSONUtils.getObjectByString(mDishJson, new TypeToken<List<Dish>>() {}.getType());
         while (iterator.hasNext()) {
             DishCategoryBean categoryBean = iterator.next();
-            for (Dish dish : mDishList) {
+            for (Dish dish : chosen) {
                 if (categoryBean.dish != null && categoryBean.dish.id.longValue() == dish.id.longValue()) {
                     iterator.remove();
                 }

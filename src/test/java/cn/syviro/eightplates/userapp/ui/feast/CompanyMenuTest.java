@@ -28,6 +28,8 @@ import cn.syviro.eightplates.userapp.widget.AddDishDishDialog;
 import cn.syviro.eightplates.userapp.widget.CloseDishDialog;
 import cn.syviro.eightplates.userapp.widget.ReplaceDishDialog;
 
+import com.flyco.dialog.widget.NormalDialog;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +66,12 @@ public class CompanyMenuTest {
 
         click(bar.findViewById(R.id.iv));
         assertEquals(View.VISIBLE, company.findViewById(R.id.ll_shop_cart).getVisibility());
-        assertEquals(5, ((RecyclerView) company.findViewById(R.id.ll_shop_cart).findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        RecyclerView cart = company.findViewById(R.id.ll_shop_cart).findViewById(R.id.recycler_view);
+        assertEquals(5, cart.getAdapter().getItemCount());
+        click(row(cart, 0).findViewById(R.id.iv_plus));
+        assertEquals("¥728.00", text(bar, R.id.tv_money));
+        click(row(cart, 0).findViewById(R.id.iv_reduce));
+        assertEquals("¥560.00", text(bar, R.id.tv_money));
         click(bar.findViewById(R.id.tv_pay));
         ReserveActivity reserve = AppDriver.follow(company, ReserveActivity.class);
         assertEquals(5, Const.orderDish.size());
@@ -124,6 +131,8 @@ public class CompanyMenuTest {
         View bar = pack.findViewById(R.id.layout_bottom_button);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("¥1910.00", text(bar, R.id.tv_money));
+        click(row(pack.findViewById(R.id.recycler_view_wine), 1).findViewById(R.id.iv_plus));
+        assertEquals("¥2078.00", text(bar, R.id.tv_money));
         click(bar.findViewById(R.id.tv_pay));
         ReserveActivity reserve = AppDriver.follow(pack, ReserveActivity.class);
         String dishes = reserve.getIntent().getStringExtra("dishJson");
@@ -131,6 +140,17 @@ public class CompanyMenuTest {
         assertFalse(dishes, dishes.contains("\"id\":111") || dishes.contains("\"id\":102"));
         assertEquals("金陵家宴 十人席", text(reserve, R.id.tv_package_name));
         assertEquals("1910.00", text(reserve, R.id.tv_orimoney));
+    }
+
+    @Test
+    public void clearingTheCartTakesTheWineOut() {
+        PackageDetailsActivity pack = openPackage();
+        click(row(pack.findViewById(R.id.recycler_view_wine), 1).findViewById(R.id.iv_plus));
+        assertEquals("¥2048.00", text(pack, R.id.tv_money));
+        click(pack.findViewById(R.id.iv));
+        click(pack.findViewById(R.id.tv_del));
+        click(AppDriver.button(Screens.dialog(NormalDialog.class), "确定"));
+        assertEquals("¥1880.00", text(pack, R.id.tv_money));
     }
 
     @Test

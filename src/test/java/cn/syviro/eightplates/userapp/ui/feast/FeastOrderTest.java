@@ -147,6 +147,8 @@ public class FeastOrderTest {
         click(button(tooFew, "提交"));
 
         AddFoodsActivity add = AppDriver.follow(reserve, AddFoodsActivity.class);
+        AppDriver.waitFor("the recommendation", () -> text(add, R.id.tv_recommend).contains("已点"));
+        assertTrue(text(add, R.id.tv_recommend).contains("（已点冷菜0道、热菜5道、定制菜0道）"));
         ViewPager tabs = add.findViewById(R.id.view_pager);
         AppDriver.waitFor("the dish tabs", () -> tabs.getAdapter() != null && tabs.getChildCount() == tabs.getAdapter().getCount());
         RecyclerView cold = ((ViewGroup) tabs.getChildAt(1)).findViewById(R.id.recycler_view);
@@ -272,6 +274,33 @@ public class FeastOrderTest {
         assertEquals(1, overtime().isHave);
     }
 
+    @Test
+    public void packageWineIsCountedOnceInTheTotal() {
+        ReserveActivity reserve = reservePackageWithWine(homeWithAddress());
+        assertEquals("¥168.00", text(reserve, R.id.tv_wine_money));
+        AppDriver.waitFor("the mileage", () -> text(reserve, R.id.tv_mileage_price).startsWith("¥"));
+        double mileage = Double.parseDouble(text(reserve, R.id.tv_mileage_price).substring(1));
+        assertEquals(money(1080 + 168 + 500 + 300 + 50 + mileage), text(reserve, R.id.tv_real_money));
+    }
+
+    @Test
+    public void packageWithTooFewDishesOffersMore() {
+        ReserveActivity reserve = pickTime(reservePackageWithWine(homeWithAddress()));
+        click(reserve.findViewById(R.id.tv_go_pay));
+        assertTrue(text(dialog(AddDishDialog.class).getWindow().getDecorView(), R.id.text_add_dish_tips).contains("就餐人数（10人）"));
+    }
+
+    @Test
+    public void aCouponTakesItsFaceValueOff() {
+        MainActivity main = homeWithAddress();
+        RetrofitServices.getUserAppRepository().submitCouponCode("BADIE50", null).toBlocking().first();
+        ReserveActivity reserve = reserveFiveHotDishes(main);
+        assertEquals("新人券", text(reserve, R.id.tv_coupon_name));
+        AppDriver.waitFor("the mileage", () -> text(reserve, R.id.tv_mileage_price).startsWith("¥"));
+        double mileage = Double.parseDouble(text(reserve, R.id.tv_mileage_price).substring(1));
+        assertEquals(money(560 - 50 + 500 + 300 + 50 + mileage), text(reserve, R.id.tv_real_money));
+    }
+
     // ---- helpers ----
 
     /** Logged in on the home tab, with a default delivery address saved. */
@@ -291,8 +320,25 @@ public class FeastOrderTest {
         RecyclerView hot = ((ViewGroup) pages.getChildAt(1)).findViewById(R.id.recycler_view);
         for (int i = 0; i < 5; i++) click(row(hot, i).findViewById(R.id.iv_plus));
         click(company.findViewById(R.id.ll_bottom).findViewById(R.id.tv_pay));
-        ReserveActivity reserve = AppDriver.follow(company, ReserveActivity.class);
-        AppDriver.waitFor("the reservation details", () -> text(reserve, R.id.tv_coupon_count).equals("(0)张")
+        return details(AppDriver.follow(company, ReserveActivity.class));
+    }
+
+    /** From the first card: its package 金陵小聚 六人席 (6 dishes, 1080) and one 绍兴黄酒 (168), on to reserve. */
+    private static ReserveActivity reservePackageWithWine(MainActivity main) {
+        click(card(main).findViewById(R.id.iv_order));
+        RecommendOfCompanyActivity company = AppDriver.follow(main, RecommendOfCompanyActivity.class);
+        click(row(company.findViewById(R.id.recycler_view_high_quality), 1));
+        PackageDetailsActivity pack = AppDriver.follow(company, PackageDetailsActivity.class);
+        AppDriver.waitFor("the package", () -> text(pack, R.id.tv_name).equals("金陵小聚 六人席"));
+        AppDriver.waitFor("its dishes", () -> ((RecyclerView) pack.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3);
+        click(row(pack.findViewById(R.id.recycler_view_wine), 1).findViewById(R.id.iv_plus));
+        click(pack.findViewById(R.id.tv_pay));
+        return details(AppDriver.follow(pack, ReserveActivity.class));
+    }
+
+    /** The reservation once its coupons and remarks have come. */
+    private static ReserveActivity details(ReserveActivity reserve) {
+        AppDriver.waitFor("the reservation details", () -> text(reserve, R.id.tv_coupon_count).endsWith(")张")
                 && ((RecyclerView) reserve.findViewById(R.id.recycler_view_remark)).getAdapter() != null);
         return reserve;
     }
