@@ -75,6 +75,7 @@ public class AddressAdapter extends EfficientRecyclerAdapter<AddressBean> {
             setText(R.id.text_address, address);
 
             AppCompatCheckBox checkBox = findViewByIdEfficient(R.id.check_default);
+            checkBox.setOnCheckedChangeListener(null);
             // isDefault == 1 marks the default address; any other value leaves the box unchecked.
             checkBox.setChecked(addressBean.isDefault == 1);
             TextView text_edit = findViewByIdEfficient(R.id.text_edit);
@@ -103,7 +104,7 @@ public class AddressAdapter extends EfficientRecyclerAdapter<AddressBean> {
                 }
             });
             // The listener is set after setChecked, so binding itself does not fire it; a reused
-            // holder's old listener is replaced first.
+            // holder's old listener is dropped before setChecked.
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 boolean isDefault = addressBean.isDefault == 1;
                 // No change from the bean's default state means nothing to report.

@@ -165,6 +165,10 @@ class MainFragment : BaseFragment() {
         RxBus.getDefault().addSubscription(this, subscription)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        RxBus.getDefault().unSubscribe(this)
+    }
 
     companion object {
         @JvmStatic

@@ -63,6 +63,28 @@ public class StartAndLoginTest {
     }
 
     @Test
+    public void leftWithBackTwiceThenOpenedAgainLogsIn() {
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler host = thread.getUncaughtExceptionHandler();
+        // as on a device, an exception on the main thread ends the app
+        thread.setUncaughtExceptionHandler((t, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+        try {
+            main.onBackPressed();
+            main.onBackPressed();
+            assertTrue(main.isFinishing());
+            AppDriver.startBackend(); // Android ends the finished screens; the app's process stays
+            main = AppDriver.launch();
+            submit(askCodeAtStart(), BackendStandIn.lastSmsCode(PHONE));
+            AppDriver.waitFor("the log-in", LoginManager::isLogin);
+            tab(R.id.layout_my, "用户0001");
+        } finally {
+            thread.setUncaughtExceptionHandler(host);
+        }
+    }
+
+    @Test
     public void wrongCodeShowsTheServersErrorAndStaysLoggedOut() {
         Dialog dialog = askCodeAtStart();
         submit(dialog, BackendStandIn.lastSmsCode(PHONE) + "0");

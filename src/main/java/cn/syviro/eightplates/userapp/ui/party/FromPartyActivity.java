@@ -569,10 +569,12 @@ public class FromPartyActivity extends BaseToolbarActivity implements FromPartyC
         PartyAddress = text_address_sele.getText().toString().trim();
         Theme = edit_theme.getText().toString().trim();
         PartyNumber = StringUtils.toInt(edit_person_number.getText().toString().trim());
-        // The add tile is dropped so the list sent holds only photo paths.
-        mShopInnerList.remove(add);
+        // The add tile is dropped from a copy so the list sent holds only photo paths while the
+        // grid keeps its tile.
+        ArrayList<Object> pictures = new ArrayList<>(mShopInnerList);
+        pictures.remove(add);
 
-        mPresenter.fromParty(mEndTime, CompanyId, mPackagePriceId, Cost, Desc, EveryFee, PartyAddress, PartyNumber, mTime, mShopInnerList, PicTheme, TableNumber, Theme,"123","123","123");
+        mPresenter.fromParty(mEndTime, CompanyId, mPackagePriceId, Cost, Desc, EveryFee, PartyAddress, PartyNumber, mTime, pictures, PicTheme, TableNumber, Theme,"123","123","123");
     }
 
     // 自选地址

@@ -205,6 +205,7 @@ public class PartyTest {
         ((EditText) form.findViewById(R.id.edit_party_introduce)).setText("周末小聚，欢迎报名。");
         click(form.findViewById(R.id.from));
         assertEquals("约聚介绍不能少于50字", ShadowToast.getTextOfLatestToast());
+        assertEquals("the add-photo tile stays", 1, ((RecyclerView) form.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals(null, shadowOf(form).peekNextStartedActivity());
         assertEquals(0, RetrofitServices.getUserAppRepository().getPartyList(1, 10, 2, 4, "").toBlocking().first().data.list.size());
     }

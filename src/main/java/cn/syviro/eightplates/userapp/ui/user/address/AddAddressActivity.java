@@ -158,7 +158,7 @@ public class AddAddressActivity extends BaseToolbarActivity implements AddEditAd
             }
         }
         // New addresses start as default; an edited one keeps its stored flag (1 means default).
-        boolean isDefault = (mAddressBean == null || mAddressBean.isDefault == 1);
+        mIsDefault = (mAddressBean == null || mAddressBean.isDefault == 1);
 
         int hintColor = ContextCompat.getColor(this, R.color.font_medium_gray);
 
@@ -186,7 +186,7 @@ public class AddAddressActivity extends BaseToolbarActivity implements AddEditAd
         });
         mUiTableView.commit();
 
-        mUiTableDefault.addBasicItem(mSetDefault, true, isDefault);
+        mUiTableDefault.addBasicItem(mSetDefault, true, mIsDefault);
         mUiTableDefault.setCheckListener((viewId, checkState) -> mIsDefault = checkState);
         mUiTableDefault.commit();
     }

@@ -12,8 +12,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.syviro.eightplates.library.ui.BaseFragment;
+import cn.syviro.eightplates.library.utils.RxBus;
 import cn.syviro.eightplates.library.utils.TimeCounter;
 import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.event.RegisterEvent;
 import cn.syviro.eightplates.userapp.mvp.contract.RegisterContract;
 import cn.syviro.eightplates.userapp.mvp.presenter.RegisterPresenter;
 import cn.syviro.eightplates.userapp.utils.ToastUtils;
@@ -119,6 +121,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     @Override
     public void showRegisterSuccess() {
         ToastUtils.showToast(R.string.toast_register_success);
+        RxBus.getDefault().post(new RegisterEvent(mRegisterMobile));
         // Switches LaunchActivity to item 0 after a successful registration.
         mLaunchActivity.setCheckedItem(0);
     }

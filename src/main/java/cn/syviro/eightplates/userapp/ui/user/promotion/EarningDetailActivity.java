@@ -158,9 +158,10 @@ public class EarningDetailActivity extends SwipeRefreshActivity implements Earni
         选择查询的时间
          */
     void onDateSelectClick(View v) {
-        // Each click builds a new popup; choosing an item stores the time in the presenter and
-        // reloads.
+        // Each click builds a new popup; choosing an item shows it, stores the time in the
+        // presenter and reloads.
         mSelectDatePopwin = new SelectDatePopwin(this, (adapter, itemView, item, position) -> {
+            mSelectTimeText.setText(item);
             mPresenter.setSelectTime(item);
             initData();
         });

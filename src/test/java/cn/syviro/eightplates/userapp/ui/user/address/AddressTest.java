@@ -102,12 +102,28 @@ public class AddressTest {
         type(edit, 0, "李四娘");
         edit.findViewById(R.id.btn_save).performClick();
         AppDriver.waitFor("the edit in the list", () -> AppDriver.texts(rows).contains("李四娘"));
+        assertTrue("reloaded rows tick the server's default", isDefault(rowOf(rows, "李四娘")) && !isDefault(rowOf(rows, "张三")));
 
         rowOf(rows, "张三").findViewById(R.id.text_delete).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AppDriver.waitFor("the deleted row gone", () -> rows.getChildCount() == 1);
         RecyclerView fresh = openMyAddresses().findViewById(R.id.recycler_view);
         AppDriver.waitFor("the server's list", () -> fresh.getChildCount() == 1 && AppDriver.texts(fresh).contains("李四娘"));
+    }
+
+    @Test
+    public void editingAnotherAddressLeavesTheDefault() {
+        save("张三", "13911111111", "320102", "中山路1号", 1);
+        save("李四", "13922222222", "320104", "夫子庙2号", 0);
+        MyAddressActivity list = openMyAddresses();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppDriver.waitFor("both addresses", () -> rows.getChildCount() == 2);
+        rowOf(rows, "李四").findViewById(R.id.text_edit).performClick();
+        AddAddressActivity edit = AppDriver.follow(list, AddAddressActivity.class);
+        type(edit, 0, "李四娘");
+        edit.findViewById(R.id.btn_save).performClick();
+        AppDriver.waitFor("the address saved", edit::isFinishing);
+        assertEquals("张三", RetrofitServices.getUserAppRepository().getDefaultAddress().toBlocking().first().data.name);
     }
 
     @Test

@@ -69,7 +69,8 @@ public class RegisterAndPasswordLoginTest {
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
         View login = page(0);
-        field(login, R.id.layout_wrap_mobile, PHONE);
+        TextInputLayout mobile = login.findViewById(R.id.layout_wrap_mobile);
+        AppDriver.waitFor("the registered mobile", () -> PHONE.equals(mobile.getEditText().getText().toString()));
         field(login, R.id.layout_wrap_password, "secret66");
         login.findViewById(R.id.button_login).performClick();
         AppDriver.waitFor("the log-in", LoginManager::isLogin);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import cn.syviro.eightplates.library.utils.DateUtils;
 import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
@@ -38,6 +39,8 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +115,8 @@ public class PromotionTest {
         click(dashboard.findViewById(R.id.btn_check_detail));
         EarningDetailActivity detail = AppDriver.follow(dashboard, EarningDetailActivity.class);
         AppDriver.waitFor("the total", () -> text(detail, R.id.text_total_money).equals("¥250.00"));
+        WalletTest.pickMonth(detail, 2);
+        assertEquals(DateUtils.getCurrentDateByOffset("yyyy年MM月", Calendar.MONTH, -2), text(detail, R.id.text_select_time));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,8 +171,8 @@ public class WalletTest {
     }
 
     /** Opens the month picker and taps the month (0 this month, 1 the one before, ...). */
-    private static void pickMonth(MyFoodCouponActivity coupons, int index) {
-        click(coupons.findViewById(R.id.text_select_time));
+    public static void pickMonth(Activity screen, int index) {
+        click(screen.findViewById(R.id.text_select_time));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(row(popup.findViewById(R.id.rv_date), index));
     }
