@@ -133,6 +133,7 @@ public class CustomizationActivity extends BaseToolbarActivity implements Custom
     private int cookNum=1;
     int waitersNum = 0;
     private CustomPopupWindow customPopupWindow;
+    @BindView(R.id.tv_phone)
     TextView tv_phone_number;
 
     public static void newInstance(Context context) {

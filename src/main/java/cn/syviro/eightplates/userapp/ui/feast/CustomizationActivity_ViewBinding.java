@@ -53,6 +53,7 @@ public class CustomizationActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tv_site = Utils.findRequiredViewAsType(source, R.id.tv_site, "field 'tv_site'", TextView.class);
+    target.tv_phone_number = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone_number'", TextView.class);
     // The same view backs both the field and the click method. It is looked up once and then cast,
     // so the error message names both.
     view = Utils.findRequiredView(source, R.id.tv_num, "field 'tv_num' and method 'tv_num'");
@@ -212,6 +213,7 @@ public class CustomizationActivity_ViewBinding implements Unbinder {
     // Nulling the activity's view fields means that code running after unbind will get a
     // NullPointerException rather than reach stale views.
     target.tv_site = null;
+    target.tv_phone_number = null;
     target.tv_num = null;
     target.tv_price = null;
     target.tv_next = null;

@@ -49,7 +49,12 @@ public class CustomizationTest {
 
     @Test
     public void privateBanquetRequestReachesTheServer() {
-        CustomizationActivity request = openCustomization(Screens.home(PHONE));
+        MainActivity main = Screens.home(PHONE);
+        RetrofitServices.getUserAppRepository().addEditAddress("", "张三", PHONE, "320102", "中山路1号", 1).toBlocking().first();
+        CustomizationActivity request = openCustomization(main);
+        AppDriver.waitFor("the default address", () -> !text(request, R.id.tv_site).isEmpty());
+        assertEquals("张三", text(request, R.id.tv_contacts));
+        assertEquals(PHONE, text(request, R.id.tv_phone));
         click(request.findViewById(R.id.rl_family));
         FamilyPriceDialog scene = dialog(FamilyPriceDialog.class);
         pickBelow(scene.findViewById(R.id.province_wv), 1);
