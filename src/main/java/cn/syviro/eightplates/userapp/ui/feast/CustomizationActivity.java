@@ -119,6 +119,7 @@ public class CustomizationActivity extends BaseToolbarActivity implements Custom
     private List<String> cookFoodsType;
     private List<String> cookSpecialsFoodsType;
     private List<Foods> seriesList = new ArrayList<>();
+    private List<Foods> specialsList = new ArrayList<>();
     private Intent mIntent;
     private int mNumOfMedia, mNumOfTable, mBudget;
     private String mSite, mPhone, mContacts, tableNumber, localAddress;
@@ -328,16 +329,13 @@ public class CustomizationActivity extends BaseToolbarActivity implements Custom
                 .setCertainButton((dialog, left, middle, others) -> {
                     dialog.dismiss();
                     // The dish name picked in the dialog is matched by position: the index found
-                    // in cookSpecialsFoodsType is used to read seriesList. If no name matches,
+                    // in cookSpecialsFoodsType is used to read specialsList. If no name matches,
                     // series keeps its previous value, which starts at 0.
                     for (int i = 0; i < cookSpecialsFoodsType.size(); i++) {
                         String strs1 = cookSpecialsFoodsType.get(i);
                         if (!TextUtils.isEmpty(left) && !TextUtils.isEmpty(strs1)) {
                             if (left.equals(strs1)) {
-                                // Index i comes from the specials list but is read from
-                                // seriesList, which showFoodsList fills, so the two lists are
-                                // expected to line up entry for entry.
-                                Foods mFoodsList = seriesList.get(i);
+                                Foods mFoodsList = specialsList.get(i);
                                 series = StringUtils.toInt(mFoodsList.id);
                                 break;
                             }
@@ -604,6 +602,7 @@ public class CustomizationActivity extends BaseToolbarActivity implements Custom
     public void showSpecials(List<Foods> foodses) {
         // A fresh list is made on every call, so earlier specials are dropped. A null input leaves
         // the list empty, and the style picker then shows no entries.
+        specialsList = foodses;
         cookSpecialsFoodsType = new ArrayList<>();
         cookSpecialsFoodsType.clear();
         if (foodses == null) {

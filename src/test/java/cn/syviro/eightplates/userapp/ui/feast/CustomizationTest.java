@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job B9: request a private banquet (私人定制), and its recommended packages. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,13 @@ public class CustomizationTest {
         click(people.findViewById(R.id.tv_certain));
         assertEquals("10人, 2桌", text(request, R.id.table_people));
         assertEquals("2名", text(request, R.id.watair_num));
+
+        AppDriver.waitFor("the styles", () -> ReflectionHelpers.getField(request, "cookSpecialsFoodsType") != null);
+        click(request.findViewById(R.id.rl_styleofcooking));
+        FamilyPriceDialog style = dialog(FamilyPriceDialog.class);
+        click(style.findViewById(R.id.tv_certain));
+        assertEquals("养生炖品", text(request, R.id.tv_cooking));
+        assertEquals(2, (int) ReflectionHelpers.getField(request, "series"));
 
         click(request.findViewById(R.id.rl_special));
         PopupWindow dishes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
