@@ -738,7 +738,6 @@ final class Routes {
     static double config(String key) { return seed.m("config").d(key); }
 
     static M newOrder(U u, int type, long companyId, double price, long time, String man, String phone, String address, long couponId) {
-        if (time > 100_000_000_000L) time /= 1000; // a few screens send milliseconds
         if (price <= 0) throw fail("E007", "订单金额不正确");
         if (time <= now()) throw fail("E007", "请选择正确的用餐时间");
         M coupon = null;

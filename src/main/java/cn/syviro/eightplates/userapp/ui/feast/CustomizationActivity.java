@@ -703,7 +703,7 @@ public class CustomizationActivity extends BaseToolbarActivity implements Custom
         // popup has been confirmed.
         mPresenter.applyBanquet(price, 0L, localAddress, mLoginInfo.nickname,
                 mLoginInfo.phone, JsonUtils.toJson(list), mNumOfMedia, tv_remark.getText().toString(),
-                mFeastTime, mNumOfTable, cookNum, waitersNum);
+                mFeastTime / 1000, mNumOfTable, cookNum, waitersNum);
     }
 
     @Override

@@ -27,6 +27,8 @@ import cn.syviro.eightplates.userapp.widget.BanquetTimeDialog;
 import cn.syviro.eightplates.userapp.widget.FamilyPriceDialog;
 import cn.syviro.eightplates.userapp.widget.NumberOfMealsDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -112,6 +114,7 @@ public class CustomizationTest {
         OrderBean asked = unpaidOrders().get(0);
         assertEquals(1, unpaidOrders().size());
         assertEquals(1, asked.status);
+        assertTrue(text(request, R.id.tv_serve_time).startsWith(new SimpleDateFormat("HH:mm\nM月d日").format(new Date(asked.dinnerTime * 1000))));
     }
 
     @Test
