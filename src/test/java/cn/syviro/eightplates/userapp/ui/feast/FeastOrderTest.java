@@ -39,6 +39,7 @@ import cn.syviro.eightplates.userapp.widget.FamilyPriceDialog;
 import cn.syviro.eightplates.userapp.widget.OpenVipDialog;
 import cn.syviro.eightplates.userapp.widget.PayDialog;
 import cn.syviro.eightplates.userapp.widget.PayOKDialog;
+import cn.syviro.eightplates.userapp.widget.TableLayout;
 import cn.syviro.eightplates.userapp.widget.WheelView;
 
 import com.flyco.dialog.widget.NormalDialog;
@@ -201,6 +202,7 @@ public class FeastOrderTest {
         OrderInfoActivity info = AppDriver.follow(conditions, OrderInfoActivity.class);
         assertEquals(placed.orderId, info.getIntent().getIntExtra("orderId", 0));
         AppDriver.waitFor("the remark on the order", () -> AppDriver.texts(info.getWindow().getDecorView()).contains("八点前上齐【"));
+        assertEquals("进行中", ((TableLayout) info.findViewById(R.id.table_status)).getSubTitle());
     }
 
     @Test

@@ -177,7 +177,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         mNumberTable.setSubTitle(String.valueOf(orderDetail.orderNo));
         mOrderTimeTable.setSubTitle(DateUtils.getStringByFormat(orderDetail.createTime * 1000L, "yyyy-MM-dd HH:mm"));
         mRemarkTable.setSubTitle(orderDetail.remark);
-        mStatusTable.setSubTitle(OrderDetailBean.getStatusText(orderStatus));
+        mStatusTable.setSubTitle(OrderDetailBean.getStatusText(orderDetail.status));
     }
 
 
