@@ -236,7 +236,7 @@ public class AddFoodsActivity extends BaseToolbarActivity implements AddFoodsCon
         NormalDialog dialog = new NormalDialog(this);
         dialog.content("您有未支付加时费的订单，请先支付").btnNum(1).btnText("去支付").setOnBtnClickL(() -> {
             dialog.dismiss();
-            PayOvertimeActivity.newInstance(this, overTime, orderId);
+            PayOvertimeActivity.newInstance(this, overTime, orderId, fee);
         });
         dialog.show();
     }

@@ -566,7 +566,7 @@ public class CustomizationSettingActivity extends BaseToolbarActivity implements
                 .btnText("去支付")
                 .setOnBtnClickL(() -> {
                     mOvertimeDialog.dismiss();
-                    PayOvertimeActivity.newInstance(this,orderId,num);
+                    PayOvertimeActivity.newInstance(this,orderId,num,money);
 
                 });
         mOvertimeDialog.show();

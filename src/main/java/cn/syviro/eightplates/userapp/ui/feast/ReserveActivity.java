@@ -1006,7 +1006,7 @@ public class ReserveActivity extends BaseToolbarActivity implements ReserveContr
         mOvertimeDialog = new NormalDialog(this);
         mOvertimeDialog.content("您有未支付加时费的订单，请先支付").btnNum(1).btnText("去支付").setOnBtnClickL(() -> {
             mOvertimeDialog.dismiss();
-            PayOvertimeActivity.newInstance(this, companyId, shouldTime);
+            PayOvertimeActivity.newInstance(this, companyId, shouldTime, money);
         });
         mOvertimeDialog.show();
     }

@@ -106,7 +106,7 @@ public class MyPartyActivity extends BaseToolbarActivity implements OvertimeOrde
                 .btnText("去支付")
                 .setOnBtnClickL(() -> {
                     mOvertimeDialog.dismiss();
-                    PayOvertimeActivity.newInstance(MyPartyActivity.this, partyId, orderNo);//跳转至支付加时费界面
+                    PayOvertimeActivity.newInstance(MyPartyActivity.this, partyId, orderNo, money);//跳转至支付加时费界面
                 });
         mOvertimeDialog.show();
     }

@@ -259,11 +259,11 @@ public class FeastOrderTest {
     public void overtimeFeeByAlipayAnswersUnpaid() {
         ReserveActivity reserve = pickTime(reserveFiveHotDishes(homeWithAddress()));
         order(reserve);
-        BackendStandIn.addOvertimeFee(orders(1).get(0).orderNo, 120, 90);
+        BackendStandIn.addOvertimeFee(orders(1).get(0).orderNo, 150, 90);
         click(reserve.findViewById(R.id.tv_go_pay));
         click(button(dialog(NormalDialog.class), "去支付"));
         PayOvertimeActivity pay = AppDriver.follow(reserve, PayOvertimeActivity.class);
-        assertEquals("¥120.00", text(pay, R.id.text_price));
+        assertEquals("¥150.00", text(pay, R.id.text_price));
         click(button(dialog(NormalDialog.class), "取消"));
         AppDriver.waitFor("the balance", () -> pay.findViewById(R.id.rl_ali).isSelected());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.tv_balance_not_enough).getVisibility());

@@ -50,6 +50,7 @@ import java.util.Map;
 public class PayOvertimeActivity extends BaseToolbarActivity implements PayOvertimeContract.View {
     private static final String EXTRA_ORDER_ID = "orderId";
     private static final String EXTRA_OVERTIME = "overtime";
+    private static final String EXTRA_FEE = "fee";
     private static final String EXTRA_IS_BACK_TO_HOME = "isBackToHome";
 
     @BindView(R.id.sdv_icon)
@@ -81,7 +82,7 @@ public class PayOvertimeActivity extends BaseToolbarActivity implements PayOvert
 
     private PayDialog mPayDialog;
     private NormalDialog mNormalDialog;
-    private int mPrice;
+    private double mPrice;
     private int mOrderId;
     private boolean isBackToHome;
 
@@ -120,10 +121,10 @@ public class PayOvertimeActivity extends BaseToolbarActivity implements PayOvert
         mAvatarSdv.setImageURI(user.avatar);
         mNameText.setText(user.nickname + "的加时费");
         mOvertimeText.setText("超时" + overtime + "分钟");
-        mPrice = (int) ((overtime / 60 + 1) * 60);
+        mPrice = bundle.getDouble(EXTRA_FEE);
         mPriceText.setText("¥" + OrderBean.getMoneyNot(mPrice));
         Phrase.from(this, R.string.button_pay_amount)
-                .put("amount", mPrice)
+                .put("amount", OrderBean.getMoneyNot(mPrice))
                 .into(mPayButton);
         mPresenter.start();
     }
@@ -294,9 +295,10 @@ public class PayOvertimeActivity extends BaseToolbarActivity implements PayOvert
         ToastUtils.showToast(message);
     }
 
-    public static void newInstance(Context context, long overtime, int orderId) {
+    public static void newInstance(Context context, long overtime, int orderId, double fee) {
         Intent intent = new Intent(context, PayOvertimeActivity.class);
         intent.putExtra(EXTRA_OVERTIME, overtime);
+        intent.putExtra(EXTRA_FEE, fee);
         intent.putExtra(EXTRA_ORDER_ID, orderId);
         context.startActivity(intent);
     }
