@@ -35,6 +35,7 @@ import cn.syviro.eightplates.userapp.mvp.contract.ReserveContract;
 import cn.syviro.eightplates.userapp.mvp.presenter.ReservePresenter;
 import cn.syviro.eightplates.userapp.ui.ludish.resp.ShopRangeResp;
 import cn.syviro.eightplates.userapp.ui.user.address.MyAddressActivity;
+import cn.syviro.eightplates.userapp.ui.user.order.PayOvertimeActivity;
 import cn.syviro.eightplates.userapp.ui.vip.OpenVipActivity;
 import cn.syviro.eightplates.userapp.ui.vip.PaymentActivity;
 import cn.syviro.eightplates.userapp.utils.StringUtils;
@@ -44,6 +45,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.flyco.dialog.widget.NormalDialog;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -394,7 +396,12 @@ public class OrderImmediatelyAcitivity extends BaseActivity implements ReserveCo
 
     @Override
     public void showPayOvertimeDialog(double overTimeMoney, int minutes, long cuisinelds) {
-
+        NormalDialog dialog = new NormalDialog(this);
+        dialog.content("您有未支付加时费的订单，请先支付").btnNum(1).btnText("去支付").setOnBtnClickL(() -> {
+            dialog.dismiss();
+            PayOvertimeActivity.newInstance(this, cuisinelds, minutes, overTimeMoney);
+        });
+        dialog.show();
     }
 
     @Override

@@ -31,12 +31,15 @@ import cn.syviro.eightplates.userapp.ui.fileter.OrderImmediatelyAcitivity;
 import cn.syviro.eightplates.userapp.ui.user.address.AddAddressActivity;
 import cn.syviro.eightplates.userapp.ui.user.address.EditAddressActivity;
 import cn.syviro.eightplates.userapp.ui.user.address.MyAddressActivity;
+import cn.syviro.eightplates.userapp.ui.user.order.PayOvertimeActivity;
 import cn.syviro.eightplates.userapp.ui.vip.OpenVipActivity;
 import cn.syviro.eightplates.userapp.ui.vip.OpenVipsActivity;
 import cn.syviro.eightplates.userapp.ui.vip.PaymentActivity;
 import cn.syviro.eightplates.userapp.widget.UIsTableView;
 import cn.syviro.eightplates.userapp.widget.WheelView;
 import cn.syviro.eightplates.userapp.widget.customdialog.CityPickerLayout;
+
+import com.flyco.dialog.widget.NormalDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -92,6 +95,13 @@ public class CookBookingTest {
         assertEquals(1300.0, held.price, 0.001);
         assertEquals("待支付", held.statusText);
         assertEquals(when.getTimeInMillis() / 60000, held.dinnerTime / 60);
+
+        // an overtime fee left unpaid: the next booking asks for it first
+        BackendStandIn.addOvertimeFee(held.orderNo, 60, 30);
+        click(order.findViewById(R.id.tv_submit));
+        AppDriver.waitFor("the fee notice", () -> ShadowDialog.getLatestDialog() instanceof NormalDialog && ShadowDialog.getLatestDialog().isShowing());
+        click(AppDriver.button(ShadowDialog.getLatestDialog(), "去支付"));
+        AppDriver.follow(order, PayOvertimeActivity.class);
     }
 
     @Test
