@@ -667,8 +667,8 @@ final class Routes {
             M p = previewPackage(q);
             U u = q.maybe();
             M o = u == null ? null : find(u.orders, "orderId", q.l("orderId"));
-            M d = o == null ? M.of("orderId", 0L, "dinnerTime", 0L, "tableNumber", 1L, "price", p.get("price"), "orderNo", "",
-                    "userLink", "", "userAddress", "", "waiterNumber", 0L, "teaNumber", 0L, "personNumber", 0L) : o;
+            M d = o == null ? need(seed.ls("orders"), "orderId", q.l("orderId"), "订单") : o;
+            if (o == null && u != null) u.orders.add(0, d = copy(d)); // the seeded order is the signed-in user's
             return ok(M.of("orderId", d.l("orderId"), "dinnerTime", d.l("dinnerTime"), "tableNumber", d.s("tableNumber"),
                     "price", str(d.get("price")), "orderNo", d.s("orderNo"), "userLink", d.s("userLink"), "userAddress", d.s("userAddress"),
                     "waiter", d.s("waiterNumber"), "teaNumber", d.s("teaNumber"), "personNumber", d.s("personNumber"), "reducetablenum", "0",

@@ -110,8 +110,8 @@ public class PromptyReverseActivity extends BaseToolbarActivity implements Packa
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // realPrice and orderNo stay null until showListOrderDetail runs with a non-null
-                // result. orderId is never assigned, so it stays 0.
+                // realPrice and orderNo stay null, and orderId 0, until showListOrderDetail runs
+                // with a non-null result.
                 PaymentActivity.newInstance(PromptyReverseActivity.this, realPrice, orderId, orderNo, 2, "");
             }
         });
@@ -150,6 +150,7 @@ public class PromptyReverseActivity extends BaseToolbarActivity implements Packa
             realPrice = promoteReverse.getPrice();
             tvRealPay.setText("￥" + realPrice);
             orderNo = promoteReverse.getOrderNo();
+            orderId = promoteReverse.getOrderId();
 
         }
     }

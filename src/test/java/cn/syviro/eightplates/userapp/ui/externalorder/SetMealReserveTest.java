@@ -73,6 +73,7 @@ public class SetMealReserveTest {
         reserve.findViewById(R.id.tv_submit).performClick();
         PaymentActivity pay = AppDriver.follow(reserve, PaymentActivity.class);
         assertEquals("￥1080", ((TextView) pay.findViewById(R.id.tv_order_price)).getText().toString());
+        assertEquals(2079, pay.getIntent().getIntExtra("orderId", 0));
     }
 
     @Test
