@@ -27,6 +27,8 @@ import cn.syviro.eightplates.userapp.widget.BanquetTimeDialog;
 import cn.syviro.eightplates.userapp.widget.FamilyPriceDialog;
 import cn.syviro.eightplates.userapp.widget.NumberOfMealsDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job B9: request a private banquet (私人定制), and its recommended packages. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +52,12 @@ public class CustomizationTest {
 
     @Test
     public void privateBanquetRequestReachesTheServer() {
-        CustomizationActivity request = openCustomization(Screens.home(PHONE));
+        MainActivity main = Screens.home(PHONE);
+        RetrofitServices.getUserAppRepository().addEditAddress("", "张三", PHONE, "320102", "中山路1号", 1).toBlocking().first();
+        CustomizationActivity request = openCustomization(main);
+        AppDriver.waitFor("the default address", () -> !text(request, R.id.tv_site).isEmpty());
+        assertEquals("张三", text(request, R.id.tv_contacts));
+        assertEquals(PHONE, text(request, R.id.tv_phone));
         click(request.findViewById(R.id.rl_family));
         FamilyPriceDialog scene = dialog(FamilyPriceDialog.class);
         pickBelow(scene.findViewById(R.id.province_wv), 1);
@@ -67,6 +75,13 @@ public class CustomizationTest {
         click(people.findViewById(R.id.tv_certain));
         assertEquals("10人, 2桌", text(request, R.id.table_people));
         assertEquals("2名", text(request, R.id.watair_num));
+
+        AppDriver.waitFor("the styles", () -> ReflectionHelpers.getField(request, "cookSpecialsFoodsType") != null);
+        click(request.findViewById(R.id.rl_styleofcooking));
+        FamilyPriceDialog style = dialog(FamilyPriceDialog.class);
+        click(style.findViewById(R.id.tv_certain));
+        assertEquals("养生炖品", text(request, R.id.tv_cooking));
+        assertEquals(2, (int) ReflectionHelpers.getField(request, "series"));
 
         click(request.findViewById(R.id.rl_special));
         PopupWindow dishes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -99,6 +114,7 @@ public class CustomizationTest {
         OrderBean asked = unpaidOrders().get(0);
         assertEquals(1, unpaidOrders().size());
         assertEquals(1, asked.status);
+        assertTrue(text(request, R.id.tv_serve_time).startsWith(new SimpleDateFormat("HH:mm\nM月d日").format(new Date(asked.dinnerTime * 1000))));
     }
 
     @Test

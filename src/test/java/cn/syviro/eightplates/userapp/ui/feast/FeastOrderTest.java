@@ -39,6 +39,7 @@ import cn.syviro.eightplates.userapp.widget.FamilyPriceDialog;
 import cn.syviro.eightplates.userapp.widget.OpenVipDialog;
 import cn.syviro.eightplates.userapp.widget.PayDialog;
 import cn.syviro.eightplates.userapp.widget.PayOKDialog;
+import cn.syviro.eightplates.userapp.widget.TableLayout;
 import cn.syviro.eightplates.userapp.widget.WheelView;
 
 import com.flyco.dialog.widget.NormalDialog;
@@ -203,6 +204,7 @@ public class FeastOrderTest {
         OrderInfoActivity info = AppDriver.follow(conditions, OrderInfoActivity.class);
         assertEquals(placed.orderId, info.getIntent().getIntExtra("orderId", 0));
         AppDriver.waitFor("the remark on the order", () -> AppDriver.texts(info.getWindow().getDecorView()).contains("八点前上齐【"));
+        assertEquals("进行中", ((TableLayout) info.findViewById(R.id.table_status)).getSubTitle());
     }
 
     @Test
@@ -259,11 +261,11 @@ public class FeastOrderTest {
     public void overtimeFeeByAlipayAnswersUnpaid() {
         ReserveActivity reserve = pickTime(reserveFiveHotDishes(homeWithAddress()));
         order(reserve);
-        BackendStandIn.addOvertimeFee(orders(1).get(0).orderNo, 120, 90);
+        BackendStandIn.addOvertimeFee(orders(1).get(0).orderNo, 150, 90);
         click(reserve.findViewById(R.id.tv_go_pay));
         click(button(dialog(NormalDialog.class), "去支付"));
         PayOvertimeActivity pay = AppDriver.follow(reserve, PayOvertimeActivity.class);
-        assertEquals("¥120.00", text(pay, R.id.text_price));
+        assertEquals("¥150.00", text(pay, R.id.text_price));
         click(button(dialog(NormalDialog.class), "取消"));
         AppDriver.waitFor("the balance", () -> pay.findViewById(R.id.rl_ali).isSelected());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.tv_balance_not_enough).getVisibility());
