@@ -194,10 +194,10 @@ final class Routes {
             long n = Math.max(1, q.l("num"));
             return ok(whole(List.of(M.of("cold_food", n / 2 + 2, "hot_food", n + 2))));
         });
-        r("/common/foodCategoryList", q -> ok(whole(dishTypes("dishTypes", "dishes"))));
-        r("/common/coldFoodCategoryList", q -> ok(whole(dishTypes("coldDishTypes", "coldDishes"))));
-        r("/common/cateFoodList", q -> ok(page(dishesOf("dishes", q.l("cateId")), q)));
-        r("/common/coldCateFoodList", q -> ok(page(dishesOf("coldDishes", q.l("cateId")), q)));
+        r("/common/foodCategoryList", q -> ok(whole(dishTypes("dishTypes", menu(seed.ls("dishes"), q)))));
+        r("/common/coldFoodCategoryList", q -> ok(whole(dishTypes("coldDishTypes", menu(seed.ls("coldDishes"), q)))));
+        r("/common/cateFoodList", q -> ok(page(menu(dishesOf("dishes", q.l("cateId")), q), q)));
+        r("/common/coldCateFoodList", q -> ok(page(menu(dishesOf("coldDishes", q.l("cateId")), q), q)));
         r("/common/wineList", q -> ok(page(map(seed.ls("wines"), w -> dish(w, null, 2)), q)));
         r("/common/changeFoodList", q -> {
             M d = need(seed.ls("dishes"), "id", q.l("foodId"), "菜品");
@@ -314,9 +314,15 @@ final class Routes {
         return out;
     }
 
-    static List<M> dishTypes(String types, String dishes) {
-        return map(seed.ls(types), t -> M.of("id", t.l("id"), "name", t.s("name"), "isSelect", 0L, "count", 0L, "dishCount", 0L,
-                "number", (long) filter(seed.ls(dishes), d -> d.l("category_id") == t.l("id")).size()));
+    static List<M> dishTypes(String types, List<M> dishes) {
+        return map(filter(seed.ls(types), t -> find(dishes, "category_id", t.l("id")) != null), t -> M.of("id", t.l("id"), "name", t.s("name"),
+                "isSelect", 0L, "count", 0L, "dishCount", 0L, "number", (long) filter(dishes, d -> d.l("category_id") == t.l("id")).size()));
+    }
+
+    /** The dishes of the list that are on the menu of the company (or ludish shop) asked: its "dishes" in the seed. */
+    static List<M> menu(List<M> dishes, Req q) {
+        List<?> ids = (List<?>) company(q.l("companyId")).get("dishes");
+        return filter(dishes, d -> ids.contains(d.l("id")));
     }
 
     static List<M> dishesOf(String list, long cate) {
@@ -766,8 +772,9 @@ final class Routes {
         long st = o.l("status");
         return M.of("orderId", o.l("orderId"), "orderNo", o.s("orderNo"), "partyId", o.l("partyId"), "type", o.l("type"),
                 "price", o.d("price"), "refund_price", "0", "status", st,
-                "statusText", st == 1 ? "待支付" : st == 2 ? "待接单" : st == 3 ? "进行中" : "已完成",
-                "foodNumber", o.s("personNumber"), "createTime", o.l("createTime"), "dinnerTime", o.l("dinnerTime"),
+                "statusText", st == 1 ? "待付款" : st == 2 ? "进行中" : st == 3 ? "待开始" : "已完成",
+                "foodNumber", String.valueOf(foods(o).stream().mapToLong(f -> f.l("num")).sum()), // the dishes, not the people
+                "createTime", o.l("createTime"), "dinnerTime", o.l("dinnerTime"),
                 "haveEvaluate", o.l("haveEvaluate"), "tableNumber", o.l("tableNumber"),
                 "cookPhone", st >= 2 ? List.of(c.s("phone")) : List.of(), "review_status", st == 4 && o.l("haveEvaluate") == 0,
                 "orderAvatar", c.s("cook_image"), "packageAvatar", p == null ? "" : p.s("imageUrl"),
@@ -1191,11 +1198,13 @@ final class Routes {
         });
         r("/common/agent/info", q -> {
             U u = q.me(), up = byUid(u.upline);
-            long level1 = lower(u, 1).size();
+            long level1 = lower(u, 1).size(), start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+            long today = lower(u, 1).stream().filter(x -> x.p.l("agentTime") >= start).count(); // came under me today
             return ok(M.of("uidMd5", u.agent ? md5(u.uid) : "", "underNumber", String.valueOf(level1),
                     "upLineUid", up == null ? "" : String.valueOf(up.uid), "upLineName", up == null ? "" : nickname(up),
                     "upLineAvatar", up == null ? "" : up.p.s("avatar"), "allMoney", money(u.earnings), "reg", level1,
-                    "upLineNum", up == null ? 0L : 1L, "code", 0L, "shareUrlNumber", 0L, "toayReq", 0L, "waitShare", 0L, "todayCode", 0L));
+                    "upLineNum", up == null ? 0L : 1L, "code", level1, "shareUrlNumber", (long) seed.ls("articles").size(), "toayReq", today,
+                    "waitShare", 0L, "todayCode", today));
         });
         r("/common/agent/qrcode", q -> {
             U u = q.me();
@@ -1345,7 +1354,10 @@ final class Routes {
         r("/custom/user/getNearByShopList", q -> {
             q.me();
             String a = q.need("address", "地址");
-            return ok(page(filter(shops("", 0, 0), s -> a.contains(s.s("city"))), q));
+            List<?> at = List.of(0.0, 0.0); // the point of the most precise region the address names (regions go from state down)
+            for (Object o : (List<?>) seed.get("regions"))
+                if (((List<?>) o).size() > 4 && a.contains(str(((List<?>) o).get(1)))) at = ((List<?>) o).subList(4, 6);
+            return ok(page(filter(shops("", toDouble(at.get(0)), toDouble(at.get(1))), s -> a.contains(s.s("city"))), q));
         });
         Route mileage = q -> {
             q.me();

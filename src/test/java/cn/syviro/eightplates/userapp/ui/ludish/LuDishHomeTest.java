@@ -111,6 +111,7 @@ public class LuDishHomeTest {
         click(saved);
         AppDriver.waitFor("the address check", again::isFinishing);
         AppDriver.waitFor("the address on the home", () -> text(home, R.id.tvShopName).equals("江苏南京玄武区中山路1号"));
+        AppDriver.waitFor("the nearest shop's distance", () -> text(home, R.id.tvShopDistance).equals("距离您2.2Km")); // from 玄武区
         assertFalse(((CheckBox) home.findViewById(R.id.cb_ludish)).isChecked());
 
         click(home.findViewById(R.id.rlOrderImmediately));
@@ -248,6 +249,7 @@ public class LuDishHomeTest {
         click(suzhou);
         LuDishAddActivity add = AppDriver.follow(shops, LuDishAddActivity.class);
         assertEquals(23, add.getIntent().getIntExtra("companyId", 0));
+        assertEquals("卤牛肉", ((TextView) dish(add, 0, 0).findViewById(R.id.tv_name)).getText().toString()); // this shop's own menu
     }
 
     // ---- helpers ----

@@ -185,6 +185,7 @@ public class LuDishOrdersTest {
         assertEquals("自提订单（提货号：" + orderNo.substring(orderNo.length() - 4) + "）", rowText(row, R.id.tv_order_des));
         assertEquals("待收货", rowText(row, R.id.text_order_status));
         assertEquals("门店：路卤坊 新街口店", rowText(row, R.id.tv_shop_name));
+        assertEquals("数量：2", rowText(row, R.id.tv_number)); // two 卤鸭脖
         click(row.findViewById(R.id.tv_confirm_delivery));
         AppDriver.waitFor("the confirmation", () -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, ludishOrders().get(0).status);

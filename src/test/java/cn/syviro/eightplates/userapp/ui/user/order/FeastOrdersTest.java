@@ -58,6 +58,7 @@ public class FeastOrdersTest {
         RecyclerView rv = listOf(list, 0);
         assertTrue(AppDriver.texts(rv).contains(order.data.orderNo));
         assertTrue(AppDriver.texts(rv).contains("去付款"));
+        assertEquals("待付款", ((TextView) rv.getChildAt(0).findViewById(R.id.text_order_status)).getText().toString());
         rv.getChildAt(0).performClick();
 
         OrderInfoActivity info = AppDriver.follow(list, OrderInfoActivity.class);

@@ -100,6 +100,9 @@ public class PromotionTest {
         MyPromotionActivity dashboard = AppDriver.follow(main, MyPromotionActivity.class);
         AppDriver.waitFor("the earnings", () -> text(dashboard, R.id.text_total_earning).equals("¥250.00"));
         assertEquals("1", text(dashboard, R.id.text_total_register));
+        assertEquals("follows 1/1, registered today 1, articles 3", "follows " + text(dashboard, R.id.text_today_follow) + "/"
+                + text(dashboard, R.id.text_total_follow) + ", registered today " + text(dashboard, R.id.text_today_register)
+                + ", articles " + text(dashboard, R.id.text_total_count));
         assertTrue(AppDriver.texts(row(dashboard.findViewById(R.id.rv_article), 0)).contains("名厨上门，一桌好菜"));
         ViewGroup table = dashboard.findViewById(R.id.ui_table_view);
         assertTrue(AppDriver.texts(table.getChildAt(2)).contains("我的下级\n1"));
@@ -112,6 +115,7 @@ public class PromotionTest {
         click(dashboard.findViewById(R.id.btn_check_detail));
         EarningDetailActivity detail = AppDriver.follow(dashboard, EarningDetailActivity.class);
         AppDriver.waitFor("the total", () -> text(detail, R.id.text_total_money).equals("¥250.00"));
+        assertEquals("250.00元", shown(row(detail.findViewById(R.id.recycler_view), 0), R.id.text_income_money));
     }
 
     @Test
