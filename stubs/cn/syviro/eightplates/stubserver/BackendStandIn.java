@@ -74,7 +74,7 @@ public final class BackendStandIn {
         final List<M> addrs = new ArrayList<>(), cart = new ArrayList<>(), orders = new ArrayList<>(),
                 mall = new ArrayList<>(), follows = new ArrayList<>(), coupons = new ArrayList<>(),
                 bills = new ArrayList<>(), withdrawals = new ArrayList<>(), events = new ArrayList<>(),
-                invites = new ArrayList<>(), remarks = new ArrayList<>(), liked = new ArrayList<>();
+                invites = new ArrayList<>(), remarks = new ArrayList<>(), liked = new ArrayList<>(), incomes = new ArrayList<>();
         M alipay, kitchenImages, kitchenCond, partner;
     }
 
@@ -181,7 +181,7 @@ public final class BackendStandIn {
 
     public static void setBalance(String phone, double amount) { synchronized (LOCK) { user(phone).funds = amount; } }
 
-    public static void setEarnings(String phone, double amount) { synchronized (LOCK) { user(phone).earnings = amount; } }
+    public static void setEarnings(String phone, double amount) { synchronized (LOCK) { Routes.earn(user(phone), amount - user(phone).earnings, "推广收益"); } }
 
     public static String lastSmsCode(String phone) { synchronized (LOCK) { return sms.get(phone); } }
 

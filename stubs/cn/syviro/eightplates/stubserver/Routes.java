@@ -1066,7 +1066,7 @@ final class Routes {
             if (q.l("type") == 2 && u.alipay == null) throw fail("E015", "请先绑定支付宝");
             if (money > u.earnings) throw fail("E003", "可提现金额不足");
             checkCode(u.phone, q.s("code"));
-            u.earnings -= money;
+            earn(u, -money, "收益提现");
             u.withdrawals.add(0, M.of("id", id(), "status", 0L, "money", Math.round(money), "applyTime", System.currentTimeMillis(), "reason", "",
                     "aliInfo", q.l("type") == 2 ? u.alipay.s("aliNo") : "", "cardId", q.s("cardId"), "sence", q.l("sence")));
             return ok();
@@ -1221,13 +1221,17 @@ final class Routes {
             }
             return ok(page(out, q));
         });
-        r("/common/agent/incomeList", q -> ok(page(List.of(), q).with("allMoney", money(q.me().earnings))));
+        r("/common/agent/incomeList", q -> {
+            long from = q.l("timeStart"), to = q.l("timeEnd");
+            List<M> l = filter(q.me().incomes, i -> (from <= 0 || i.l("createTime") >= from) && (to <= 0 || i.l("createTime") <= to));
+            return ok(page(l, q).with("allMoney", money(l.stream().mapToDouble(i -> i.d("money")).sum())));
+        });
         r("/common/agent/toPocket", q -> {
             U u = q.me();
             double money = q.d("money");
             if (money <= 0) throw fail("E007", "请输入金额");
             if (money > u.earnings) throw fail("E003", "可转出金额不足");
-            u.earnings -= money;
+            earn(u, -money, "收益转入钱包");
             u.funds += money;
             bill(u, 1, 1, money, "收益转入", 0);
             return ok();
@@ -1282,6 +1286,12 @@ final class Routes {
             r("/common/agent/" + kind + "_remark_list", q -> ok(map(filter(q.me().remarks, m -> m.s("kind").equals(kind)
                     && m.l("remark_uid") == q.l("remark_uid")), m -> M.of("id", m.l("id"), "remark", m.s("remark"), "timestamp", m.l("timestamp")))));
         }
+    }
+
+    /** A change of the user's earnings, kept as a line of the earnings detail (also called by BackendStandIn.setEarnings). */
+    static void earn(U u, double change, String remark) {
+        u.earnings += change;
+        u.incomes.add(0, M.of("money", money(change), "createTime", now(), "remark", remark, "orderId", ""));
     }
 
     static List<U> lower(U u, int level) {

@@ -90,7 +90,7 @@ public class CookBookingTest {
         OrderBean held = RetrofitServices.getUserAppRepository().getOrderList(1, 10, 0, 0).toBlocking().first().data.list.get(0);
         assertEquals(vip.getIntent().getStringExtra("orderNo"), held.orderNo);
         assertEquals(1300.0, held.price, 0.001);
-        assertEquals("待支付", held.statusText);
+        assertEquals("待付款", held.statusText);
         assertEquals(when.getTimeInMillis() / 60000, held.dinnerTime / 60);
     }
 
