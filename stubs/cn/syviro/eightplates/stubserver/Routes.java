@@ -194,10 +194,10 @@ final class Routes {
             long n = Math.max(1, q.l("num"));
             return ok(whole(List.of(M.of("cold_food", n / 2 + 2, "hot_food", n + 2))));
         });
-        r("/common/foodCategoryList", q -> ok(whole(dishTypes("dishTypes", "dishes"))));
-        r("/common/coldFoodCategoryList", q -> ok(whole(dishTypes("coldDishTypes", "coldDishes"))));
-        r("/common/cateFoodList", q -> ok(page(dishesOf("dishes", q.l("cateId")), q)));
-        r("/common/coldCateFoodList", q -> ok(page(dishesOf("coldDishes", q.l("cateId")), q)));
+        r("/common/foodCategoryList", q -> ok(whole(dishTypes("dishTypes", menu(seed.ls("dishes"), q)))));
+        r("/common/coldFoodCategoryList", q -> ok(whole(dishTypes("coldDishTypes", menu(seed.ls("coldDishes"), q)))));
+        r("/common/cateFoodList", q -> ok(page(menu(dishesOf("dishes", q.l("cateId")), q), q)));
+        r("/common/coldCateFoodList", q -> ok(page(menu(dishesOf("coldDishes", q.l("cateId")), q), q)));
         r("/common/wineList", q -> ok(page(map(seed.ls("wines"), w -> dish(w, null, 2)), q)));
         r("/common/changeFoodList", q -> {
             M d = need(seed.ls("dishes"), "id", q.l("foodId"), "菜品");
@@ -314,9 +314,15 @@ final class Routes {
         return out;
     }
 
-    static List<M> dishTypes(String types, String dishes) {
-        return map(seed.ls(types), t -> M.of("id", t.l("id"), "name", t.s("name"), "isSelect", 0L, "count", 0L, "dishCount", 0L,
-                "number", (long) filter(seed.ls(dishes), d -> d.l("category_id") == t.l("id")).size()));
+    static List<M> dishTypes(String types, List<M> dishes) {
+        return map(filter(seed.ls(types), t -> find(dishes, "category_id", t.l("id")) != null), t -> M.of("id", t.l("id"), "name", t.s("name"),
+                "isSelect", 0L, "count", 0L, "dishCount", 0L, "number", (long) filter(dishes, d -> d.l("category_id") == t.l("id")).size()));
+    }
+
+    /** The dishes of the list that are on the menu of the company (or ludish shop) asked: its "dishes" in the seed. */
+    static List<M> menu(List<M> dishes, Req q) {
+        List<?> ids = (List<?>) company(q.l("companyId")).get("dishes");
+        return filter(dishes, d -> ids.contains(d.l("id")));
     }
 
     static List<M> dishesOf(String list, long cate) {
@@ -765,8 +771,9 @@ final class Routes {
         long st = o.l("status");
         return M.of("orderId", o.l("orderId"), "orderNo", o.s("orderNo"), "partyId", o.l("partyId"), "type", o.l("type"),
                 "price", o.d("price"), "refund_price", "0", "status", st,
-                "statusText", st == 1 ? "待支付" : st == 2 ? "待接单" : st == 3 ? "进行中" : "已完成",
-                "foodNumber", o.s("personNumber"), "createTime", o.l("createTime"), "dinnerTime", o.l("dinnerTime"),
+                "statusText", st == 1 ? "待付款" : st == 2 ? "进行中" : st == 3 ? "待开始" : "已完成",
+                "foodNumber", String.valueOf(foods(o).stream().mapToLong(f -> f.l("num")).sum()), // the dishes, not the people
+                "createTime", o.l("createTime"), "dinnerTime", o.l("dinnerTime"),
                 "haveEvaluate", o.l("haveEvaluate"), "tableNumber", o.l("tableNumber"),
                 "cookPhone", st >= 2 ? List.of(c.s("phone")) : List.of(), "review_status", st == 4 && o.l("haveEvaluate") == 0,
                 "orderAvatar", c.s("cook_image"), "packageAvatar", p == null ? "" : p.s("imageUrl"),
@@ -1058,7 +1065,7 @@ final class Routes {
             if (q.l("type") == 2 && u.alipay == null) throw fail("E015", "请先绑定支付宝");
             if (money > u.earnings) throw fail("E003", "可提现金额不足");
             checkCode(u.phone, q.s("code"));
-            u.earnings -= money;
+            earn(u, -money, "收益提现");
             u.withdrawals.add(0, M.of("id", id(), "status", 0L, "money", Math.round(money), "applyTime", System.currentTimeMillis(), "reason", "",
                     "aliInfo", q.l("type") == 2 ? u.alipay.s("aliNo") : "", "cardId", q.s("cardId"), "sence", q.l("sence")));
             return ok();
@@ -1190,11 +1197,13 @@ final class Routes {
         });
         r("/common/agent/info", q -> {
             U u = q.me(), up = byUid(u.upline);
-            long level1 = lower(u, 1).size();
+            long level1 = lower(u, 1).size(), start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+            long today = lower(u, 1).stream().filter(x -> x.p.l("agentTime") >= start).count(); // came under me today
             return ok(M.of("uidMd5", u.agent ? md5(u.uid) : "", "underNumber", String.valueOf(level1),
                     "upLineUid", up == null ? "" : String.valueOf(up.uid), "upLineName", up == null ? "" : nickname(up),
                     "upLineAvatar", up == null ? "" : up.p.s("avatar"), "allMoney", money(u.earnings), "reg", level1,
-                    "upLineNum", up == null ? 0L : 1L, "code", 0L, "shareUrlNumber", 0L, "toayReq", 0L, "waitShare", 0L, "todayCode", 0L));
+                    "upLineNum", up == null ? 0L : 1L, "code", level1, "shareUrlNumber", (long) seed.ls("articles").size(), "toayReq", today,
+                    "waitShare", 0L, "todayCode", today));
         });
         r("/common/agent/qrcode", q -> {
             U u = q.me();
@@ -1211,13 +1220,17 @@ final class Routes {
             }
             return ok(page(out, q));
         });
-        r("/common/agent/incomeList", q -> ok(page(List.of(), q).with("allMoney", money(q.me().earnings))));
+        r("/common/agent/incomeList", q -> {
+            long from = q.l("timeStart"), to = q.l("timeEnd");
+            List<M> l = filter(q.me().incomes, i -> (from <= 0 || i.l("createTime") >= from) && (to <= 0 || i.l("createTime") <= to));
+            return ok(page(l, q).with("allMoney", money(l.stream().mapToDouble(i -> i.d("money")).sum())));
+        });
         r("/common/agent/toPocket", q -> {
             U u = q.me();
             double money = q.d("money");
             if (money <= 0) throw fail("E007", "请输入金额");
             if (money > u.earnings) throw fail("E003", "可转出金额不足");
-            u.earnings -= money;
+            earn(u, -money, "收益转入钱包");
             u.funds += money;
             bill(u, 1, 1, money, "收益转入", 0);
             return ok();
@@ -1272,6 +1285,12 @@ final class Routes {
             r("/common/agent/" + kind + "_remark_list", q -> ok(map(filter(q.me().remarks, m -> m.s("kind").equals(kind)
                     && m.l("remark_uid") == q.l("remark_uid")), m -> M.of("id", m.l("id"), "remark", m.s("remark"), "timestamp", m.l("timestamp")))));
         }
+    }
+
+    /** A change of the user's earnings, kept as a line of the earnings detail (also called by BackendStandIn.setEarnings). */
+    static void earn(U u, double change, String remark) {
+        u.earnings += change;
+        u.incomes.add(0, M.of("money", money(change), "createTime", now(), "remark", remark, "orderId", ""));
     }
 
     static List<U> lower(U u, int level) {
@@ -1344,7 +1363,10 @@ final class Routes {
         r("/custom/user/getNearByShopList", q -> {
             q.me();
             String a = q.need("address", "地址");
-            return ok(page(filter(shops("", 0, 0), s -> a.contains(s.s("city"))), q));
+            List<?> at = List.of(0.0, 0.0); // the point of the most precise region the address names (regions go from state down)
+            for (Object o : (List<?>) seed.get("regions"))
+                if (((List<?>) o).size() > 4 && a.contains(str(((List<?>) o).get(1)))) at = ((List<?>) o).subList(4, 6);
+            return ok(page(filter(shops("", toDouble(at.get(0)), toDouble(at.get(1))), s -> a.contains(s.s("city"))), q));
         });
         Route mileage = q -> {
             q.me();
