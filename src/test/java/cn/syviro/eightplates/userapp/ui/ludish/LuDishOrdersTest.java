@@ -175,11 +175,7 @@ public class LuDishOrdersTest {
     @Test
     public void preSaleBuyNowTotalsTheChosenTag() {
         LuDishDetailActivity detail = openPreSale(PHONE, false);
-        click(detail.findViewById(R.id.btn_buy_now));
-        Dialog picker = dialogWith(R.id.flowTagLayout);
-        click(((ViewGroup) picker.findViewById(R.id.flowTagLayout)).getChildAt(1));
-        click(picker.findViewById(R.id.btn_ok));
-        AdvanceSaleNowActivity buy = AppDriver.follow(detail, AdvanceSaleNowActivity.class);
+        AdvanceSaleNowActivity buy = buyNow(detail, 1);
         click(buy.findViewById(R.id.image_plus));
         assertEquals("¥198.0", text(buy, R.id.text_money));
     }
@@ -187,11 +183,7 @@ public class LuDishOrdersTest {
     @Test
     public void preSaleWithoutAnAddressIsNotOrdered() {
         LuDishDetailActivity detail = openPreSale(PHONE, false);
-        click(detail.findViewById(R.id.btn_buy_now));
-        Dialog picker = dialogWith(R.id.flowTagLayout);
-        click(((ViewGroup) picker.findViewById(R.id.flowTagLayout)).getChildAt(0));
-        click(picker.findViewById(R.id.btn_ok));
-        AdvanceSaleNowActivity buy = AppDriver.follow(detail, AdvanceSaleNowActivity.class);
+        AdvanceSaleNowActivity buy = buyNow(detail, 0);
         click(buy.findViewById(R.id.btn_topay));
         assertEquals("暂无默认地址,请添加~", ShadowToast.getTextOfLatestToast());
         assertTrue(RetrofitServices.getUserAppRepository().mallOrderList(1, 12, 1).toBlocking().first().data == null);
@@ -299,6 +291,15 @@ public class LuDishOrdersTest {
     }
 
     /** The order list of the given status tab on the orders page. */
+    /** 立即购买 with the tag at that position picked, on to the order screen. */
+    static AdvanceSaleNowActivity buyNow(LuDishDetailActivity detail, int tag) {
+        click(detail.findViewById(R.id.btn_buy_now));
+        Dialog picker = dialogWith(R.id.flowTagLayout);
+        click(((ViewGroup) picker.findViewById(R.id.flowTagLayout)).getChildAt(tag));
+        click(picker.findViewById(R.id.btn_ok));
+        return AppDriver.follow(detail, AdvanceSaleNowActivity.class);
+    }
+
     static RecyclerView orderList(LuDishOrderCommentActivity orders, int status) {
         return listOf(orders, status);
     }

@@ -181,11 +181,7 @@ public class MallTest {
     public void buyNowOrdersTheChosenQuantity() {
         MainActivity main = loggedInWithAddress(PHONE);
         MallDetailActivity detail = openFirstProduct(main);
-        click(detail.findViewById(R.id.btn_buy_now));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        click(((FlowTagLayout) picker.findViewById(R.id.flowTagLayout)).getChildAt(0));
-        click(picker.findViewById(R.id.btn_ok));
-        assertFalse(picker.isShowing());
+        assertFalse(buyNow(detail, 0).isShowing());
 
         MallBuyNowActivity buy = AppDriver.follow(detail, MallBuyNowActivity.class);
         assertEquals("1000g", text(buy, R.id.text_tag));
@@ -225,10 +221,7 @@ public class MallTest {
         MainActivity main = loggedInWithAddress(PHONE);
         RetrofitServices.getUserAppRepository().addEditAddress("", "王芳", PHONE, "320104", "夫子庙2号", 0).toBlocking().first();
         MallDetailActivity detail = openFirstProduct(main);
-        click(detail.findViewById(R.id.btn_buy_now));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        click(((FlowTagLayout) picker.findViewById(R.id.flowTagLayout)).getChildAt(0));
-        click(picker.findViewById(R.id.btn_ok));
+        buyNow(detail, 0);
         RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate()); // its two first address loads answer before the user taps
         ActivityController<MallBuyNowActivity> screen;
         try {
@@ -254,16 +247,22 @@ public class MallTest {
         MainActivity main = AppDriver.launch();
         AppDriver.logIn(main, PHONE);
         MallDetailActivity detail = openFirstProduct(main);
-        click(detail.findViewById(R.id.btn_buy_now));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        click(((FlowTagLayout) picker.findViewById(R.id.flowTagLayout)).getChildAt(1));
-        click(picker.findViewById(R.id.btn_ok));
+        buyNow(detail, 1);
         MallBuyNowActivity buy = AppDriver.follow(detail, MallBuyNowActivity.class);
         click(buy.findViewById(R.id.image_plus));
         assertEquals("136粮票", text(buy, R.id.text_money));
     }
 
     // ---- helpers ----
+
+    /** Taps 立即购买 on the product page, picks the spec at that position and confirms. */
+    static Dialog buyNow(MallDetailActivity detail, int spec) {
+        click(detail.findViewById(R.id.btn_buy_now));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        click(((FlowTagLayout) picker.findViewById(R.id.flowTagLayout)).getChildAt(spec));
+        click(picker.findViewById(R.id.btn_ok));
+        return picker;
+    }
 
     /** Logged in on the mall tab, with one delivery address already saved. */
     public static MainActivity loggedInWithAddress(String phone) {

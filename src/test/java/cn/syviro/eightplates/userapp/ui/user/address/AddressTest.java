@@ -87,11 +87,8 @@ public class AddressTest {
 
     @Test
     public void editSetDefaultAndDelete() {
-        save("张三", "13911111111", "320102", "中山路1号", 1);
-        save("李四", "13922222222", "320104", "夫子庙2号", 0);
-        MyAddressActivity list = openMyAddresses();
+        MyAddressActivity list = twoAddressesListed();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        AppDriver.waitFor("both addresses", () -> rows.getChildCount() == 2);
         rowOf(rows, "李四").findViewById(R.id.check_default).performClick();
         AppDriver.waitFor("the new default", () -> !isDefault(rowOf(rows, "张三")));
         assertTrue(isDefault(rowOf(rows, "李四")));
@@ -113,11 +110,8 @@ public class AddressTest {
 
     @Test
     public void editingAnotherAddressLeavesTheDefault() {
-        save("张三", "13911111111", "320102", "中山路1号", 1);
-        save("李四", "13922222222", "320104", "夫子庙2号", 0);
-        MyAddressActivity list = openMyAddresses();
+        MyAddressActivity list = twoAddressesListed();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        AppDriver.waitFor("both addresses", () -> rows.getChildCount() == 2);
         rowOf(rows, "李四").findViewById(R.id.text_edit).performClick();
         AddAddressActivity edit = AppDriver.follow(list, AddAddressActivity.class);
         type(edit, 0, "李四娘");
@@ -159,6 +153,15 @@ public class AddressTest {
         String addr = AppDriver.texts(screen.findViewById(R.id.text_address)).trim();
         screen.findViewById(R.id.btn_status).performClick();
         assertEquals(addr, shadowOf(screen).getResultIntent().getStringExtra("addr"));
+    }
+
+    /** 张三 (the default) and 李四 saved and listed on the address screen. */
+    private MyAddressActivity twoAddressesListed() {
+        save("张三", "13911111111", "320102", "中山路1号", 1);
+        save("李四", "13922222222", "320104", "夫子庙2号", 0);
+        MyAddressActivity list = openMyAddresses();
+        AppDriver.waitFor("both addresses", () -> ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildCount() == 2);
+        return list;
     }
 
     private MyAddressActivity openMyAddresses() {
