@@ -55,8 +55,9 @@ open class BaseXActivity<VM : BaseViewModel> : AppCompatActivity(), MainScoped {
     }
 
     fun showLoading() {
-        // Each call makes a new dialog and drops the reference to any one still showing, so
-        // hideLoading can then dismiss only the newest.
+        // A dialog still showing is kept rather than replaced, so hideLoading dismisses the one
+        // on screen.
+        if (mLoadingDialog?.isShowing == true) return
         mLoadingDialog = MaterialDialog(this)
         mLoadingDialog?.run {
             show()
