@@ -242,6 +242,8 @@ public class DateUtils {
                 int n = week - dayOfWeek;
                 if (week == Calendar.SUNDAY) {
                     n = 7 - Math.abs(n);
+                } else if (n > 0) {
+                    n -= 7;
                 }
                 cale.add(Calendar.DATE, n);
                 formatDate = sdf.format(cale.getTime());
@@ -393,7 +395,7 @@ public class DateUtils {
                 int hh = getOffectHour(today.getTimeInMillis(), c.getTimeInMillis());
                 // hh is now minus the date, so positive means an earlier hour of today.
                 if (hh > 0) {
-                    return "今天" + getStringByFormat(dateStr, dateFormatHM);
+                    return "今天" + getStringByFormat(c.getTime(), dateFormatHM);
                 } else if (hh >= 0) {
                     if (hh == 0) {
                         int ii = getOffectMinutes(today.getTimeInMillis(), c.getTimeInMillis());
