@@ -33,9 +33,9 @@ public class ImageUtils {
 
     public static void setImageHeight(Context context, ImageView imageView, int width, int height) {
         int windowWidth = PixelUtils.getWindowWidth(context);
-        // Integer division happens first, e.g. window 1080, width 500, height 300 gives 2 * 300 =
-        // 600, not 648. A width wider than the window gives 0; width 0 throws.
-        int imageHeight = windowWidth / width * height;
+        // Multiplication happens first, e.g. window 1080, width 500, height 300 gives 648.
+        // Width 0 throws.
+        int imageHeight = (int) ((long) windowWidth * height / width);
         // Requires the view to already have layout params; otherwise this is null.
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.height = imageHeight;
