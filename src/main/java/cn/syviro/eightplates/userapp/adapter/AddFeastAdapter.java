@@ -59,6 +59,7 @@ public class AddFeastAdapter extends RecyclerView.Adapter<AddFeastAdapter.MyView
             holder.iv_reduce.setVisibility(View.GONE);
             holder.iv_plus.setVisibility(View.GONE);
         }else {
+            holder.iv_plus.setVisibility(View.VISIBLE);
             holder.tv_count.setText(dish.count + "");
 
             // A count of zero or less hides the count and minus button, leaving only plus.
