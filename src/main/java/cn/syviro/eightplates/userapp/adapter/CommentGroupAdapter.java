@@ -60,6 +60,7 @@ public class CommentGroupAdapter extends EfficientRecyclerAdapter<SubDicBean> {
 
             AppCompatCheckBox checkbox = (AppCompatCheckBox) findViewByIdEfficient(R.id.check_default);
             checkbox.setText(subDicBean.value);
+            checkbox.setOnCheckedChangeListener(null);
             checkbox.setChecked(subDicBean.isChecked);
             // The position is taken at bind time and is reported later, even if the list has since
             // changed.
