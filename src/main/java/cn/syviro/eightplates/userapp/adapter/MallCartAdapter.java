@@ -126,6 +126,12 @@ public class MallCartAdapter extends RecyclerView.Adapter<MallCartAdapter.MyView
 
         holder.text_num.setText(number + "");
 
+        holder.editImageView.setVisibility(View.VISIBLE);
+        holder.text_title.setVisibility(View.VISIBLE);
+        holder.text_number.setVisibility(View.VISIBLE);
+        holder.text_money.setVisibility(View.VISIBLE);
+        holder.rl_edit.setVisibility(View.GONE);
+
 
         // Click handlers capture the bound position; they stay correct only because every list
         // change here calls notifyDataSetChanged and rebinds.
