@@ -37,9 +37,9 @@ public class MyPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // One item gives one page with no looping; any other size, empty included, gives
-        // Integer.MAX_VALUE pages.
-        return bannerInfolist.size()==1?1:Integer.MAX_VALUE;
+        // An empty list gives no pages and one item gives one page with no looping; any larger
+        // size gives Integer.MAX_VALUE pages.
+        return bannerInfolist.size()<=1?bannerInfolist.size():Integer.MAX_VALUE;
 
     }
 
@@ -59,8 +59,7 @@ public class MyPagerAdapter extends PagerAdapter {
         TextView tv_menu_id=(TextView) view.findViewById(R.id.tv_menu_id);
         TextView tv_menu_name=(TextView) view.findViewById(R.id.tv_menu_name);
         if(bannerInfolist!=null){
-            // The modulo wraps the large page index: with 3 banners, page 7 shows item 1. An empty
-            // list divides by zero here.
+            // The modulo wraps the large page index: with 3 banners, page 7 shows item 1.
             Dish bannerInfo = bannerInfolist.get(position % bannerInfolist.size());
 
             FrescoUtils.setControllerListener(simpleDraweeView, bannerInfo.imageUrl+"!width720", PixelUtils.getWindowWidth(mContext));
