@@ -77,6 +77,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Item
     @Override
     public void onBindViewHolder(PhotoGridAdapter.ItemViewHolder holder, final int position) {
         final Object item = mItems.get(position);
+        holder.itemView.setTag(item);
         Uri uri;
         // The shared layout has a checkbox. This adapter always hides it.
         holder.mCheckBox.setVisibility(View.GONE);
@@ -104,7 +105,11 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Item
                         .build();
                 holder.mPicture.setController(controller);
                 ImageUtils.compress(mContext, new File(item.toString()))
-                        .subscribe(file -> holder.mPicture.setImageURI(Uri.fromFile(file)));
+                        .subscribe(file -> {
+                            if (holder.itemView.getTag() == item) {
+                                holder.mPicture.setImageURI(Uri.fromFile(file));
+                            }
+                        });
 
             } else {
                 // A remote URL is handed to the view unchanged.
