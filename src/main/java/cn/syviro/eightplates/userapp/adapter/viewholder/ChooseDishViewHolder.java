@@ -46,6 +46,7 @@ public class ChooseDishViewHolder extends EfficientViewHolder<Dish> {
             iv_reduce.setVisibility(View.GONE);
             findViewByIdEfficient(R.id.iv_plus).setVisibility(View.GONE);
         } else {
+            findViewByIdEfficient(R.id.iv_plus).setVisibility(View.VISIBLE);
             tv_count.setText(object.count + "");
             // A count of zero or less hides the count and the minus button, so only plus is left
             // to start from zero.
