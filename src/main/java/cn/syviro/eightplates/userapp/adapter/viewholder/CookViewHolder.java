@@ -19,8 +19,8 @@ public class CookViewHolder extends EfficientViewHolder<Cook> {
     @Override
     protected void updateView(Context context, Cook data) {
         SimpleDraweeView simpleDraweeView = findViewByIdEfficient(R.id.sdv);
-        // avatar is parsed without a null guard, unlike the other holders that append "".
-        simpleDraweeView.setImageURI(Uri.parse(data.avatar));
+        // avatar may be absent; a null URI leaves the view without an image.
+        simpleDraweeView.setImageURI(data.avatar == null ? null : Uri.parse(data.avatar));
 
         String star;
         switch (data.star) {
