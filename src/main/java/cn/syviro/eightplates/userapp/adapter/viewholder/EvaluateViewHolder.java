@@ -26,7 +26,7 @@ public class EvaluateViewHolder extends EfficientViewHolder<Evaluate> {
     protected void updateView(Context context, Evaluate data) {
 
         SimpleDraweeView simpleDraweeView = findViewByIdEfficient(R.id.sdv_header);
-        simpleDraweeView.setImageURI("" + Uri.parse(data.avatar));
+        simpleDraweeView.setImageURI(data.avatar == null ? null : "" + Uri.parse(data.avatar));
 
         setText(R.id.tv_name, data.userName);
 
@@ -40,9 +40,10 @@ public class EvaluateViewHolder extends EfficientViewHolder<Evaluate> {
         EfficientRecyclerAdapter adapter = new EfficientRecyclerAdapter<String>(R.layout.item_imageview, ImageViewHolder.class, data.imageList);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         Drawable drawable = getResources().getDrawable(R.drawable.divider_item_praiseheader_h);
-        // Each bind adds one more decoration to the reused RecyclerView, and earlier ones are not
-        // removed.
-        recyclerView.addItemDecoration(new GridViewItemDecoration(context, drawable));
+        // The decoration is added only once to the reused RecyclerView.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridViewItemDecoration(context, drawable));
+        }
         recyclerView.setAdapter(adapter);
     }
 }
