@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
+import java.math.BigDecimal;
+
 import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.model.mall.Cart;
 import cn.syviro.eightplates.userapp.utils.StringUtils;
@@ -22,11 +24,13 @@ public class MallCartViewHolder extends EfficientViewHolder<Cart> {
         setText(R.id.text_tag,cart.tagName+"X"+cart.mNumber);
         // price is a string turned into a double, then multiplied by the quantity, with no
         // rounding. Example: "12.5" times 3 gives "37.5粮票".
-        setText(R.id.text_money,StringUtils.toDouble(cart.price)*cart.mNumber+"粮票");
-        // The image is only set when a URL exists, so a recycled row keeps its old image.
+        setText(R.id.text_money,BigDecimal.valueOf(StringUtils.toDouble(cart.price)).multiply(BigDecimal.valueOf(cart.mNumber)).toPlainString()+"粮票");
+        // The image is set when a URL exists and cleared otherwise, so a recycled row drops its old image.
+        SimpleDraweeView simpleDraweeView = findViewByIdEfficient(R.id.sdv);
         if (cart.imageUrl!=null){
-            SimpleDraweeView simpleDraweeView = findViewByIdEfficient(R.id.sdv);
             simpleDraweeView.setImageURI(Uri.parse(cart.imageUrl));
+        } else {
+            simpleDraweeView.setImageURI((Uri) null);
         }
     }
 }
