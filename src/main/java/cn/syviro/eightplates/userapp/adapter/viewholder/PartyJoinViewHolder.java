@@ -56,6 +56,7 @@ public class PartyJoinViewHolder extends EfficientViewHolder<PartyData.Party> {
         TextView text_tip = (TextView) findViewByIdEfficient(R.id.text_tip);
         ImageView image = (ImageView) findViewByIdEfficient(R.id.image);
         Button btn_next = (Button) findViewByIdEfficient(R.id.btn_next);
+        btn_next.setVisibility(View.VISIBLE);
 
 
         // A status outside -1 to 3 matches no case, so the status views keep whatever an earlier
@@ -70,8 +71,8 @@ public class PartyJoinViewHolder extends EfficientViewHolder<PartyData.Party> {
                 btn_next.setVisibility(View.GONE);
                 break;
             }
-            // The button is never made visible again here; after a recycled view ran case -1 or 3,
-            // it stays hidden in the remaining cases.
+            // The button is made visible before the switch; only cases -1 and 3 hide it,
+            // so it shows in the remaining cases.
             case 0:{
                 setText(R.id.text_status, "未发布");
                 text_status.setTextColor(getResources().getColor(R.color.font_money));
