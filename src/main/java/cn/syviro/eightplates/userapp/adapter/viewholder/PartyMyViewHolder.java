@@ -60,9 +60,8 @@ public class PartyMyViewHolder extends EfficientViewHolder<PartyData.Party> {
 		ImageView image=(ImageView)findViewByIdEfficient(R.id.image);
 		Button btn_next=(Button)findViewByIdEfficient(R.id.btn_next);
 		
-		// Each case sets visibility on its own, and no case sets btn_next back to VISIBLE. A view
-		// first bound to status -1 or 3 keeps the button hidden after it is reused for status 0, 1
-		// or 2. Any other status value leaves every view as the previous row set it.
+		// Each case sets visibility on its own; cases 0, 1 and 2 show btn_next and cases -1 and 3
+		// hide it. Any other status value leaves every view as the previous row set it.
 		switch (object.status) {
 	
 		case -1:
@@ -74,6 +73,7 @@ public class PartyMyViewHolder extends EfficientViewHolder<PartyData.Party> {
 			break;
 		case 0:
 			setText(R.id.text_status, "未发布");
+			btn_next.setVisibility(View.VISIBLE);
 			text_status.setTextColor(getResources().getColor(R.color.font_money));
 			text_tip.setVisibility(View.VISIBLE);
 			image.setVisibility(View.VISIBLE);
@@ -91,6 +91,7 @@ public class PartyMyViewHolder extends EfficientViewHolder<PartyData.Party> {
 			break;
 		case 1:
 			setText(R.id.text_status, "报名中");
+			btn_next.setVisibility(View.VISIBLE);
 			text_status.setTextColor(getResources().getColor(R.color.font_title));
 			text_tip.setVisibility(View.GONE);
 			image.setVisibility(View.GONE);
@@ -105,6 +106,7 @@ public class PartyMyViewHolder extends EfficientViewHolder<PartyData.Party> {
 			break;
 		case 2:
 			setText(R.id.text_status, "待开始");
+			btn_next.setVisibility(View.VISIBLE);
 			text_status.setTextColor(getResources().getColor(R.color.font_money));
 			text_tip.setVisibility(View.GONE);
 			image.setVisibility(View.GONE);
