@@ -27,10 +27,11 @@ public class PartyPeopleViewHolder extends EfficientViewHolder<PartyPersonData.P
             sdv.setImageURI(uri);
         }
         // Masks an 11-digit phone as the first three digits, "**", then the last two, e.g.
-        // 13812345678 becomes 138**78. Any other length leaves the previous text, and a null phone
-        // throws.
-        if(object.phone.length()==11){
+        // 13812345678 becomes 138**78. Any other length, or a null phone, shows empty text.
+        if(object.phone != null && object.phone.length()==11){
             setText(R.id.text_tele, object.phone.substring(0,3)+"**"+object.phone.substring(9));
+        } else {
+            setText(R.id.text_tele, "");
         }
         // Always shows two decimals with at least one integer digit, e.g. 5 becomes "5.00" and 0.5
         // becomes "0.50".
