@@ -20,8 +20,8 @@ import java.util.List;
 
 public class ReplaceDishViewHolder extends EfficientViewHolder<Dish> {
 	/**
-	 * The selection flag belongs to the holder, not the dish. A recycled holder carries the
-	 * previous row's state, and the icon is not reset on bind.
+	 * The selection flag belongs to the holder, not the dish. It and the icon are reset from the
+	 * stored chosen list on every bind.
 	 */
 	private boolean isSelect;
 
@@ -45,6 +45,8 @@ public class ReplaceDishViewHolder extends EfficientViewHolder<Dish> {
 		TextView tvPrice = (TextView) findViewByIdEfficient(R.id.tv_price);
 		Phrase.from(getContext(), R.string.money_unit).put("money", String.valueOf(object.getPrice())).into(tvPrice);
 		final ImageView ivReplace = ((ImageView) findViewByIdEfficient(R.id.iv_replace));
+		isSelect = isContains((List<Dish>) SaveObjectUtils.readObject(context, "option_list"), object);
+		ivReplace.setSelected(isSelect);
 		RelativeLayout rlReplace = ((RelativeLayout) findViewByIdEfficient(R.id.rl_repalce));
 
 		rlReplace.setOnClickListener(new View.OnClickListener() {
