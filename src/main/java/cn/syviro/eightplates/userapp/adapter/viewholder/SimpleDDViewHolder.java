@@ -3,6 +3,7 @@ package cn.syviro.eightplates.userapp.adapter.viewholder;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import cn.syviro.eightplates.library.utils.PixelUtils;
@@ -21,8 +22,8 @@ public class SimpleDDViewHolder extends EfficientViewHolder<PartyInfo.PartyPic> 
     @Override
     protected void updateView(Context context, final PartyInfo.PartyPic object) {
         SimpleDraweeView sdv = (SimpleDraweeView) findViewByIdEfficient(R.id.sdv);
-        // The cast requires the image's layout params to be WindowManager.LayoutParams.
-        WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) sdv.getLayoutParams();
+        // The image's layout params are read as plain ViewGroup.LayoutParams.
+        ViewGroup.LayoutParams layoutParams = sdv.getLayoutParams();
         layoutParams.width = PixelUtils.getWindowWidth(context);
         // The height keeps the picture's aspect ratio at full window width, e.g. 1080 × 600 / 800
         // gives 810. A width of 0 throws ArithmeticException.
