@@ -74,9 +74,10 @@ public class AddFeastPresenter implements AddFeastContract.Presenter {
                 .filter(overtime -> overtime.isHave==0)
                 .observeOn(Schedulers.io())
                 .flatMap(overtime -> RetrofitServices.getUserAppRepository()
-                        .postOrder(contactName,contactPhone,addressId,userCouponId,payType,remark,eatTime,packageId,foodNum,dishIds,deliveryType,deliveryTime,buyNum,joinType,joinCode,"",0,packet))
+                        .postOrder(contactName,contactPhone,addressId,userCouponId,payType,remark,eatTime,packageId,foodNum,dishIds,deliveryType,deliveryTime,buyNum,joinType,joinCode,dishInfo,0,packet))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> mView.hideLoading())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(resp -> {
+                .subscribe(resp -> {
                     // This request is not added to the composite, so unSubscribe does not cancel
                     // it.
                     mView.hideLoading();
