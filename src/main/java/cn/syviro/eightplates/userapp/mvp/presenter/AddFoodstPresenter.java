@@ -85,8 +85,9 @@ public class AddFoodstPresenter implements AddFoodsContract.Presenter {
                 .observeOn(Schedulers.io())
                 .flatMap(overtime -> RetrofitServices.getUserAppRepository()
                         .postOrder(contactName,contactPhone,addressId,userCouponId,payType,remark,eatTime,packageId,foodNum,dishIds,deliveryType,deliveryTime,buyNum,joinType,joinCode,"",0,packet))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> mView.hideLoading())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(resp -> {
+                .subscribe(resp -> {
                     // This order request is not tracked by the composite, so it keeps running
                     // after unSubscribe.
                     mView.hideLoading();
