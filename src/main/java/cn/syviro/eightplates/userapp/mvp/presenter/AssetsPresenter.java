@@ -31,7 +31,12 @@ public class AssetsPresenter implements AssetsContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(()->mView.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(resp -> resp.data != null)
+                .filter(resp -> {
+                    if (resp.data == null) {
+                        mView.hideLoading();
+                    }
+                    return resp.data != null;
+                })
                 .map(resp -> resp.data)
                 .doOnError(throwable -> mView.hideLoading())
                 .observeOn(AndroidSchedulers.mainThread())
