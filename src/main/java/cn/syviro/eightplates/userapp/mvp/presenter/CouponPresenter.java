@@ -74,7 +74,10 @@ public class CouponPresenter implements CouponContract.Presenter {
                 })
                 .map(coupon -> coupon.data)
                 .subscribe(list -> mPageView.initCouponData(list.list),
-                        Throwable::printStackTrace);
+                        throwable -> {
+                            throwable.printStackTrace();
+                            mPageView.initCouponData(null);
+                        });
         mCompositeSubscription.add(subscribe);
     }
 
@@ -95,7 +98,10 @@ public class CouponPresenter implements CouponContract.Presenter {
                 })
                 .map(coupon -> coupon.data)
                 .subscribe(list -> mPageView.setMoreData(list.list),
-                        Throwable::printStackTrace);
+                        throwable -> {
+                            throwable.printStackTrace();
+                            mPageView.setMoreData(null);
+                        });
         mCompositeSubscription.add(subscription);
     }
 
