@@ -143,7 +143,10 @@ public class CustomizationSettingPresenter implements CustomizationSettingContra
                     if (orderResp.respcode.equals("S000"))
                         mView.applySuccess(orderResp.data);
                     else mView.showToast(orderResp.msg);
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.showToast(throwable.getMessage());
+                });
     }
 
     @Override
