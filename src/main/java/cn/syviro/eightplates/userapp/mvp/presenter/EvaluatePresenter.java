@@ -7,13 +7,15 @@ import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
- * Holds no CompositeSubscription and unSubscribe does nothing, so a request in flight can still
- * call the view after teardown.
+ * Holds a CompositeSubscription; unSubscribe clears it so a request in flight no longer
+ * calls the view after teardown.
  */
 public class EvaluatePresenter implements EvaluateContract.Presenter{
     private EvaluateContract.View mView;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
 
     public EvaluatePresenter(EvaluateContract.View view) {
@@ -25,7 +27,7 @@ public class EvaluatePresenter implements EvaluateContract.Presenter{
     public void initEvaluateList(long id) {
 
         // Loads page 1 with 12 items for the given id; the null arguments are left unset.
-        RetrofitServices.getUserAppRepository().
+        mSubscriptions.add(RetrofitServices.getUserAppRepository().
                 evaluateList(null, null, 1, null, id, 12)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -35,7 +37,7 @@ public class EvaluatePresenter implements EvaluateContract.Presenter{
                         // Data is passed on without checking respcode, so it can be null.
                         mView.showEvaluate(evaluateResp.data);
                     }
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
 
     }
 
@@ -46,7 +48,7 @@ public class EvaluatePresenter implements EvaluateContract.Presenter{
 
     @Override
     public void unSubscribe() {
-
+        mSubscriptions.clear();
     }
 
 

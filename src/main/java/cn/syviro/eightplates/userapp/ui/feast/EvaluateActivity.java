@@ -72,4 +72,10 @@ public class EvaluateActivity extends BaseToolbarActivity implements EvaluateCon
             mAdapter.addAll(list.list);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.unSubscribe();
+    }
 }
