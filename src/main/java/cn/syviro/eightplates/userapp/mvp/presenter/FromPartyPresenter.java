@@ -92,8 +92,8 @@ public class FromPartyPresenter implements FromPartyContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> mView.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(e -> mView.hideLoading())
                 .map(resp -> resp.data.list)
+                .doOnError(e -> mView.hideLoading())
                 .doOnNext(list -> mView.hideLoading())
                 .subscribe(list -> mView.initPriceList(list), Throwable::printStackTrace);
 
@@ -214,7 +214,7 @@ public class FromPartyPresenter implements FromPartyContract.Presenter {
                     data.put("width" , map.get("image-width"));
                     data.put("height" , map.get("image-height"));
                     list.add(data);
-                });
+                }, Throwable::printStackTrace);
     }
 
     public void form(long companyId,int partyType,int menuType,double price, String introduce, double discount, String address,
