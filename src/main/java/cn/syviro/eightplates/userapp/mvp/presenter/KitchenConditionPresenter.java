@@ -107,7 +107,7 @@ public class KitchenConditionPresenter implements KitchenConditionContract.Prese
     @Override
     public void updateKitchenImage(ArrayList<Object> selectPathList) {
         // Filled with one URL per successful upload, then sent as a JSON array once the upload
-        // stream terminates.
+        // stream completes.
         final List imgList = new ArrayList();
         mView.showLoading();
         Observable.from(selectPathList)
@@ -142,7 +142,7 @@ public class KitchenConditionPresenter implements KitchenConditionContract.Prese
                         return stringObjectMap != null;
                     }
                 })
-                .doAfterTerminate(new Action0() {
+                .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         Subscription subscription =
@@ -177,7 +177,7 @@ public class KitchenConditionPresenter implements KitchenConditionContract.Prese
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                mView.hideLoading();
             }
         });
     }
