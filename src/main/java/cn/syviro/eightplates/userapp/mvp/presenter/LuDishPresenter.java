@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Several requests here are not added to mCompositeSubscription, so unSubscribe does not stop
+ * Every request here is added to mCompositeSubscription, so unSubscribe stops
  * them.
  */
 public class LuDishPresenter implements LuDishContract.Presenter {
@@ -54,7 +54,7 @@ public class LuDishPresenter implements LuDishContract.Presenter {
 
     @Override
     public void getMileage(long shopId, String longitude, String latitude) {
-        RetrofitServices.getUserAppRepository().getMileage(shopId, longitude, latitude)
+        mCompositeSubscription.add(RetrofitServices.getUserAppRepository().getMileage(shopId, longitude, latitude)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MileageCostResp>() {
@@ -68,7 +68,7 @@ public class LuDishPresenter implements LuDishContract.Presenter {
                     @Override
                     public void call(Throwable throwable) {
                     }
-                });
+                }));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class LuDishPresenter implements LuDishContract.Presenter {
         // Loading is hidden on every outcome, and the error path shows its own failure toast.
         mView.showLoading();
 
-        RetrofitServices.getUserAppRepository().obtainCoupon()
+        mCompositeSubscription.add(RetrofitServices.getUserAppRepository().obtainCoupon()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResp>() {
@@ -96,12 +96,12 @@ public class LuDishPresenter implements LuDishContract.Presenter {
                         mView.hideLoading();
                         mView.showToast("领取优惠券失败!");
                     }
-                });
+                }));
     }
 
     @Override
     public void initAddress() {
-        RetrofitServices.getUserAppRepository().getDefaultAddress()
+        mCompositeSubscription.add(RetrofitServices.getUserAppRepository().getDefaultAddress()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AddressResp>() {
@@ -119,12 +119,12 @@ public class LuDishPresenter implements LuDishContract.Presenter {
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     @Override
     public void getNearByAddressList(String keyword, String latitude, String longitudes) {
-        RetrofitServices.getUserAppRepository().getNearByAddressList(keyword, latitude,longitudes)
+        mCompositeSubscription.add(RetrofitServices.getUserAppRepository().getNearByAddressList(keyword, latitude,longitudes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NearByAddressResp>() {
@@ -143,12 +143,12 @@ public class LuDishPresenter implements LuDishContract.Presenter {
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     @Override
     public void getNearByShopAddress(String longitude,String latitude) {
-        RetrofitServices.getUserAppRepository().getNearByShopAddress(longitude,latitude)
+        mCompositeSubscription.add(RetrofitServices.getUserAppRepository().getNearByShopAddress(longitude,latitude)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NearByAddressResp>() {
@@ -165,7 +165,7 @@ public class LuDishPresenter implements LuDishContract.Presenter {
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     @Override
@@ -190,7 +190,7 @@ public class LuDishPresenter implements LuDishContract.Presenter {
 
     @Override
     public void getNearByShopList(String location) {
-        RetrofitServices.getUserAppRepository().getNearByShopList(location)
+        mCompositeSubscription.add(RetrofitServices.getUserAppRepository().getNearByShopList(location)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NearByAddressResp>() {
@@ -208,7 +208,7 @@ public class LuDishPresenter implements LuDishContract.Presenter {
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     @Override
