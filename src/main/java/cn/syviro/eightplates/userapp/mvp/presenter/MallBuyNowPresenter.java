@@ -109,6 +109,7 @@ public class MallBuyNowPresenter implements MallBuyNowContract.Presenter{
                             // null, so it can render a no-address state.
                             if (address.data != null &&
                                     address.data.list != null &&
+                                    !address.data.list.isEmpty() &&
                                     address.data.list.get(0) != null){
                                 mView.initAddress(address.data.list.get(0));
                             }else{
