@@ -57,7 +57,7 @@ public class MallOrderPresenter implements MOrderContract.Presenter {
     @Override
     public void loadMoreData(int page) {
         Subscription subscription = RetrofitServices.getUserAppRepository()
-                .mallOrderList(1, 12, mStatus)
+                .mallOrderList(page, 12, mStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(mOrderResp -> {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -112,6 +114,21 @@ public class MallOrderTest {
         AppDriver.waitFor("the answer", () -> "订单当前状态不能进行此操作".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, mallOrders(5).get(0).status);
         assertEquals(1, ((RecyclerView) tab(orders, 1).findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPage() {
+        for (int i = 0; i < 13; i++) placeOrder(1);
+        MallOrderActivity orders = openMallOrders();
+        RecyclerView list = tab(orders, 0).findViewById(R.id.recycler_view);
+        row(list, 11);
+        View refresh = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 500, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 500, 100, 0));
+        AppDriver.waitFor("the next page", () -> list.getAdapter().getItemCount() > 12);
+        assertEquals(13, list.getAdapter().getItemCount());
     }
 
     // ---- helpers ----
