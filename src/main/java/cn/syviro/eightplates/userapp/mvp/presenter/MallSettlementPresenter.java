@@ -39,6 +39,7 @@ public class MallSettlementPresenter implements MallSettlementContract.Presenter
                         if (address.respcode.equals("S000")){
                             if (address.data != null &&
                                     address.data.list != null &&
+                                    !address.data.list.isEmpty() &&
                                     address.data.list.get(0) != null){
                                 mView.initAddress(address.data.list.get(0));
                             }else{
