@@ -96,7 +96,10 @@ public class OrderListPresenter implements OrderListContract.Presenter {
                 .map(orderListResp -> orderListResp.data.list)
                 .subscribe(orderBeans -> {
                     mOrderListView.setMoreData(orderBeans);
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mOrderListView.setMoreData(null);
+                });
         mCompositeSubscription.add(subscription);
     }
 
