@@ -134,7 +134,10 @@ public class OrderRatingPresenter implements OrderRatingContract.Presenter {
                             } else {
                                 mView.showError(resp.msg);
                             }
-                        }, Throwable::printStackTrace);
+                        }, throwable -> {
+                            mView.hideLoading();
+                            throwable.printStackTrace();
+                        });
         mCompositeSubscription.add(subscription);
     }
 
