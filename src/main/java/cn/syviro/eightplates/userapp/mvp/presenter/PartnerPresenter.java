@@ -37,11 +37,10 @@ public class PartnerPresenter implements PartnerContract.Presenter {
 
     @Override
     public void getEarningList() {
-        // The first page always sends 0 for both time bounds, ignoring the range from start() or
-        // setSelectTime, while loadMoreData does send the range, so page 1 and later pages can
-        // cover different periods.
+        // The first page sends the range from start() or setSelectTime, as loadMoreData does,
+        // so page 1 and later pages cover the same period.
         Subscription subscription = RetrofitServices.getUserAppRepository()
-                .getIncomeList(1, 12, 0l, 0l)
+                .getIncomeList(1, 12, mStartTime, mEndTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(bill -> {

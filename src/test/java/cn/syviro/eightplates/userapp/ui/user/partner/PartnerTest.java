@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
@@ -75,6 +76,17 @@ public class PartnerTest {
         click(partner.findViewById(R.id.btn_lookdetails));
         PartnerEarningDetailActivity detail = AppDriver.follow(partner, PartnerEarningDetailActivity.class);
         AppDriver.waitFor("the total", () -> text(detail, R.id.text_total_money).equals("¥200.00"));
+    }
+
+    @Test
+    public void earningDetailShowsThePickedMonth() {
+        PartnerRecommendProfitActivity partner = Robolectric.buildActivity(PartnerRecommendProfitActivity.class).setup().visible().get();
+        click(partner.findViewById(R.id.btn_lookdetails));
+        PartnerEarningDetailActivity detail = AppDriver.follow(partner, PartnerEarningDetailActivity.class);
+        AppDriver.waitFor("this month's total", () -> text(detail, R.id.text_total_money).equals("¥300.00"));
+        WalletTest.pickMonth(detail, 1);
+        AppDriver.waitFor("last month's total", () -> text(detail, R.id.text_total_money).equals("¥0.00"));
+        assertEquals(0, ((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test
