@@ -82,7 +82,7 @@ public class PartyPayPresenter implements PartyPayContract.Presenter {
                     @Override
                     public void call(PayResp payResp) {
                         // On any failure code the server message goes to the view; network errors
-                        // are only printed.
+                        // pass their message to the view as well.
                         if (payResp.respcode != null && payResp.respcode.equals("S000")) {
                             // 1: Alipay, 2: WeChat, 3: account balance
                             switch (payType) {
@@ -120,6 +120,7 @@ public class PartyPayPresenter implements PartyPayContract.Presenter {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        mView.showError(throwable.getMessage());
                     }
                 });
     }
