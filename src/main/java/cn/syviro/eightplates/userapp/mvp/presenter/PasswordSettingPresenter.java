@@ -33,15 +33,18 @@ public class PasswordSettingPresenter implements PasswordSettingContract.Present
                 .doOnSubscribe(() -> mView.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
-                    // On a network error, hideLoading is never called, so the indicator stays up
-                    // and the error is only printed.
+                    // On a network error, the indicator is hidden
+                    // and the error is printed.
                     mView.hideLoading();
                     if (resp.respcode.equals("S000")) {
                         mView.showModifySuccess();
                     } else {
                         mView.showError(resp.msg);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    mView.hideLoading();
+                    throwable.printStackTrace();
+                });
 
         mCompositeSubscription.add(subscription);
     }
