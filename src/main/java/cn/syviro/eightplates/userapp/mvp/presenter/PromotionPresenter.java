@@ -70,8 +70,7 @@ public class PromotionPresenter implements PromotionContract.Presenter{
 
     @Override
     public void getToPocket(String uid) {
-        // Called before the request on the calling thread; on a network error hideLoading is never
-        // called.
+        // Called before the request on the calling thread; hidden on both success and error.
         mView.showLoading();
         Subscription subscription = RetrofitServices.getUserAppRepository().toPocket(uid)
                 .subscribeOn(Schedulers.io())
@@ -83,14 +82,17 @@ public class PromotionPresenter implements PromotionContract.Presenter{
                     } else {
                         mView.showError(baseResp.msg);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    mView.hideLoading();
+                    throwable.printStackTrace();
+                });
         
         mCompositeSubscription.add(subscription);
     }
 
     @Override
     public void getPartnerCode() {
-        // As in getToPocket, an error leaves the loading indicator showing.
+        // As in getToPocket, the loading indicator is hidden on both success and error.
         mView.showLoading();
         Subscription subscription = RetrofitServices.getUserAppRepository().getPartnerCode()
                 .subscribeOn(Schedulers.io())
@@ -100,7 +102,10 @@ public class PromotionPresenter implements PromotionContract.Presenter{
                     if (partnerCodeResp.respcode.equals("S000")){
                         mView.initPartnerCode(partnerCodeResp.data);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    mView.hideLoading();
+                    throwable.printStackTrace();
+                });
         
         mCompositeSubscription.add(subscription);
     }
