@@ -29,7 +29,7 @@ public class RecommendPresenter implements RecommendContract.Presenter {
                     @Override
                     public void call(CompanyResp companyResp) {
                         // Called before the respcode check so refresh or load-more state ends on
-                        // every response, but not on a network error.
+                        // every response; the error handler ends it on a network error.
                         mView.finishNetwork();
                         if (companyResp.respcode.equals("S000")) {
                             if (companyResp.data != null) {
@@ -40,7 +40,10 @@ public class RecommendPresenter implements RecommendContract.Presenter {
                             }
                         }
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.finishNetwork();
+                });
     }
 
     @Override
