@@ -234,9 +234,8 @@ public class ReservePresenter implements ReserveContract.Presenter {
                         if(resp.respcode.equals("E998")){    // 未选加菜
                             mView.showAddFoodDialog(resp.data);
                         }else{    // 走统一下单方法
-                            // adultNum is passed in the orderSource slot, so the orderSource
-                            // argument received by this method is never used.
-                            order(banquetTime, reserveTime, shopId, couponId, adultNum, name, phone, addressId, expense, remark, payType, banquetTypeSonId, invoiceNeed, adultNum, invoiceTitle, cookSkus, shopTableFloorCode, shopTableTypeTagId, payLater);
+                            // The orderSource argument received by this method is passed through.
+                            order(banquetTime, reserveTime, shopId, couponId, adultNum, name, phone, addressId, expense, remark, payType, banquetTypeSonId, invoiceNeed, orderSource, invoiceTitle, cookSkus, shopTableFloorCode, shopTableTypeTagId, payLater);
                         }
                     }, new Action1<Throwable>() {
                         @Override
@@ -332,7 +331,10 @@ public class ReservePresenter implements ReserveContract.Presenter {
                     }else{
                         mView.showToast(resp.msg);
                     }
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    mView.showToast(e.getMessage());
+                });
     }
 
     @Override
