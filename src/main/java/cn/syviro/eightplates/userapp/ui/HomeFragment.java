@@ -113,6 +113,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_home, container, false);
         ButterKnife.bind(this, view);
+        mAdAdapter = null;
+        mPackageAdapter = null;
+        mCompanyAdapter = null;
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)mViewPager.getLayoutParams();
         lp.height = (int) (PixelUtils.getWindowWidth(getContext()) * 0.52);
