@@ -30,6 +30,7 @@ class MainFragment : BaseFragment() {
     }
 
     var companyList: List<NewCompanyList> = ArrayList()
+    private var observersRegistered = false
     val mainModel: MainModel by lazy {
         getViewModel(MainModel::class.java)
     }
@@ -55,10 +56,11 @@ class MainFragment : BaseFragment() {
 
     /**
      * Both bus subscriptions are registered on every start, keyed to this fragment through
-     * addSubscription.
+     * addSubscription; the ones from an earlier start are dropped first.
      */
     override fun onStart() {
         super.onStart()
+        RxBus.getDefault().unSubscribe(this)
         registerAssetEvent()
         registerShareEvent()
     }
@@ -103,7 +105,13 @@ class MainFragment : BaseFragment() {
 
     fun initData() {
         // Observers are tied to this fragment's lifecycle. initData runs again after a login
-        // event, which registers each observer another time.
+        // event; a later call only reloads the data.
+        if (observersRegistered) {
+            mainModel.getConfig()
+            mainModel.getNewCompanyList_2()
+            return
+        }
+        observersRegistered = true
         mainModel.loading.observe(this, Observer {
             if (it) showLoading() else hideLoading()
         })
