@@ -73,9 +73,9 @@ class OrderedCookFragment : BaseFragment(), OrderCookContract.View, SwipeRefresh
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // The cast expects the items to be CustomeCook, so it holds only after showCookList has
-        // replaced the initial String data. A null item gives null name and image.
-        val item = adapter.getItem(position) as CustomeCook?
+        // The safe cast gives null until showCookList has replaced the initial String data.
+        // A null item gives null name and image.
+        val item = adapter.getItem(position) as? CustomeCook
         when (view.id) {
             R.id.tv_select_me -> {
                 OrderImmediatelyAcitivity.newInstance(context,item?.name,item?.index_image)
