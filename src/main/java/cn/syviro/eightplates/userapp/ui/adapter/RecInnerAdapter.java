@@ -72,6 +72,7 @@ public class RecInnerAdapter extends RecyclerView.Adapter<RecInnerAdapter.RecVie
             holder.iv_reduce.setVisibility(View.GONE);
             holder.iv_plus.setVisibility(View.GONE);
         }else {
+            holder.iv_plus.setVisibility(View.VISIBLE);
             holder.tv_count.setText(dish.count+"");
             // At zero or below only the plus button shows; count and minus appear once the count
             // is positive.
