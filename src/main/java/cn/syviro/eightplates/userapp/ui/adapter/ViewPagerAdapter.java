@@ -136,10 +136,6 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.Card
             DateSelectionActivity.Companion.startUI(fragment, com.getId(), 1);
         });
 
-        // This replaces the list set from getCookSignDetail above, leaving the subscribe strip
-        // empty.
-        holder.subscribeView.setNewData(new ArrayList<>());
-
         holder.tvShare.setOnClickListener(v -> {
             ShareActivity.startActivity(context,com.getId());
         });
