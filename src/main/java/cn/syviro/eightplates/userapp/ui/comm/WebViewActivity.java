@@ -176,7 +176,7 @@ public class WebViewActivity extends BaseToolbarActivity {
                 // browser.
                 view.loadUrl(url);
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     }
 
