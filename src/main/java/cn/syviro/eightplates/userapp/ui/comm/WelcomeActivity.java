@@ -67,7 +67,8 @@ public class WelcomeActivity extends BaseActivity {
                     // Passing only false stops the download when regions are already saved.
                     return !have;
                 })
-                .flatMap(have -> RetrofitServices.getUserAppRepository().getRegionData(1))
+                .flatMap(have -> RetrofitServices.getUserAppRepository().getRegionData(1)
+                        .doOnError(e -> startMainActivity()))
                 .doOnNext(idAndNames -> startMainActivity())
                 .map(regionResp -> regionResp.data)
                 .flatMap(regionBeen -> RxRegion.getInstance().saveAllRegions(regionBeen))
