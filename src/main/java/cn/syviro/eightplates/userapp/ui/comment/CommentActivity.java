@@ -151,6 +151,9 @@ public class CommentActivity extends BaseActivity implements CommentContract.Vie
             Observable.just("1").compose(mRxPermissions.ensure(mPermissionList))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> {
+                        if (!aBoolean) {
+                            return;
+                        }
                         //用于保存调用相机拍照后所生成的文件
                         String filename = "clean" + System.currentTimeMillis() + ".jpg";
                         // tempFile is set only when external storage is mounted, and the whole
@@ -219,7 +222,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Vie
                                 }, new Action1<Throwable>() {
                                     @Override
                                     public void call(Throwable throwable) {
-
+                                        Toast.makeText(getContext(), "上传图片失败！", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     }
