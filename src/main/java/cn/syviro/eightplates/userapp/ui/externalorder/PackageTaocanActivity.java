@@ -50,8 +50,8 @@ public class PackageTaocanActivity extends BaseToolbarActivity implements Packag
     private PackageTaocanAdapter packageTaocanAdapter;
 
     /**
-     * These lists and listBeanList are never cleared, so each refresh appends to what an earlier
-     * load added.
+     * These lists and listBeanList are cleared at the start of each load, so a refresh replaces
+     * what an earlier load added.
      */
     List<PackageTaoCan.ListBeanX.ListBean> hotDishs = new ArrayList<>();
     List<PackageTaoCan.ListBeanX.ListBean> coolDishs = new ArrayList<>();
@@ -84,9 +84,10 @@ public class PackageTaocanActivity extends BaseToolbarActivity implements Packag
         ButterKnife.bind(this);
         setTitleText("套餐详情");
         packageTaocanPresenter = new PackageTaocanPresenter(this);
+        swipe_refresh_layout.setOnRefreshListener(this);
         // Shows the spinner at once; showListPreview turns it off whether or not data came back.
         swipe_refresh_layout.setRefreshing(true);
-        // The initial load and onRefresh pass different ids.
+        // The initial load and onRefresh pass the same id.
         packageTaocanPresenter.foodListPreview(2079);
         // initAdapter must run before initListener, which uses views inflated from the footer
         // there.
@@ -113,7 +114,7 @@ public class PackageTaocanActivity extends BaseToolbarActivity implements Packag
 
     @Override
     public void onRefresh() {
-        packageTaocanPresenter.foodListPreview(2059);
+        packageTaocanPresenter.foodListPreview(2079);
     }
 
     private void initAdapter() {
@@ -166,13 +167,17 @@ public class PackageTaocanActivity extends BaseToolbarActivity implements Packag
             taocanName = resp.getList().getTitle();
             tvTaocanName.setText(resp.getList().getTitle());
 
+            coolDishs.clear();
+            hotDishs.clear();
+            principalDishs.clear();
+            listBeanList.clear();
             PackageTaoCanListBean coolBean = new PackageTaoCanListBean();
             PackageTaoCanListBean hotBean = new PackageTaoCanListBean();
             PackageTaoCanListBean principalBean = new PackageTaoCanListBean();
 
             List<PackageTaoCan.ListBeanX.ListBean> list = resp.getList().getList();
-            // Throws if the dish list is empty, since index 0 is read unconditionally.
-            imageUrl = list.get(0).getImage();
+            // Index 0 is read only when the dish list is not empty.
+            imageUrl = list.isEmpty() ? null : list.get(0).getImage();
 
             // preview shows at most the first five dishes
             packageTaocanSecondChildAdapter.setNewData(list.subList(0, Math.min(5, list.size())));
@@ -201,10 +206,12 @@ public class PackageTaocanActivity extends BaseToolbarActivity implements Packag
             listBeanList.add(principalBean);
 
         }
-        // Runs on every call, so each refresh adds headerOne, headerSecond and footer again.
-        packageTaocanAdapter.addHeaderView(headerOne);
-        packageTaocanAdapter.addHeaderView(headerSecond);
-        packageTaocanAdapter.addFooterView(footer);
+        // headerOne, headerSecond and footer are added on the first call only; a refresh reuses them.
+        if (packageTaocanAdapter.getHeaderLayoutCount() == 0) {
+            packageTaocanAdapter.addHeaderView(headerOne);
+            packageTaocanAdapter.addHeaderView(headerSecond);
+            packageTaocanAdapter.addFooterView(footer);
+        }
         packageTaocanAdapter.setNewData(listBeanList);
     }
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job R1: preview a set-meal menu and reserve it at the shown price (orphan screen, started as the host would). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,23 @@ public class SetMealReserveTest {
         PaymentActivity pay = AppDriver.follow(reserve, PaymentActivity.class);
         assertEquals("￥1080", ((TextView) pay.findViewById(R.id.tv_order_price)).getText().toString());
         assertEquals(2079, pay.getIntent().getIntExtra("orderId", 0));
+    }
+
+    @Test
+    public void pullToRefreshShowsTheSameSetMealOnce() {
+        PackageTaocanActivity meal = Robolectric.buildActivity(PackageTaocanActivity.class).setup().visible().get();
+        RecyclerView menu = meal.findViewById(R.id.recyclerView);
+        SwipeRefreshLayout spinner = meal.findViewById(R.id.swipe_refresh_layout);
+        AppDriver.waitFor("the set meal", () -> shows(menu, "金陵小聚 六人席"));
+        // the user pulls the list down: the layout shows its spinner and calls its refresh listener
+        spinner.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(spinner, "mListener")).onRefresh();
+        AppDriver.waitFor("the refreshed set meal", () -> !spinner.isRefreshing());
+        assertTrue(AppDriver.texts(menu), shows(menu, "金陵小聚 六人席"));
+        StringBuilder groups = new StringBuilder();
+        for (PackageTaoCanListBean g : ((PackageTaocanAdapter) menu.getAdapter()).getData())
+            groups.append(g.getTitle()).append(g.getListBean().size());
+        assertEquals("冷菜2热菜2主食水果2", groups.toString());
     }
 
     @Test
