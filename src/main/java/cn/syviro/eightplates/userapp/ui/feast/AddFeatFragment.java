@@ -194,6 +194,12 @@ public class AddFeatFragment extends Fragment implements DishContract.View{
     }
 
     @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void showLoading() {
 
     }
