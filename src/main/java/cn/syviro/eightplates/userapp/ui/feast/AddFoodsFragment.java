@@ -267,8 +267,8 @@ public class AddFoodsFragment extends Fragment
     public void showSpecials(List<SpecialsData> data) {
         viewPager.setVisibility(View.VISIBLE);
         recycler_view.setVisibility(View.GONE);
-        if (data != null) {
-            // Only the first entry's typeList is shown; a non-null but empty list throws here.
+        if (data != null && !data.isEmpty()) {
+            // Only the first entry's typeList is shown; an empty list shows nothing.
             List<Dish> dishList = data.get(0).typeList;
             myPagerAdapter = new SpecialAdapter(getContext(), dishList);
             viewPager.setAdapter(myPagerAdapter);
@@ -280,8 +280,8 @@ public class AddFoodsFragment extends Fragment
 
 
     /**
-     * Each message moves the banner one page and queues the next. Nothing shown stops this loop,
-     * and it keeps a reference to the fragment.
+     * Each message moves the banner one page and queues the next. The loop is stopped in
+     * onDestroyView.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -291,5 +291,11 @@ public class AddFoodsFragment extends Fragment
             mHandler.sendEmptyMessageDelayed(0, 3000);
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
 
 }
