@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.syviro.eightplates.library.adapter.DividerItem2Decoration;
 import cn.syviro.eightplates.library.utils.RxBus;
@@ -35,6 +36,7 @@ public class AddMainFeatFragment extends Fragment {
     private long companyId;
 
     private AddFeastAdapter mAdapter;
+    private Unbinder unbinder;
     /**
      * Direction of the last completed drag: it is true when the last visible position did not
      * increase during the drag.
@@ -68,7 +70,7 @@ public class AddMainFeatFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         recycler_view.setFocusable(false);
         mAdapter = new AddFeastAdapter();
         recycler_view.setAdapter(mAdapter);
@@ -120,5 +122,14 @@ public class AddMainFeatFragment extends Fragment {
         // The list must have been given to newInstance; a missing argument gives null here.
         ArrayList<Dish> dishes = (ArrayList<Dish>) getArguments().getSerializable("dishes");
         mAdapter.addAll(dishes);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
