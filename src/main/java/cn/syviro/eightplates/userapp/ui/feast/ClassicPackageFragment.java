@@ -56,6 +56,7 @@ public class ClassicPackageFragment extends BaseFragment implements ClassicPacka
         // If the argument is missing, the company id defaults to 0.
         mCompanyId = getArguments().getLong("companyId", 0);
 
+        mPackageAdapter = null;
         mPresenter = new ClassicPackagePresenter(this);
 
         mPresenter.getPackageList(mCompanyId);
