@@ -451,9 +451,8 @@ public class CustomizationActivity extends BaseToolbarActivity implements Custom
                 .setCertainButton((dialog, left, middle, others) -> {
                     dialog.dismiss();
                     // The confirmation dialog appears only when the chosen waiter count differs
-                    // from the table count set in rl_num. When they match, the dialog closes
-                    // without storing anything, and waitersNum keeps the value rl_num copied from
-                    // the table count.
+                    // from the table count set in rl_num. When they match, the chosen count is
+                    // stored directly.
                     if (!TextUtils.equals(tableNumber, left)) {
                         CommonDialog commonDialog = new CommonDialog();
                         commonDialog.setCommonListener(new CommonDialog.OnCommonClickListener() {
@@ -475,6 +474,9 @@ public class CustomizationActivity extends BaseToolbarActivity implements Custom
                             }
                         }).setTvMessage("您选择的服务员人数与桌数不匹配，建议您按1桌1个服务员来选择");
                         commonDialog.show(CustomizationActivity.this);
+                    } else {
+                        waitersNum = StringUtils.toInt(left);
+                        watair_num.setText(left + "名");
                     }
 
                 }).setPriceTexts(pricStrings)
@@ -527,7 +529,7 @@ public class CustomizationActivity extends BaseToolbarActivity implements Custom
 
     }
 
-    @OnClick(R.id.rl_time)
+    @OnClick({R.id.rl_time, R.id.tv_time})
     void rl_time(View view) {
         String month = null;
         String day = null;
@@ -550,9 +552,14 @@ public class CustomizationActivity extends BaseToolbarActivity implements Custom
                             && right != null && right.contains(":")) {
                         // The picker gives month and day with a one-character unit suffix, such as
                         // "3月" and "15日", which is cut off here. The current calendar year is
-                        // always used, so "3月", "15日" and "18:30" become "2024-3-15 18:30" when
-                        // the current year is 2024.
-                        String dayStr = Calendar.getInstance().get(Calendar.YEAR) + "-"
+                        // used, or the next year when the picked month has already passed, so
+                        // "3月", "15日" and "18:30" become "2024-3-15 18:30" in January 2024.
+                        Calendar now = Calendar.getInstance();
+                        int year = now.get(Calendar.YEAR);
+                        if (StringUtils.toInt(left.substring(0, left.length() - 1)) < now.get(Calendar.MONTH) + 1) {
+                            year++;
+                        }
+                        String dayStr = year + "-"
                                 + left.substring(0, left.length() - 1) + "-" + middle.substring(0, middle.length() - 1);
                         String desc = left.substring(0, left.length() - 1) + "月" + middle.substring(0, middle.length() - 1) + "日";
                         String pickedDate = dayStr + " " + right;
@@ -660,7 +667,7 @@ public class CustomizationActivity extends BaseToolbarActivity implements Custom
         }
     }
 
-    @OnClick({R.id.tv_time, R.id.tv_next})
+    @OnClick(R.id.tv_next)
     void tv_next(View view) {
         // The banquet details are sent as a JSON array of {tag, value} objects. The tag strings
         // are the keys the presenter passes on, so they must not be renamed.

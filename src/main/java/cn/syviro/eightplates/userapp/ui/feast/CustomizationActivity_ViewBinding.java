@@ -87,13 +87,13 @@ public class CustomizationActivity_ViewBinding implements Unbinder {
         target.tv_next(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_time, "field 'tv_time' and method 'tv_next'");
+    view = Utils.findRequiredView(source, R.id.tv_time, "field 'tv_time' and method 'rl_time'");
     target.tv_time = Utils.castView(view, R.id.tv_time, "field 'tv_time'", TextView.class);
     tvTimeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.tv_next(p0);
+        target.rl_time(p0);
       }
     });
     target.tv_contacts = Utils.findRequiredViewAsType(source, R.id.tv_contacts, "field 'tv_contacts'", TextView.class);

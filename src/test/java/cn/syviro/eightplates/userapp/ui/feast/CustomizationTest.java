@@ -118,6 +118,17 @@ public class CustomizationTest {
     }
 
     @Test
+    public void tappingTheShownTimeOpensTheTimePicker() {
+        CustomizationActivity request = openCustomization(Screens.home(PHONE));
+        AppDriver.waitFor("the times", () -> ReflectionHelpers.getField(request, "timeList") != null);
+        click(request.findViewById(R.id.tv_time));
+        BanquetTimeDialog time = dialog(BanquetTimeDialog.class);
+        click(time.findViewById(R.id.tv_certain));
+        assertTrue(text(request, R.id.tv_serve_time).contains(":"));
+        assertTrue(unpaidOrders().isEmpty());
+    }
+
+    @Test
     public void recommendedPackagesForABudgetOpenOne() {
         AppDriver.launch();
         Intent budget = new Intent(RuntimeEnvironment.getApplication(), CustomizationRecommendActivity.class)
