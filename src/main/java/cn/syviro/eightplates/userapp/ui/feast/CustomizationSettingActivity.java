@@ -446,7 +446,7 @@ public class CustomizationSettingActivity extends BaseToolbarActivity implements
 
         String str = et.getText().toString();
         // Selected remark tags are appended to the typed note with no separator, in adapter order.
-        for (Son son : mRemarkAdapter.getObjects()) {
+        if (mRemarkAdapter != null) for (Son son : mRemarkAdapter.getObjects()) {
             if (son.select==1){
                 str += son.value;
             }
