@@ -156,6 +156,12 @@ public class DishFragment extends BaseDishFragment implements DishContract.View 
     };
 
     @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void initDish(List<Dish> dishes) {
         viewPager.setVisibility(View.GONE);
         recycler_view.setVisibility(View.VISIBLE);
