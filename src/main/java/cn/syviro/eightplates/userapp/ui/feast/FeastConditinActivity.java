@@ -240,9 +240,9 @@ public class FeastConditinActivity extends BaseToolbarActivity implements Condit
 
         StringBuffer remark=new StringBuffer();
         remark.append(et_taste.getText().toString().trim());
-        // mTasteAdapter is null until saveTasteList has delivered a non-null list, so this click
-        // depends on that having happened.
-        List<StringBean> beanList=mTasteAdapter.getObjects();
+        // mTasteAdapter is null until saveTasteList has delivered a non-null list; until then no
+        // tags are appended.
+        List<StringBean> beanList=mTasteAdapter==null ? new ArrayList<StringBean>() : mTasteAdapter.getObjects();
         for(StringBean stringBean:beanList){
             if(stringBean.isSelect==1){
                 // The typed text comes first, then each selected tag in brackets, e.g.
