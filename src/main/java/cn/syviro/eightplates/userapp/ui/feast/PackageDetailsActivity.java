@@ -323,7 +323,7 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
         mTotalMoney = mPackageDetails != null ? mTotalMoney + mWinMoney : 0;
         // The +1 counts the package itself, so the example above shows 4 items.
         tv_dish_count.setText(String.valueOf(num + 1));
-        tv_money.setText("¥" + moneyFormat.format(mTotalMoney));
+        refreshTotalPrice(0, 0);
     }
 
     @Override
@@ -433,9 +433,9 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
                 tempList.addAll(newDishList);
                 tempList.addAll(tempDishes.subList(oriDish.position, tempDishes.size()));
 
-                // Prices are added into an int, so fractional prices lose their fraction in this
+                // Prices are added into a double, so fractional prices keep their fraction in this
                 // sum.
-                int newMoney = 0;
+                double newMoney = 0;
                 for (int m = 0; m < newDishList.size(); m++) {
                     newMoney += newDishList.get(m).price;
                 }
@@ -493,7 +493,7 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
             // New dishes go to the end of the matched group. This assumes the adapter has at least
             // one group with a non-null typeList.
             list.get(i).typeList.addAll(newDishList);
-            int newMoney = 0;
+            double newMoney = 0;
             for (int m = 0; m < newDishList.size(); m++) {
                 newMoney += newDishList.get(m).price;
             }
@@ -642,6 +642,9 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
 
     @OnClick(R.id.tv_evaluate)
     void tv_evaluate(View view) {
+        if (mPackageDetails == null) {
+            return;
+        }
         EvaluateActivity.newInstance(getContext(), mPackageDetails.companyId);
     }
 
@@ -694,7 +697,7 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
         // Each tap adds one unit of price. The same id merges into one entry by increasing num
         // instead of adding a duplicate.
         mTotalMoney += dish.price;
-        tv_money.setText("¥" + moneyFormat.format(mTotalMoney));
+        refreshTotalPrice(0, 0);
         Log.d(TAG, dish.toString());
         if (specialcommitDishList.size() > 0) {
             for (int i = 0; i < specialcommitDishList.size(); i++) {
@@ -714,7 +717,7 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
         // The price is subtracted on every call. The entry's num goes down to 1, and one more
         // delete removes the entry.
         mTotalMoney -= dish.price;
-        tv_money.setText("¥" + moneyFormat.format(mTotalMoney));
+        refreshTotalPrice(0, 0);
         Log.d(TAG, dish.toString());
         if (specialcommitDishList.size() > 0) {
             for (int i = 0; i < specialcommitDishList.size(); i++) {
@@ -747,6 +750,9 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
     }
 
     private void showShopcard() {
+        if (mPackageDetails == null) {
+            return;
+        }
 
         // The first cart row is always the package itself, as type 3 with count 1. After it come
         // only the wines with a count above 0.
@@ -814,6 +820,9 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
     }
 
     private void clearWine() {
+        if (mWineAdapter == null) {
+            return;
+        }
         for (Dish dish : mWineAdapter.getObjects()) {
             dish.count = 0;
         }
@@ -825,6 +834,7 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.unSubscribe();
+        mHandler.removeCallbacksAndMessages(null);
         RxBus.getDefault().unSubscribe(this);
         // This event is posted on every destroy, after this page's own subscriptions have been
         // released.
