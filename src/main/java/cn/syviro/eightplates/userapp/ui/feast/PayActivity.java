@@ -787,6 +787,8 @@ public class PayActivity extends BaseToolbarActivity implements PayContract.View
                     // the channel: 1 for Alipay, 2 for WeChat and 3 for balance.
                     mPayScene = 1;
                     mPresenter.pay(mMoney, mOrderId, null, mPayScene, 1);
+                } else if (mOrderId <= 0) {
+                    mPresenter.pay(mMoney, mOrderId, null, mPayScene, 1);
                 } else {
                     mPayScene = 2;
                     mPresenter.pay(String.valueOf(actuallypay), mOrderId, null, mPayScene, 1);
@@ -794,6 +796,8 @@ public class PayActivity extends BaseToolbarActivity implements PayContract.View
             } else if (rl_wechat.isSelected()) {// 微信支付
                 if (isYearfee || reCharge) {
                     mPayScene = 1;
+                    mPresenter.pay(mMoney, mOrderId, null, mPayScene, 2);
+                } else if (mOrderId <= 0) {
                     mPresenter.pay(mMoney, mOrderId, null, mPayScene, 2);
                 } else {
                     mPayScene = 2;
