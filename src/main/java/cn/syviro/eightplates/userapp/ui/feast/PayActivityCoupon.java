@@ -349,8 +349,8 @@ public class PayActivityCoupon extends BaseToolbarActivity implements PayContrac
         if (mCurfund != null && mPrice != 0) {
             String currentMoney = "账户余额 ¥" + df.format(mCurfund.fundsCur);
             tv_balance.setText(currentMoney);
-            // With enough balance, balance pay is preselected; otherwise the other methods are
-            // revealed and Alipay is preselected.
+            // With enough balance, balance pay is preselected (Alipay in the top-up scene, where
+            // balance is hidden); otherwise the other methods are revealed and Alipay is preselected.
             if (mCurfund.fundsCur >= (mPrice)) {
 
                 tv_balance_not_enough.setVisibility(View.GONE);
@@ -365,8 +365,8 @@ public class PayActivityCoupon extends BaseToolbarActivity implements PayContrac
                 tv_top_up.setVisibility(View.GONE);
                 iv_balance.setVisibility(View.VISIBLE);
 
-                ll_balance.setSelected(true);
-                rl_ali.setSelected(false);
+                ll_balance.setSelected(mPayScene != 1);
+                rl_ali.setSelected(mPayScene == 1);
                 rl_wechat.setSelected(false);
             } else {
                 tv_balance_not_enough.setVisibility(View.VISIBLE);
@@ -419,6 +419,7 @@ public class PayActivityCoupon extends BaseToolbarActivity implements PayContrac
             case 1:
                 MyWalletActivity.newInstance(this);
                 AppManager.getAppManager().finishActivity(TopUpActivity.class);
+                finish();
                 break;
             default:
                 break;
@@ -548,11 +549,11 @@ public class PayActivityCoupon extends BaseToolbarActivity implements PayContrac
                             // scene finishes at once without posting an AssetEvent, so balances
                             // elsewhere are not refreshed by this path.
                             paySuccess();
+                        } else {
+                            // Other scenes finish here; scene 1 finishes after its dialog is
+                            // dismissed.
+                            finish();
                         }
-                        // This finish runs right after paySuccess shows its dialog, so in scene 1
-                        // the dialog's dismiss handler may run after the activity is already
-                        // finishing.
-                        finish();
                     } else {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
                         Toast.makeText(getContext(),"支付失败",Toast.LENGTH_SHORT).show();
@@ -578,10 +579,11 @@ public class PayActivityCoupon extends BaseToolbarActivity implements PayContrac
                             wxPayEvent = true;
                             paySuccess();
                         }
+                    } else {
+                        // Other scenes close the screen at once; scene 1 closes after the
+                        // success dialog is dismissed.
+                        finish();
                     }
-                    // Any WeChat pay event closes the screen, whatever the scene; only scene 1
-                    // shows the success dialog first.
-                    finish();
                 });
         RxBus.getDefault().addSubscription(this, subscription);
     }

@@ -90,6 +90,28 @@ public class WalletTest {
     }
 
     @Test
+    public void topUpWithEnoughBalanceIsPaidByAlipay() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, PHONE);
+        BackendStandIn.setBalance(PHONE, 2000);
+        ViewGroup others = personTab(main).findViewById(R.id.utv_others);
+        click(others.getChildAt(0));
+        MyWalletActivity wallet = AppDriver.follow(main, MyWalletActivity.class);
+        click(wallet.findViewById(R.id.btn_top_up));
+        TopUpActivity topUp = AppDriver.follow(wallet, TopUpActivity.class);
+        click(row(topUp.findViewById(R.id.rv_amount), 1));
+        click(topUp.findViewById(R.id.button_submit));
+        PayActivityCoupon pay = AppDriver.follow(topUp, PayActivityCoupon.class);
+        click(AppDriver.button(ShadowDialog.getLatestDialog(), "取消"));
+        AppDriver.waitFor("the balance", () -> text(pay, R.id.tv_balance).equals("账户余额 ¥2000.00"));
+        // The balance option is hidden for a top-up, so Alipay is the one chosen.
+        assertTrue(pay.findViewById(R.id.rl_ali).isSelected());
+        click(pay.findViewById(R.id.tv_pay));
+        AppDriver.waitFor("the Alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2000.0, api().curFund().toBlocking().first().data.fundsCur, 0.001);
+    }
+
+    @Test
     public void topUpWantsAnAmount() {
         MainActivity main = AppDriver.launch();
         AppDriver.logIn(main, PHONE);
