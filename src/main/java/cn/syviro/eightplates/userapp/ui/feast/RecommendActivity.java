@@ -71,9 +71,8 @@ public class RecommendActivity extends SwipeRefreshActivity implements Recommend
 
     @Override
     protected void onLoadMore() {
-        // The page number advances before the request. A failed load does not roll it back.
-        page++;
-        mPresenter.getPackageList(page);
+        // The next page is requested; the page number advances only once that page arrives.
+        mPresenter.getPackageList(page + 1);
     }
 
     @Override
@@ -82,6 +81,7 @@ public class RecommendActivity extends SwipeRefreshActivity implements Recommend
             finishRefresh();
             mAdapter.clear();
         } else {
+            page++;
             // A page with fewer than 12 items, or a null result, counts as the last page and turns
             // load-more off. Refresh does not turn it back on here.
             if (packageList == null || packageList.size() < 12) {
