@@ -444,6 +444,12 @@ public class RecommendOfCompanyActivity extends BaseToolbarActivity implements R
     }
 
     @Override
+    protected void onDestroy() {
+        ChooseDishViewHolder.refreshDishListener = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back closes an open cart before it leaves the screen.
         if(ll_shop_cart.getVisibility()==View.VISIBLE){
