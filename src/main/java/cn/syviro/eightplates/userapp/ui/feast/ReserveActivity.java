@@ -444,8 +444,9 @@ public class ReserveActivity extends BaseToolbarActivity implements ReserveContr
                             .contains(":")) {
                         String year = Calendar.getInstance().get(Calendar.YEAR) + "";
                         // The date is built as current-year-date-startTime, with the last
-                        // character of both date and startTime removed. The year always comes from
-                        // Calendar at the moment of picking.
+                        // character of both date and startTime removed. The year comes from
+                        // Calendar at the moment of picking, and moves to the next year when the
+                        // resulting time has already passed.
                         String reg = year + "-" + date.substring(0, date.length() - 1) + "-" + startTime.substring(0,
                                 startTime
                                         .length() - 1);
@@ -454,6 +455,11 @@ public class ReserveActivity extends BaseToolbarActivity implements ReserveContr
                         // pattern still parses.
                         String reg2 = StringUtils.toInt(times[0]) + ":" + times[1];
                         Date date2 = DateUtils.string2Date(reg + " " + reg2, "yyyy-MM-dd HH:mm");
+                        if (date2 != null && date2.getTime() < System.currentTimeMillis()) {
+                            year = (Calendar.getInstance().get(Calendar.YEAR) + 1) + "";
+                            reg = year + reg.substring(reg.indexOf("-"));
+                            date2 = DateUtils.string2Date(reg + " " + reg2, "yyyy-MM-dd HH:mm");
+                        }
                         // The time is kept in milliseconds. It is divided by 1000 when sent, and 0
                         // means no time has been picked yet.
                         mTime = date2.getTime();
@@ -762,9 +768,11 @@ public class ReserveActivity extends BaseToolbarActivity implements ReserveContr
         }
         StringBuffer taste = new StringBuffer();
         taste.append(et_taste.getText().toString().trim());
-        for (StringBean item : mTasteAdapter.getObjects()) {
-            if (item.isSelect == 1) {
-                taste.append("【" + item.value + "】");
+        if (mTasteAdapter != null) {
+            for (StringBean item : mTasteAdapter.getObjects()) {
+                if (item.isSelect == 1) {
+                    taste.append("【" + item.value + "】");
+                }
             }
         }
         totalCount = 0;
@@ -1093,6 +1101,7 @@ public class ReserveActivity extends BaseToolbarActivity implements ReserveContr
                     tv_site.setTextColor(getResources().getColor(R.color.text_black));
                     tv_phone.setTextColor(getResources().getColor(R.color.text_black));
                     tv_contacts.setTextColor(getResources().getColor(R.color.text_black));
+                    mPresenter.getMileageCost(mCompanyId, addr);
                     break;
             }
         }
