@@ -129,8 +129,10 @@ public class WineFragment extends BaseDishFragment implements WineContract.View 
 
     @Override
     void refreshData() {
-        // Throws if called before the first list has arrived, because the adapter is still null.
-        mWineAdapter.notifyDataSetChanged();
+        // Does nothing until the first list has arrived, because the adapter is still null.
+        if(mWineAdapter != null) {
+            mWineAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
