@@ -62,7 +62,7 @@ public class FilterCustomeFragment extends BaseLazyFragment implements FilterCus
     @Override
     protected void initData() {
         viewPager.setPageTransformer(false, new CustPagerTransformer(getContext()));
-        myPagerAdapter = new MyPagerAdapter(getFragmentManager());
+        myPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(myPagerAdapter);
         filterCustomePresenter = new FilterCustomePresenter(this);
         // Logged-out users get an empty pager until a FilterLoginEvent says they have logged in.
@@ -123,6 +123,16 @@ public class FilterCustomeFragment extends BaseLazyFragment implements FilterCus
         @Override
         public int getCount() {
             return fragments == null ? 0 : fragments.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(fragments.get(position));
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
     }
 
