@@ -203,6 +203,9 @@ public class KitchenConditionFragment extends Fragment implements KitchenConditi
         etRemark.setText(remark);
         String condition_text = conditionResp.getData().getCondition_text();
         List<String> conditionList = new Gson().fromJson(condition_text, new TypeToken<List<String>>() {}.getType());
+        if (conditionList == null) {
+            conditionList = new ArrayList<>();
+        }
         // Split the saved selections back into the three option groups
         List<String> temp = new ArrayList<>();
         temp.addAll(kitchenConditions);
