@@ -113,12 +113,16 @@ public class KitchenHomeFragment extends Fragment implements KitchenConditionCon
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tile must not be uploaded. It stays removed after submit until the next edit
-                // adds it back.
+                // The tile must not be uploaded. A copy without it is sent, and the tile is shown
+                // again while there are fewer than six photos.
                 if (mShopInnerList.contains(add)) {
                     mShopInnerList.remove(add);
                 }
-                conditionPresenter.updateKitchenImage(mShopInnerList);
+                conditionPresenter.updateKitchenImage(new ArrayList<>(mShopInnerList));
+                if (mShopInnerList.size() < 6) {
+                    mShopInnerList.add(add);
+                }
+                picAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -164,6 +168,9 @@ public class KitchenHomeFragment extends Fragment implements KitchenConditionCon
     @Override
     public void showImageUrl(ImageUrlResp imageUrlResp) {
         // Reads only the first record. Its image_url is itself a JSON array of URLs.
+        if (imageUrlResp.getData().isEmpty()) {
+            return;
+        }
         String imageUrl = imageUrlResp.getData().get(0).getImage_url();
         List<String> stringList = new Gson().fromJson(imageUrl, new TypeToken<List<String>>() {
         }.getType());

@@ -112,6 +112,20 @@ public class KitchenTest {
     }
 
     @Test
+    public void savingTheAlbumKeepsTheAddTile() throws IOException {
+        AppDriver.logIn(AppDriver.launch(), PHONE);
+        KitchenArchivesActivity kitchen = open();
+        View album = page(kitchen, KitchenHomeFragment.class);
+        RecyclerView photos = album.findViewById(R.id.recycler_view);
+        pick(kitchen, photos, photo());
+        album.findViewById(R.id.tv_submit).performClick();
+        AppDriver.waitFor("the album saved", () -> "更新厨房相册成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, photos.getAdapter().getItemCount()); // the photo and the add tile
+        pick(kitchen, photos, photo(), photo() + "2");
+        assertEquals(3, photos.getAdapter().getItemCount());
+    }
+
+    @Test
     public void loggedOutTheServerRefusesAndTheScreenStaysEmpty() {
         AppDriver.launch();
         KitchenArchivesActivity kitchen = open();
