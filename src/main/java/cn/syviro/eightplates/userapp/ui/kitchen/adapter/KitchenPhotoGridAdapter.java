@@ -70,6 +70,7 @@ public class KitchenPhotoGridAdapter extends RecyclerView.Adapter<KitchenPhotoGr
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, final int position){
         final Object o = mItems.get(position);
+        holder.mPicture.setTag(o);
         holder.mCheckBox.setVisibility(View.GONE);
         L.v("OBJ====>"+o.toString());
         // A Drawable item gets no delete button, and a click on it reports isPicture as true.
@@ -93,7 +94,11 @@ public class KitchenPhotoGridAdapter extends RecyclerView.Adapter<KitchenPhotoGr
                         .build();
                 holder.mPicture.setController(controller);
                 ImageUtils.compress(mContext, new File(""+o))
-                        .subscribe(file -> holder.mPicture.setImageURI(Uri.fromFile(file)));
+                        .subscribe(file -> {
+                            if (holder.mPicture.getTag() == o) {
+                                holder.mPicture.setImageURI(Uri.fromFile(file));
+                            }
+                        });
             }else {
                 Uri uri = Uri.parse("" + o);
                 holder.mPicture.setImageURI(uri);
