@@ -144,6 +144,7 @@ public class AdvanceSaleCartActivity extends SwipeRefreshActivity implements Mal
             public void onMid(Cart cart, int mNumber) {
                 mPresenter.modiCart(cart.id, cart.goodId, mNumber, cart.tagId);
                 RxBus.getDefault().post(new CartNumEvent(cartNum));
+                cartNumber = cartNumber + mNumber - cart.mNumber;
                 setTitleText(getString(R.string.mall_cart) + "(" + cartNumber + ")");
                 // Both quantity fields are updated after the server request is sent.
                 cart.mNumber = mNumber;
@@ -194,6 +195,13 @@ public class AdvanceSaleCartActivity extends SwipeRefreshActivity implements Mal
             adapter.clear();
             mCartList = list;
             adapter.addAll(list);
+            cartNum = 0;
+            totalPrice = 0;
+            seleAll = false;
+            seleList = new ArrayList<>();
+            image_chose.setImageResource(R.mipmap.ic_unchose);
+            text_money.setText("¥" + totalPrice);
+            text_settlement.setText("结算(" + cartNum + ")");
         }
     }
 
