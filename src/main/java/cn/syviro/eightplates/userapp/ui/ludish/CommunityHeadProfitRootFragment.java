@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fragment copy of the profit screen; unlike the activity, it never starts the presenter when
+ * Fragment copy of the profit screen; like the activity, it starts the presenter when
  * first shown.
  */
 public class CommunityHeadProfitRootFragment extends BaseFragment implements CommunityHeadContract.View {
@@ -82,6 +82,7 @@ public class CommunityHeadProfitRootFragment extends BaseFragment implements Com
         // bound views.
         mPresenter =new CommunityHeadPresenter(this);
         initView();
+        mPresenter.start();
     }
     private void initView() {
         ArrayList<Fragment>fragments = new ArrayList<>();
