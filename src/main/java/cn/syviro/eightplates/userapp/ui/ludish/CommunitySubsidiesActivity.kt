@@ -265,9 +265,9 @@ class CommunitySubsidiesActivity : BaseActivity() {
         mPhotoAdapter.setOnItemRemoveListener(object : CommunityPhotoGridAdapter.OnItemRemoveListener {
             override fun onRemove(item: Any, pos: Int) {
                 mPhotoData.remove(item)
-                // Removing a photo from a full list of 3 leaves 3 entries only when no placeholder
-                // was present. In that case the add tile is appended again.
-                if (mPhotoData!!.size == 3 && !mPhotoData!!.contains(mAddPhoto!!)) {
+                // When fewer than 3 entries remain and no placeholder is present, the add tile is
+                // appended again.
+                if (mPhotoData!!.size < 3 && !mPhotoData!!.contains(mAddPhoto!!)) {
                     mPhotoData!!.add(mAddPhoto!!)
                 }
                 mPhotoAdapter.notifyDataSetChanged()
