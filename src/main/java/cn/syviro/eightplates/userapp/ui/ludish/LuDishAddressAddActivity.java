@@ -153,9 +153,10 @@ public class LuDishAddressAddActivity extends BaseToolbarActivity implements Add
         String phone = mAddressBean == null ? mInputPlease : mAddressBean.phone;
         String regionSide = mSelectPlease;
         if (mAddressBean != null) {
-            // Edit mode reads regionInfo.id before the null checks below, so an edited bean must
-            // carry regionInfo.
-            regionId = String.valueOf(mAddressBean.regionInfo.id);
+            // Edit mode takes regionId from regionInfo only when the bean carries regionInfo.
+            if (mAddressBean.regionInfo != null) {
+                regionId = String.valueOf(mAddressBean.regionInfo.id);
+            }
             // Joins state, city and region with spaces and skips missing parts, for example "S C
             // R", or just "R" if only region is set.
             regionSide = (mAddressBean.stateInfo == null ? "" : mAddressBean.stateInfo.name + " ") +
