@@ -105,10 +105,13 @@ public class LuDishCouponActivity extends SwipeRefreshActivity implements Coupon
     @Override
     public void setMoreData(List<CouponBean> dataList) {
         finishLoadMore();
-        // Any load-more reply, even one with items, turns load-more off and does not add the
-        // items.
-        mRefreshLayout.setEnableLoadmore(false);
-        ToastUtils.showToast(getString(R.string.toast_no_more_data));
+        // A load-more reply with items adds them; an empty or null reply turns load-more off.
+        if (dataList != null && !dataList.isEmpty()) {
+            mAdapter.addAll(dataList);
+        } else {
+            mRefreshLayout.setEnableLoadmore(false);
+            ToastUtils.showToast(getString(R.string.toast_no_more_data));
+        }
     }
 
     @Override
