@@ -60,6 +60,7 @@ class LuDishFragmeng : BaseFragment(), LuDishContract.View {
 
     override fun onStart() {
         super.onStart()
+        RxBus.getDefault().unSubscribe(this)
         subscribeAddressEvent()
         subscribeNearShopEvent()
     }
@@ -253,9 +254,8 @@ class LuDishFragmeng : BaseFragment(), LuDishContract.View {
                     }
                 }
             })
-        // Subscriptions are keyed by this fragment and only released in onDestroy. Because they
-        // are added in onStart, every stop and start cycle adds another pair, and each posted
-        // event is then handled once per pair.
+        // Subscriptions are keyed by this fragment and released in onDestroy. onStart releases
+        // the previous pair before adding a new one, so each posted event is handled once.
         RxBus.getDefault().addSubscription(this, subscribe)
     }
 
@@ -388,8 +388,7 @@ class LuDishFragmeng : BaseFragment(), LuDishContract.View {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Action1<BaseResp> {
                 override fun call(resp: BaseResp?) {
-                    // Loading is hidden only on a response; the error callback leaves the
-                    // indicator showing.
+                    // Loading is hidden on a response here and on an error in the error callback.
                     hideLoading()
                     if (resp?.respcode == "S000") {
                         initCouponList(5)
@@ -406,6 +405,7 @@ class LuDishFragmeng : BaseFragment(), LuDishContract.View {
                 }
             }, object : Action1<Throwable> {
                 override fun call(throwable: Throwable?) {
+                    hideLoading()
                 }
             })
     }
