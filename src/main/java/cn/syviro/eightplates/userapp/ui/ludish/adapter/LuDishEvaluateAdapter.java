@@ -40,13 +40,15 @@ public class LuDishEvaluateAdapter extends BaseQuickAdapter<CommentBean, BaseVie
         } else {
             recyclerView.setVisibility(View.VISIBLE);
         }
-        // A new adapter, layout manager and divider are created on every bind. Decorations are
-        // added, not replaced, so a recycled row piles up dividers.
+        // A new adapter and layout manager are created on every bind. Decorations are
+        // added, not replaced, so the divider is added only once per RecyclerView.
         PicAdapter picAdapter = new PicAdapter();
         Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.div_trans_10dp);
 
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        recyclerView.addItemDecoration(new GridDividerItemDecoration(drawable, drawable, 3));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridDividerItemDecoration(drawable, drawable, 3));
+        }
         recyclerView.setAdapter(picAdapter);
         List<String> datas = new ArrayList<>();
         // Each comment shows at most one picture: its single image_url.
