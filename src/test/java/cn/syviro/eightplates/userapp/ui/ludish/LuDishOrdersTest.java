@@ -228,6 +228,17 @@ public class LuDishOrdersTest {
     }
 
     @Test
+    public void paidOrderHasNoPayButton() {
+        LuDishActivity home = openHome(PHONE, false);
+        assertTrue(BackendStandIn.markPaid(placeOrder()));
+        click(home.findViewById(R.id.rlOrderManagement));
+        LuDishOrderCommentActivity orders = AppDriver.follow(home, LuDishOrderCommentActivity.class);
+        View row = row(orderList(orders, 0), 0);
+        assertEquals("备货中", rowText(row, R.id.text_order_status));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_pay).getVisibility());
+    }
+
+    @Test
     public void unpaidOrderCanBeCancelled() {
         LuDishActivity home = openHome(PHONE, false);
         placeOrder();

@@ -54,6 +54,7 @@ public class LuDishOrdersAdapter extends BaseQuickAdapter<OrderBean, BaseViewHol
             // company_info must not be null for type 5 or 6 orders.
             helper.setText(R.id.tv_shop_name, "门店：" + item.company_info.getName());
             helper.setText(R.id.tv_shop_address, "自提地址：" + item.company_info.getAddr());
+            helper.setGone(R.id.tv_shop_address, true);
             helper.setText(R.id.tv_business_hours, "自提时间：" + item.company_info.getWorking_hour());
             helper.setText(R.id.tv_number, "数量：" + item.foodNumber);
         } else if (item.type == 6) {
@@ -61,8 +62,7 @@ public class LuDishOrdersAdapter extends BaseQuickAdapter<OrderBean, BaseViewHol
             helper.setText(R.id.tv_order_des, "外送订单");
             helper.setText(R.id.tv_total_price, "总价: ¥" + OrderBean.getMoneyNot(item.price));
             helper.setText(R.id.tv_shop_name, "门店：" + item.company_info.getName());
-            // Only type 6 hides the address, and nothing shows it again. A recycled row later
-            // bound to type 5 may keep it hidden.
+            // Only type 6 hides the address; type 5 shows it again.
             helper.setGone(R.id.tv_shop_address, false);
             helper.setText(R.id.tv_business_hours, "到达时间：" + item.company_info.getWorking_hour());
             helper.setText(R.id.tv_number, "数量：" + item.foodNumber);
@@ -70,8 +70,8 @@ public class LuDishOrdersAdapter extends BaseQuickAdapter<OrderBean, BaseViewHol
         helper.setText(R.id.tv_subsidies, "补贴：" + item.refund_price);
         int status = item.status;
         boolean eveluate = item.review_status;
-        // Once reviewed, the evaluate button is hidden. Status 4 below sets it visible again, so
-        // this has no effect on completed orders.
+        // Once reviewed, the evaluate button is hidden. Status 4 below keeps it hidden for
+        // reviewed orders.
         if (eveluate) {
 
             helper.setVisible(R.id.tv_wait_evluate, false);
@@ -92,8 +92,8 @@ public class LuDishOrdersAdapter extends BaseQuickAdapter<OrderBean, BaseViewHol
                 //待出货
                 helper.setText(R.id.text_order_status, "备货中");
                 helper.setVisible(R.id.iv_contact_shop, true);
-                // In status 2 the pay button stays visible.
-                helper.setVisible(R.id.tv_pay, true);
+                // In status 2 the order is paid, so the pay button is hidden.
+                helper.setGone(R.id.tv_pay, false);
                 helper.setGone(R.id.tv_confirm_delivery, false);
                 helper.setGone(R.id.iv_complain, false);
                 helper.setGone(R.id.tv_wait_evluate, false);
@@ -113,7 +113,7 @@ public class LuDishOrdersAdapter extends BaseQuickAdapter<OrderBean, BaseViewHol
                 //已完成
                 helper.setText(R.id.text_order_status, "已完成");
                 helper.setVisible(R.id.iv_complain, true);
-                helper.setVisible(R.id.tv_wait_evluate, true);
+                helper.setVisible(R.id.tv_wait_evluate, !eveluate);
                 helper.setGone(R.id.tv_pay, false);
                 helper.setGone(R.id.iv_contact_shop, false);
                 helper.setGone(R.id.tv_confirm_delivery, false);
