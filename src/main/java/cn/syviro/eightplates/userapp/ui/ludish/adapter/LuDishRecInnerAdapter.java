@@ -95,13 +95,15 @@ public class LuDishRecInnerAdapter extends RecyclerView.Adapter<LuDishRecInnerAd
             recViewHolder.ll_refund_price.setVisibility(View.VISIBLE);
             recViewHolder.tv_supplement.setText("￥"+refund_price);
         }
-        // Dishes with a companyId have no count controls and get no click listeners here. A
-        // recycled view can still hold listeners bound for a previous dish.
+        // Dishes with a companyId have no count controls and no row click listener. The hidden
+        // count controls of a recycled view can still hold listeners bound for a previous dish.
         if (object.companyId != null) {
             recViewHolder.tv_count.setVisibility(View.GONE);
             recViewHolder.iv_reduce.setVisibility(View.GONE);
             recViewHolder.iv_plus.setVisibility(View.GONE);
+            recViewHolder.root_view.setOnClickListener(null);
         } else {
+            recViewHolder.iv_plus.setVisibility(View.VISIBLE);
             recViewHolder.tv_count.setText("" + object.count);
             if (object.count <= 0) {
                 recViewHolder.tv_count.setVisibility(View.GONE);
