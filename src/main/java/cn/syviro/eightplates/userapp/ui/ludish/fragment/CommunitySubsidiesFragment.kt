@@ -176,15 +176,15 @@ class CommunitySubsidiesFragment : BaseFragment() {
 
     fun initData() {
         viewModel.reloadPackage()
-        viewModel.priceListResp.observe(this, Observer {
+        viewModel.priceListResp.observe(viewLifecycleOwner, Observer {
             communitySubsidiesAdapter.setNewData(it?.data)
         })
-        viewModel.payResp.observe(this, Observer {
+        viewModel.payResp.observe(viewLifecycleOwner, Observer {
             // Whatever the response holds, payment always opens with the same fixed arguments.
             PaymentActivity.newInstance(context, "9.9", 0, "", 11, "1")
         })
 
-        viewModel.communityListLiveData.observe(this, Observer {
+        viewModel.communityListLiveData.observe(viewLifecycleOwner, Observer {
             val communityList = it.data
             MenuDialogV1.instance(communityList)
                     .setClick { data, _ ->
@@ -250,9 +250,9 @@ class CommunitySubsidiesFragment : BaseFragment() {
         mPhotoAdapter.setOnItemRemoveListener(object : CommunityPhotoGridAdapter.OnItemRemoveListener {
             override fun onRemove(imgPath: Any?, indexRemove: Int) {
                 mPhotoData.remove(imgPath)
-                // Three entries left means a photo was removed from a full set of three, so the
+                // Fewer than three entries left means there is room for another photo, so the
                 // add tile is put back if it is missing.
-                if (mPhotoData.size == 3) {
+                if (mPhotoData.size < 3) {
                     if (!mPhotoData.contains(mAddPhoto!!)) {
                         mAddPhoto?.let {
                             mPhotoData.add(it)
