@@ -119,6 +119,10 @@ public class LuDishCouponFragment extends SwipeRefreshFragment implements Coupon
     @Override
     public void setMoreData(List<CouponBean> list) {
         finishLoadMore();
+        if (list != null && !list.isEmpty()) {
+            mAdapter.addAll(list);
+            return;
+        }
         //没有数据
         mRefreshLayout.setEnableLoadmore(false);
         ToastUtils.showToast(getString(R.string.toast_no_more_data));
