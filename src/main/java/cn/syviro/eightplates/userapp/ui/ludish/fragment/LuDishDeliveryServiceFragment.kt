@@ -100,7 +100,7 @@ class LuDishDeliveryServiceFragment : BaseFragment(), Inputtips.InputtipsListene
                             // The AMapLocation fields are joined with no separator, so any field
                             // that is empty simply drops out of the text.
                             val address = location.district + location.street + location.streetNum + location.aoiName + location.floor
-                            requireView().findViewById<TextView>(R.id.tv_location_address).text = address
+                            this@LuDishDeliveryServiceFragment.view?.findViewById<TextView>(R.id.tv_location_address)?.text = address
                         }
                     }
                 })
