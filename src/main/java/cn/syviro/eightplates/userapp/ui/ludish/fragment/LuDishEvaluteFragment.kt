@@ -77,6 +77,11 @@ class LuDishEvaluteFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         setRefresh()
     }
 
+    override fun onDestroyView() {
+        recyclerview.adapter = null
+        super.onDestroyView()
+    }
+
     // Results replace the whole list rather than appending, so each refresh shows only the latest
     // page.
     override fun initFoodData(foodBeanList: List<CommentBean>) {
@@ -108,7 +113,8 @@ class LuDishEvaluteFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         swipeRefreshLayout.setOnRefreshListener(this)
         // The spinner is turned on after a 500 ms delay, so a reply arriving sooner still leaves
         // it on until closeRefresh's own 500 ms post runs after it.
-        swipeRefreshLayout.postDelayed({swipeRefreshLayout.setRefreshing(true)}, 500)
+        val refreshLayout = swipeRefreshLayout
+        refreshLayout.postDelayed({refreshLayout.setRefreshing(true)}, 500)
         // The cast throws if the "index" argument is missing or is not an Int.
         evaluatePresent.orderCommentList(index as Int)
     }
