@@ -106,8 +106,8 @@ class LuDishSalesroomFragment : BaseFragment(), LuDishContract.View {
         )
     }
 
-    // Relocation only refreshes the shown address text; unlike setLocation it neither stores
-    // mLocation nor reloads the shop list.
+    // Relocation hands the new location to setLocation, which stores mLocation, refreshes the
+    // shown address text and reloads the shop list.
     private fun locationAddress() {
         GDLocationUtil.getCurrentLocation(object : GDLocationUtil.MyLocationListener {
             override fun result(location: AMapLocation?) {
@@ -122,7 +122,7 @@ class LuDishSalesroomFragment : BaseFragment(), LuDishContract.View {
                         "LuDishSalesroomFragment",
                         "LuDishSalesroomFragment--------------locationDetail = $content" + Thread.currentThread().name
                     )
-                    tv_delivery_address.text = content
+                    setLocation(location)
                 }
             }
         })
