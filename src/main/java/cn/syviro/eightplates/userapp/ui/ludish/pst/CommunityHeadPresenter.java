@@ -70,8 +70,7 @@ public class CommunityHeadPresenter implements CommunityHeadContract.Presenter {
 
     @Override
     public void getToPocket(String money) {
-        // Loading is shown at once, but on an error it is never hidden because the error handler
-        // only logs.
+        // Loading is shown at once and hidden again on success or error.
         mView.showLoading();
         Subscription subscription = RetrofitServices.getUserAppRepository().toPocket(money)
                 .subscribeOn(Schedulers.io())
@@ -83,7 +82,11 @@ public class CommunityHeadPresenter implements CommunityHeadContract.Presenter {
                     } else {
                         mView.showError(res.msg);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.hideLoading();
+                    mView.showError(throwable.getMessage());
+                });
         mCompositeSubscription.add(subscription);
     }
 
@@ -98,7 +101,11 @@ public class CommunityHeadPresenter implements CommunityHeadContract.Presenter {
                     if (res.respcode.equals("S000")) {
                         mView.initPartnerCode(res.data);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.hideLoading();
+                    mView.showError(throwable.getMessage());
+                });
         mCompositeSubscription.add(subscription);
     }
 
