@@ -42,9 +42,9 @@ public class CommunityHeadProfitPresenter implements CommunityHeadProfitContract
   @Override
   public void getEarningList() {
 
-    // The first page is always 12 rows and passes 0 for both times, so the selected range does not
-    // apply here.
-    Subscription subscription = RetrofitServices.getUserAppRepository().getIncomeList(1, 12, 0, 0)
+    // The first page is always 12 rows and filters by the stored range, so start or setSelectTime
+    // must run first or both bounds stay 0.
+    Subscription subscription = RetrofitServices.getUserAppRepository().getIncomeList(1, 12, mStartTime, mEndTime)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .filter(res -> {
@@ -163,7 +163,7 @@ public class CommunityHeadProfitPresenter implements CommunityHeadProfitContract
 
   @Override
   public void loadMoreData(int page) {
-    // Unlike the first page, later pages filter by the stored range, so start or setSelectTime
+    // Like the first page, later pages filter by the stored range, so start or setSelectTime
     // must run first or both bounds stay 0.
     Subscription subscription = RetrofitServices.getUserAppRepository().getIncomeList(page, 12, mStartTime, mEndTime)
         .subscribeOn(Schedulers.io())
