@@ -110,8 +110,9 @@ public class LuDishSearchLayout extends LinearLayout implements View.OnClickList
             }
             return false;
         });
-        // this is registered a second time as a TextWatcher, so each change calls onTextChanged
-        // and afterTextChanged twice and notifies the listener twice.
+        // this is registered again as a TextWatcher only after removing the earlier registration,
+        // so each change calls onTextChanged and afterTextChanged once and notifies the listener once.
+        searchEt.removeTextChangedListener(this);
         searchEt.addTextChangedListener(this);
     }
 
