@@ -84,6 +84,8 @@ public class MallActivity extends BaseActivity implements MallContract.View {
 
     private MallContract.Presenter mPresenter;
 
+    private Subscription mCartSubscription;
+
     public static void startUI(Context context) {
         Intent intent = new Intent(context, MallActivity.class);
         context.startActivity(intent);
@@ -143,9 +145,11 @@ public class MallActivity extends BaseActivity implements MallContract.View {
     @Override
     public void onStart() {
         super.onStart();
-        // The subscription is registered in onStart but released only in onDestroy. Each return to
-        // the foreground adds another subscription for the same activity.
-        registerCartEvent();
+        // The subscription is registered on the first onStart and released only in onDestroy, so
+        // later returns to the foreground reuse it.
+        if (mCartSubscription == null) {
+            registerCartEvent();
+        }
     }
 
     @OnClick(R.id.image_buy)
@@ -290,6 +294,7 @@ public class MallActivity extends BaseActivity implements MallContract.View {
                     // delivered on the main thread.
                     mPresenter.getCartNum();
                 });
+        mCartSubscription = subscription;
         RxBus.getDefault().addSubscription(this, subscription);
     }
 
