@@ -270,6 +270,13 @@ public class MallCartActivity extends SwipeRefreshActivity implements MallCartCo
             adapter.clear();
             mCartList = carts;
             adapter.addAll(carts);
+            seleList.clear();
+            cartNum = 0;
+            totalPrice = 0.00;
+            seleAll = false;
+            image_chose.setImageResource(R.mipmap.ic_unchose);
+            text_settlement.setText("结算(" + cartNum + ")");
+            text_money.setText((int)totalPrice + "粮票");
         }
     }
 

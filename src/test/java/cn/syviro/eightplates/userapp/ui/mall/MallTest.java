@@ -153,6 +153,26 @@ public class MallTest {
     }
 
     @Test
+    public void cartRefreshDropsTheOldSelection() {
+        MainActivity main = loggedInWithAddress(PHONE);
+        MallDetailActivity detail = openFirstProduct(main);
+        click(detail.findViewById(R.id.layout_select_standard));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        click(((FlowTagLayout) picker.findViewById(R.id.flowTagLayout)).getChildAt(0));
+        click(picker.findViewById(R.id.btn_join_cart));
+        AppDriver.waitFor("the cart add", () -> !picker.isShowing());
+
+        MallCartActivity cart = openCart(detail);
+        click(row(cart.findViewById(R.id.recycler_view), 0).findViewById(R.id.rl_item));
+        assertEquals("128粮票", cart.text_money.getText().toString());
+        cart.onRefresh();
+        AppDriver.waitFor("the refreshed cart", () -> "0粮票".equals(cart.text_money.getText().toString()));
+        assertEquals("结算(0)", cart.text_settlement.getText().toString());
+        click(cart.findViewById(R.id.text_settlement));
+        assertEquals("请选择结算的商品", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void pickerWantsASpecAndSettlementAnAddress() {
         MainActivity main = AppDriver.launch();
         AppDriver.logIn(main, PHONE);
