@@ -104,8 +104,10 @@ public class MallDetailActivity extends BaseActivity implements MallDetailContra
 
     @OnClick(R.id.layout_select_standard)
     void text_select_standard() {
-        // mMallDetail is null until initData runs, so a tap before the detail loads fails at the
-        // tagList check below.
+        // mMallDetail is null until initData runs, so a tap before the detail loads does nothing.
+        if (mMallDetail == null) {
+            return;
+        }
         seleDialog = new ProductPicker3Dialog.Builder(getContext())
                 .setOnButtonClickListener(new ProductPicker3Dialog.OnButtonClickListener() {
                     @Override
@@ -160,7 +162,7 @@ public class MallDetailActivity extends BaseActivity implements MallDetailContra
 
     @OnClick(R.id.btn_buy_now)
     void buy_now() {
-        if (!userLogin()) {
+        if (mMallDetail == null || !userLogin()) {
             return;
         }
 
@@ -185,7 +187,7 @@ public class MallDetailActivity extends BaseActivity implements MallDetailContra
 
     @OnClick(R.id.btn_join_cart)
     void join_cart() {
-        if (!userLogin()) {
+        if (mMallDetail == null || !userLogin()) {
             return;
         }
 
