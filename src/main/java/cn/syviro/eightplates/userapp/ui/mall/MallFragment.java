@@ -253,8 +253,8 @@ public class MallFragment extends BaseFragment implements MallContract.View {
 
     @Override
     public void initCategory(List<Category> categories) {
-        // The grid of four columns and the click handler are set up only on the first call; later
-        // calls just swap the data.
+        // The grid of four columns and the click handler are set up only on the first call for
+        // each view; later calls just swap the data.
         if (mCateAdapter == null) {
             recycler_view_categoty.setLayoutManager(new GridLayoutManager(getContext(), 4));
             mCateAdapter = new EfficientRecyclerAdapter<>(R.layout.item_mall_categoty, MallCategoryViewHolder.class, new ArrayList<>());
@@ -273,8 +273,8 @@ public class MallFragment extends BaseFragment implements MallContract.View {
         if (ValidateUtils.isListEmpty(ins)) {
             return;
         }
-        // The first non-empty list is handed to the adapter directly; later lists replace its
-        // contents.
+        // The first non-empty list for each view is handed to the adapter directly; later lists
+        // replace its contents.
         if (mAdAdapter == null) {
             mAdAdapter =
                     new EfficientPagerAdapter<>(R.layout.item_simpledrawview, SimpleDrawViewViewHolder.class, ins);
@@ -308,5 +308,11 @@ public class MallFragment extends BaseFragment implements MallContract.View {
         // stop reaching the fragment.
         mPresenter.unSubscribe();
         RxBus.getDefault().unSubscribe(this);
+        if (mCityPW != null) {
+            mCityPW.dismiss();
+            mCityPW = null;
+        }
+        mCateAdapter = null;
+        mAdAdapter = null;
     }
 }
