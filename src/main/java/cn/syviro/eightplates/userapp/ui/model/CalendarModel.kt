@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import cn.syviro.eightplates.library.BaseViewModel
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices
 import cn.syviro.eightplates.userapp.ui.bean.CalendarResp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class CalendarModel : BaseViewModel() {
@@ -17,7 +18,13 @@ class CalendarModel : BaseViewModel() {
         viewModelScope.launch {
             // viewModelScope runs on the main thread, so the result can be set with value; the
             // request is cancelled when this model is cleared.
-            calendarList.value = RetrofitServices.getUserAppRepository().companySchedule(companyId)
+            try {
+                calendarList.value = RetrofitServices.getUserAppRepository().companySchedule(companyId)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // On a failed request the last schedule is kept.
+            }
         }
     }
 }
