@@ -63,6 +63,7 @@ class CommuintySubsidiesModel: BaseViewModel(){
                         communityListLiveData.value = it
                     }
                 }, {
+                    hideLoading()
                     it.printStackTrace()
                 })
     }
@@ -74,7 +75,7 @@ class CommuintySubsidiesModel: BaseViewModel(){
         showLoading()
         var array = org.json.JSONArray()
         var receiptImageUrl = ""
-        // With a null or empty list, nothing is uploaded and openPartner is never called.
+        // With a null or empty list, nothing is uploaded and openPartner is called directly.
         if (imageObjList != null && imageObjList.isNotEmpty()) {
             Observable.from(imageObjList)
                     .filter{ return@filter it is String }//过滤
@@ -100,10 +101,12 @@ class CommuintySubsidiesModel: BaseViewModel(){
                         RetrofitServices.getUserAppRepository().openPartner(hashMap).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({
+                                    hideLoading()
                                     if (it.respcode == "S000") {
                                         payResp.value = it
                                     }
                                 }, {
+                                    hideLoading()
                                     it.printStackTrace()
                                 })
 
@@ -111,10 +114,26 @@ class CommuintySubsidiesModel: BaseViewModel(){
                         // Null upload results are skipped, so they never overwrite
                         // receiptImageUrl.
                         return@filter it != null
-                    }.subscribe{
+                    }.subscribe({
                         receiptImageUrl = "http://images.example/" + it["url"]
                         array.put("http://images.example/" + it["url"])
-                    }
+                    }, {
+                        it.printStackTrace()
+                    })
+        } else {
+            hashMap["receiptImageUrl"] = receiptImageUrl
+
+            RetrofitServices.getUserAppRepository().openPartner(hashMap).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
+                        hideLoading()
+                        if (it.respcode == "S000") {
+                            payResp.value = it
+                        }
+                    }, {
+                        hideLoading()
+                        it.printStackTrace()
+                    })
         }
     }
 }
