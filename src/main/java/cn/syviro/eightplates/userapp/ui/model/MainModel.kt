@@ -23,11 +23,14 @@ class MainModel : BaseViewModel() {
 
     fun orderCommentLists(type: Int, company_id: Int) {
         showLoading()
-        // hideLoading sits after the request, so a thrown request skips it and the loading state
-        // stays shown.
+        // hideLoading sits in a finally block, so the loading state clears even when the request
+        // throws.
         viewModelScope.launch(exceptionHandler) {
-            commentList.value= RetrofitServices.getUserAppRepository().orderCommentLists(type, company_id)
-            hideLoading()
+            try {
+                commentList.value= RetrofitServices.getUserAppRepository().orderCommentLists(type, company_id)
+            } finally {
+                hideLoading()
+            }
         }
     }
 
@@ -59,10 +62,13 @@ class MainModel : BaseViewModel() {
     fun getLikeCompany(company_id:Int){
         showLoading()
         viewModelScope.launch(exceptionHandler) {
-            val resp = RetrofitServices.getUserAppRepository().getLikeCompany(company_id)
-            // Loading is hidden before the value is posted, so observers see it cleared when the
-            // response arrives.
-            hideLoading()
+            val resp = try {
+                RetrofitServices.getUserAppRepository().getLikeCompany(company_id)
+            } finally {
+                // Loading is hidden before the value is posted, so observers see it cleared when the
+                // response arrives.
+                hideLoading()
+            }
             mLikeCompany.value=resp
         }
     }
