@@ -303,6 +303,7 @@ public class FromPartyActivity extends BaseToolbarActivity implements FromPartyC
                 .setOnPriceSelectListener((dialog, price) -> {
                     dialog.dismiss();
                     if (price != null) {
+                        mPackagePriceId = price.packageId;
                         initPartyCost(price.price);
                     }
                 })
@@ -327,8 +328,10 @@ public class FromPartyActivity extends BaseToolbarActivity implements FromPartyC
         } else {
             // An empty or null page starts again from page 1. This lets ll_exchange_bg keep
             // cycling past the last page of backgrounds.
-            page = 1;
-            mPresenter.getBgList(page, rows);
+            if (page > 1) {
+                page = 1;
+                mPresenter.getBgList(page, rows);
+            }
         }
     }
 
@@ -588,10 +591,11 @@ public class FromPartyActivity extends BaseToolbarActivity implements FromPartyC
             // Switching back to a self-chosen address resets the company to 0 and the cost to the
             // configured default.
             CompanyId = 0;
+            mPackagePriceId = 0;
             text_address_sele.setText("请选择");
             // Here the fallback default is "2000", which is different from the one used in
             // initView.
-            Cost = StringUtils.toDouble(ConfigManager.getBanquetdefaultprice("2000"));
+            initPartyCost(StringUtils.toDouble(ConfigManager.getBanquetdefaultprice("2000")));
             text_dinner_cost.setText("¥" + Cost +"/桌(10人)");
 
             // The platform packages are removed from the dialog, leaving only the self-price
