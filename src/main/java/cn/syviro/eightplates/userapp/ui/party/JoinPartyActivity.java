@@ -335,8 +335,8 @@ public class JoinPartyActivity extends BaseToolbarActivity implements JoinPartyC
         if (list == null || list.size() <= 3) {
             text_pay_total.setText("¥" + df.format(mPerCost));
         } else {
-            // This total is not passed through df, so it may print without two fixed decimals.
-            text_pay_total.setText("¥" +  (mPerCost + StringUtils.toDouble(list.get(0))));
+            // The total shown is the one charged: the head count times the selected reward.
+            text_pay_total.setText("¥" +  df.format(TotalCost));
 
             minReward = StringUtils.toDouble(list.get(0));
             normalReward = StringUtils.toDouble(list.get(1));
