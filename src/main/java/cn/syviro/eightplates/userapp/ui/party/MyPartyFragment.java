@@ -107,9 +107,8 @@ public class MyPartyFragment extends SwipeRefreshFragment implements MyPartyCont
             mRefreshLayout.finishRefreshing();
         }
 
-        // A null or empty result keeps the old list, so a refresh that returns nothing does not
-        // clear stale items.
-        if (data != null && data.size() > 0) {
+        // A null result keeps the old list; an empty result clears it.
+        if (data != null) {
             adapter.clear();
             adapter.addAll(data);
             adapter.notifyDataSetChanged();
