@@ -496,8 +496,7 @@ public class PartyDetailActivity extends BaseShareActivity implements PartyDetai
         String videoHref = "";
         // videoContent is round-tripped through Gson into org.json, so it must serialize to a JSON
         // array whose first element is an object with a string "img". An empty array makes opt(0)
-        // return null, and the cast then gives a null jsonObject and a NullPointerException. Only
-        // a JSONException is caught here.
+        // return null, and the video address then stays empty. Only a JSONException is caught here.
         if (partyInfo.videoContent != null && !TextUtils.isEmpty(String.valueOf(partyInfo.videoContent))) {
             Gson gson = new Gson();
             String strJson = gson.toJson(partyInfo.videoContent);
@@ -506,7 +505,9 @@ public class PartyDetailActivity extends BaseShareActivity implements PartyDetai
                 jsonArray = new JSONArray(strJson);
                 // If the first element is not a JSONObject, this cast throws a ClassCastException.
                 JSONObject jsonObject = (JSONObject) jsonArray.opt(0);
-                videoHref = (String) jsonObject.get("img");
+                if (jsonObject != null) {
+                    videoHref = (String) jsonObject.get("img");
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -690,10 +691,9 @@ public class PartyDetailActivity extends BaseShareActivity implements PartyDetai
                 //从靠中间且与第一道菜对齐的位置开始，便于循环滚动
                 int i = 400 % dishes.size();
                 viewPager.setCurrentItem(400 - i);
-                // Each message advances one page and re-posts itself, so every initMenu call with
-                // dishes starts another chain. A second call makes two chains run, and the pager
-                // then moves twice every 3 seconds. Nothing removes these messages in onDestroy,
-                // so the chain keeps running after the activity is gone.
+                // Each message advances one page and re-posts itself. Pending messages are removed
+                // first so that only one chain runs, and onDestroy removes them again.
+                mHandler.removeMessages(0);
                 mHandler.sendEmptyMessageDelayed(0, 3000);
             }
 
@@ -748,6 +748,7 @@ public class PartyDetailActivity extends BaseShareActivity implements PartyDetai
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         mPresenter.unSubscribe();
         // The event is posted after unsubscribing, so other screens can react to a possible change
         // in favourites. The value 1003 is passed as-is.
