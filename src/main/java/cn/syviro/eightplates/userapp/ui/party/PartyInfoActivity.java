@@ -117,13 +117,7 @@ public class PartyInfoActivity extends BaseToolbarActivity implements PartyInfoC
     private void initView() {
 
         List<PartyPersonData.PartyPerson> personDataList = new ArrayList<>();
-        // The list is seeded with five placeholder people. initPartyPerson appends to it, so the
-        // real entries come after these five.
-        for (int i=0;i<5;i++){
-            PartyPersonData.PartyPerson person = new PartyPersonData.PartyPerson();
-            person.nickname = "test"+i;
-            personDataList.add(person);
-        }
+        // The list starts empty. initPartyPerson appends the real entries to it.
         personAdapter = new EfficientRecyclerAdapter<>(R.layout.item_party_person, PartyPersonViewHolder.class, personDataList);
         recycler_view_person.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler_view_person.setAdapter(personAdapter);
@@ -150,9 +144,9 @@ public class PartyInfoActivity extends BaseToolbarActivity implements PartyInfoC
         text_deadline.setText("" + partyInfo.closingTime);
         text_party_intro.setText("等接口。。");
 
-        // Uri.parse throws on a null string, so a missing avatar or theme picture fails here.
-        sdv.setImageURI(Uri.parse(partyInfo.ownerAvatar));
-        sdv_bg.setImageURI(Uri.parse(partyInfo.picTheme));
+        // Uri.parse throws on a null string, so a missing avatar or theme picture is passed as null.
+        sdv.setImageURI(partyInfo.ownerAvatar == null ? null : Uri.parse(partyInfo.ownerAvatar));
+        sdv_bg.setImageURI(partyInfo.picTheme == null ? null : Uri.parse(partyInfo.picTheme));
     }
 
     @Override
