@@ -340,7 +340,12 @@ public class PartyPayActivity extends BaseToolbarActivity implements PartyPayCon
                 .create();
         // The success screen opens on dismiss, whether the user taps the button or the dialog is
         // dismissed another way.
-        mDialog.setOnDismissListener(closedDialog -> PartySuccessActivity.newInstance(getContext(), mPartyInfo));
+        mDialog.setOnDismissListener(closedDialog -> {
+            PartySuccessActivity.newInstance(getContext(), mPartyInfo);
+            if (wxPayEvent) {
+                finish();
+            }
+        });
         mDialog.show();
     }
 
@@ -457,8 +462,7 @@ public class PartyPayActivity extends BaseToolbarActivity implements PartyPayCon
                         wxPayEvent = true;
                         paySuccess();
                     }
-                    // The screen finishes on every WeChat event, even after the first one.
-                    finish();
+                    // The screen finishes once the success dialog is dismissed.
                 });
         RxBus.getDefault().addSubscription(this, subscription);
     }
