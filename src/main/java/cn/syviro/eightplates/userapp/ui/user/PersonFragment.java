@@ -129,8 +129,9 @@ public class PersonFragment extends BaseFragment implements PersonContract.View 
     @Override
     public void onStart() {
         super.onStart();
-        // Both subscriptions are keyed to this fragment in RxBus and released together in
-        // onDestroy.
+        // Both subscriptions are keyed to this fragment in RxBus. Any earlier pair is released
+        // here before registering again, and the current pair is released together in onDestroy.
+        RxBus.getDefault().unSubscribe(this);
         registerAssetEvent();
         registerLoginEvent();
     }
