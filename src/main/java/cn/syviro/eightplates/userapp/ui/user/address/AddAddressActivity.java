@@ -143,9 +143,10 @@ public class AddAddressActivity extends BaseToolbarActivity implements AddEditAd
         String phoneHint = mAddressBean == null ? mInputPlease : mAddressBean.phone;//phone
         String regionHint = mSelectPlease;
         if (mAddressBean != null) {
-            // regionInfo is dereferenced here before the null check below, so an edited bean must
-            // carry a regionInfo.
-            regionId = String.valueOf(mAddressBean.regionInfo.id);
+            // regionId stays unset when the edited bean carries no regionInfo.
+            if (mAddressBean.regionInfo != null) {
+                regionId = String.valueOf(mAddressBean.regionInfo.id);
+            }
             regionHint = "";
             if (mAddressBean.stateInfo != null) {
                 regionHint += mAddressBean.stateInfo.name + " ";
