@@ -39,6 +39,7 @@ public class MyAddressActivity extends SwipeRefreshActivity implements AddressLi
     private Intent mIntent;
     private int mType;
     private AddressBean mAddressBean;
+    private Subscription mAddressSubscription;
     public static final int CHOOSE_ADDRESS = 1;
 
     public static void newInstance(Context context) {
@@ -101,7 +102,9 @@ public class MyAddressActivity extends SwipeRefreshActivity implements AddressLi
     @Override
     protected void onStart() {
         super.onStart();
-        subscribeAddressEvent();
+        if (mAddressSubscription == null) {
+            subscribeAddressEvent();
+        }
     }
 
     @Override
@@ -232,6 +235,7 @@ public class MyAddressActivity extends SwipeRefreshActivity implements AddressLi
                     initData();
                 });
 
+        mAddressSubscription = subscription;
         RxBus.getDefault().addSubscription(this, subscription);
 
     }
