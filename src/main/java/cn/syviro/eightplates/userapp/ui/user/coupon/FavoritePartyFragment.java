@@ -41,6 +41,7 @@ public class FavoritePartyFragment extends SwipeRefreshFragment implements InitP
     private InitPageContract.Presenter mPresenter;
 
     private int mPage;
+    private Subscription mFavoriteSubscription;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -71,9 +72,10 @@ public class FavoritePartyFragment extends SwipeRefreshFragment implements InitP
     @Override
     public void onStart() {
         super.onStart();
-        // Registered on every onStart but only removed in onDestroy, so each return to the
-        // foreground adds another subscription.
-        registerFavoriteEvent();
+        // Registered on the first onStart and only removed in onDestroy, so later starts reuse it.
+        if (mFavoriteSubscription == null || mFavoriteSubscription.isUnsubscribed()) {
+            registerFavoriteEvent();
+        }
     }
 
     @Override
@@ -137,6 +139,7 @@ public class FavoritePartyFragment extends SwipeRefreshFragment implements InitP
                         mPresenter.start();
                     }
                 }, Throwable::printStackTrace);
+        mFavoriteSubscription = subscription;
         RxBus.getDefault().addSubscription(this, subscription);
     }
 
