@@ -104,10 +104,9 @@ public class MallOrderFragment extends SwipeRefreshFragment implements MOrderCon
 
     @Override
     protected void onLoadMore() {
-        // The page is advanced before the request, so a failed load-more still skips that page on
-        // the next attempt.
-        mPage++;
-        mPresenter.loadMoreData(mPage);
+        // The page is advanced only when its data arrives, so a failed load-more asks for the same
+        // page on the next attempt.
+        mPresenter.loadMoreData(mPage + 1);
     }
 
 
@@ -138,6 +137,7 @@ public class MallOrderFragment extends SwipeRefreshFragment implements MOrderCon
             ToastUtils.showToast(getString(R.string.toast_no_more_data));
             return;
         }
+        mPage++;
         // a short page means the last page has been reached
         if (orderList.size() < 12) {
             mRefreshLayout.setEnableLoadmore(false);
