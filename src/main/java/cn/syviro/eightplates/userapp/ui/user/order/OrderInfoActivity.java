@@ -61,9 +61,8 @@ public class OrderInfoActivity extends BaseToolbarActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         startActivity(new Intent(OrderInfoActivity.this, OrderListActivity.class));
-        finish();
+        super.onBackPressed();
     }
 
     /**
