@@ -387,6 +387,8 @@ public class OrderRatingActivity extends BaseToolbarActivity implements OrderRat
             if (null != subDicBeans && subDicBeans.size() > 0) {
                 mPicAdapter.clear();
                 mPicAdapter.addAll(subDicBeans);
+                mPicsDiction.clear();
+                mPicsDiction.addAll(subDicBeans);
             }
         }
     }

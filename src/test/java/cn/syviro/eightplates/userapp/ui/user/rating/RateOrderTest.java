@@ -124,6 +124,28 @@ public class RateOrderTest {
     }
 
     @Test
+    public void pictureChosenOnTheMorePicturesScreenIsSubmitted() {
+        OrderRatingActivity rating = openRating();
+        RecyclerView shown = rating.findViewById(R.id.rv_default_pics);
+        AppDriver.waitFor("the default pictures", () -> shown.getAdapter() != null);
+        rating.findViewById(R.id.text_more_pic_group).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(rating).getNextStartedActivityForResult();
+        PictureGroupActivity more = Robolectric.buildActivity(PictureGroupActivity.class, asked.intent).setup().visible().get();
+        RecyclerView all = more.findViewById(R.id.recycler_view);
+        AppDriver.waitFor("all pictures", () -> all.getChildCount() > 0);
+        all.getChildAt(0).findViewById(R.id.check_default).performClick();
+        more.finish();
+        shadowOf(rating).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(more).getResultIntent());
+        ((EditText) rating.findViewById(R.id.edit_comment)).setText("好");
+        rating.findViewById(R.id.button_submit).performClick();
+
+        AppDriver.waitFor("the rating to be saved", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        Evaluate saved = RetrofitServices.getUserAppRepository().evaluateList(null, 2079L, 1, null, null, 10)
+                .toBlocking().first().data.list.get(0);
+        assertEquals(1, saved.imageList.size());
+    }
+
+    @Test
     public void atMostThreePhotosAreKept() throws IOException {
         OrderRatingActivity rating = openRating();
         String p = photo();
