@@ -57,6 +57,7 @@ public class ConsumeBillFragment extends SwipeRefreshFragment implements InitPag
     public void onRefresh() {
         // Refresh resets paging to page 1, so a later load-more asks for page 2.
         mPage = 1;
+        mRefreshLayout.setEnableLoadmore(true);
         mPresenter.getPageList();
     }
 
