@@ -70,6 +70,7 @@ public class FCouponBillFragment extends SwipeRefreshFragment implements InitPag
     @Override
     public void onRefresh() {
         mPage = 1;
+        mRefreshLayout.setEnableLoadmore(true);
         mPresenter.getPageList();
     }
 
