@@ -36,6 +36,7 @@ public class TopUpBillFragment extends SwipeRefreshFragment implements InitPageC
     private EfficientRecyclerAdapter<BillBean> mAdapter;
     private InitPageContract.Presenter mPresenter;
     private int mPage;
+    private Subscription mAssetSubscription;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -56,9 +57,10 @@ public class TopUpBillFragment extends SwipeRefreshFragment implements InitPageC
     @Override
     public void onStart() {
         super.onStart();
-        // A subscription is registered on every onStart but removed only in onDestroy, so each
-        // restart adds another.
-        registerAssetEvent();
+        // A subscription is registered on the first onStart and removed only in onDestroy.
+        if (mAssetSubscription == null || mAssetSubscription.isUnsubscribed()) {
+            registerAssetEvent();
+        }
     }
 
     @Override
@@ -109,6 +111,7 @@ public class TopUpBillFragment extends SwipeRefreshFragment implements InitPageC
                 .toObserverable(AssetEvent.class)
                 .observeOn(Schedulers.io())
                 .subscribe(event -> mPresenter.start());
+        mAssetSubscription = subscription;
         RxBus.getDefault().addSubscription(this, subscription);
     }
 
@@ -116,7 +119,7 @@ public class TopUpBillFragment extends SwipeRefreshFragment implements InitPageC
     public void onDestroy() {
         super.onDestroy();
         mPresenter.unSubscribe();
-        // Unregisters every bus subscription keyed to this fragment, including each one added in
+        // Unregisters every bus subscription keyed to this fragment, including the one added in
         // onStart.
         RxBus.getDefault().unSubscribe(this);
     }
