@@ -32,11 +32,11 @@ public class CustomPopupWindow extends PopupWindow {
     private Activity mContext;
     private OnPopWindowClickListener listener;
     /**
-     * Defaults are "1", but the first two wheels start at 2 and 4, so until those wheels are moved
-     * the reported values are not options they offer.
+     * Defaults match the first option of each wheel (2, 4, 1, 1), so the reported values are ones
+     * the wheels offer even before they are moved.
      */
-    private String coolDish = "1";
-    private String hotDish = "1";
+    private String coolDish = "2";
+    private String hotDish = "4";
     private String customerDish = "1";
     private String stapleDish = "1";
 

@@ -129,6 +129,15 @@ public class CustomizationTest {
     }
 
     @Test
+    public void dishCountsConfirmedUnchangedAreTheWheelsFirstValues() {
+        CustomizationActivity request = openCustomization(Screens.home(PHONE));
+        click(request.findViewById(R.id.rl_special));
+        PopupWindow dishes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(dishes.getContentView().findViewById(R.id.tv_finish));
+        assertEquals("8个", text(request, R.id.tv_special)); // 2 + 4 + 1 + 1
+    }
+
+    @Test
     public void recommendedPackagesForABudgetOpenOne() {
         AppDriver.launch();
         Intent budget = new Intent(RuntimeEnvironment.getApplication(), CustomizationRecommendActivity.class)
