@@ -150,7 +150,7 @@ public class LudishTimeDialog extends BaseDialog {
             int x = 0;
             // j is a month; months strictly inside the window get every day, and the month length
             // comes from the max date's year.
-            if(j>minInit[1]&&j<maxInit[1]){
+            if(minInit[1]<=maxInit[1] ? (j>minInit[1]&&j<maxInit[1]) : (j>minInit[1]||j<maxInit[1])){
                 calendar.set(Calendar.MONTH, j-1);
                 int maxday = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                 while (x < maxday) {
