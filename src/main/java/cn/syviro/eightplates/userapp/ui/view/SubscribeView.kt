@@ -53,12 +53,12 @@ class SubscribeView : LinearLayout {
         mListener = listener
     }
 
-    // Only the first four items are shown, and only when there are more than four
+    // At most the first four items are shown
     fun setNewData(data: List<NewCompanyList.CookSignDetailBean.DataBean.ListBean>) {
-        if (data.isNotEmpty()) {
-            if (data.size > 4) {
-                subscribeViewAdapter.setNewData(data.subList(0, 4))
-            }
+        if (data.size > 4) {
+            subscribeViewAdapter.setNewData(data.subList(0, 4))
+        } else {
+            subscribeViewAdapter.setNewData(data)
         }
     }
 
