@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -47,6 +48,7 @@ public class OpenVipActivity extends BaseToolbarActivity implements OpenVipContr
      */
     private int vipSelect;//判断选中哪个的
     private long countDown;
+    private Subscription countDownSubscription;
     private int mOrderId;//订单Id
     private String mOrderNo;
     private int payMoney;//实际支出
@@ -138,6 +140,14 @@ public class OpenVipActivity extends BaseToolbarActivity implements OpenVipContr
         ll_first_pay.setVisibility(View.GONE);
         ll_second_pay.setVisibility(View.VISIBLE);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownSubscription != null) {
+            countDownSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void initData() {
@@ -349,8 +359,9 @@ public class OpenVipActivity extends BaseToolbarActivity implements OpenVipContr
     }
 
     /**
-     * Takes seconds remaining. Each field is written only once the total reaches that unit: under
-     * 60 s no view changes; under 24 h the day and hour views keep their old text. Example: 90061
+     * Takes seconds remaining. The second and minute fields are written only once the total reaches
+     * that unit, so under 60 s those views do not change; the day and hour views are always
+     * written. Example: 90061
      * s gives 01 day, 01 hour, 01 minute, 01 second.
      */
     public void formatTime(long count) {
@@ -390,19 +401,17 @@ public class OpenVipActivity extends BaseToolbarActivity implements OpenVipContr
                 tv_minute.setText("" + temp);
             }
         }
-        if (m >= 24) {
-            d = m / 24;
-            temp = m % 24;
-            if (d < 10) {
-                tv_day.setText("0" + d);
-            } else {
-                tv_day.setText("" + d);
-            }
-            if (temp < 10) {
-                tv_hour.setText("0" + temp);
-            } else {
-                tv_hour.setText("" + temp);
-            }
+        d = m / 24;
+        temp = m % 24;
+        if (d < 10) {
+            tv_day.setText("0" + d);
+        } else {
+            tv_day.setText("" + d);
+        }
+        if (temp < 10) {
+            tv_hour.setText("0" + temp);
+        } else {
+            tv_hour.setText("" + temp);
         }
     }
 
@@ -415,10 +424,13 @@ public class OpenVipActivity extends BaseToolbarActivity implements OpenVipContr
         // with the clock at 1,000,000,000 ms leaves 100 s.
         final long duration = (countDown * 1000 - System.currentTimeMillis()) / 1000;//总的s
         // Emits duration+1 ticks, one per second, so the last value mapped below is 0. If the end
-        // is already past, duration is negative; a take count of zero or below emits nothing, so
-        // formatTime is never called and its "ended" text never shows. The subscription is not
-        // kept, so it keeps ticking after the activity closes.
-        Observable.interval(0, 1, TimeUnit.SECONDS).take((int) (duration + 1))
+        // is already past, duration is negative, so the "ended" text is shown directly and no
+        // timer starts. The subscription is kept and released in onDestroy.
+        if (duration < 0) {
+            formatTime(duration);
+            return;
+        }
+        countDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS).take((int) (duration + 1))
                 .map(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long increaseTime) {
