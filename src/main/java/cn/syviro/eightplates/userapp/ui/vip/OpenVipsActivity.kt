@@ -27,6 +27,7 @@ import kotlinx.android.synthetic.main.activity_openvips.*
 
 import rx.Observable
 import rx.Subscriber
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -50,12 +51,18 @@ class OpenVipsActivity : BaseActivity() {
      */
     var vipFee = "18000"
     var countDown = 0L
+    private var countDownSubscription: Subscription? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_openvips)
         initView()
         initListener()
         initData()
+    }
+
+    override fun onDestroy() {
+        countDownSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -142,12 +149,13 @@ class OpenVipsActivity : BaseActivity() {
         // promotion_end_date_int is in seconds, so it is scaled to milliseconds before subtracting
         // the clock; for example an end 90,500 ms away gives countTotal 90.
         val countdown = countDown * 1000 - System.currentTimeMillis()
-        val countTotal = countdown / 1000
+        val countTotal = (countdown / 1000).coerceAtLeast(0)
 
         // The first tick comes at once and take(countTotal + 1) runs down to 0; with countTotal 90
-        // it emits 90, 89 … 0. The subscription is not kept, so it keeps running after the
-        // activity closes.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        // it emits 90, 89 … 0. The subscription is kept and released when the activity is
+        // destroyed.
+        countDownSubscription?.unsubscribe()
+        countDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(countTotal.toInt() + 1)
                 .map { aLong -> countTotal - aLong }
                 .subscribeOn(Schedulers.computation())
