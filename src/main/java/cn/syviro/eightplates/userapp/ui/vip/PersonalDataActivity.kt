@@ -139,9 +139,9 @@ class PersonalDataActivity : BaseXActivity<PersonalModel>() {
     private fun initCustomTimePicker() {
         val selectedDate = Calendar.getInstance()
         val startDate = Calendar.getInstance()
-        // Calendar months are zero-based, so this range runs from 23 February 2014 to 28 March
+        // Calendar months are zero-based, so this range runs from 1 January 1900 to 28 March
         // 2027; the picker cannot select a date outside it.
-        startDate.set(2014, 1, 23)
+        startDate.set(1900, 0, 1)
         val endDate = Calendar.getInstance()
         endDate.set(2027, 2, 28)
 
