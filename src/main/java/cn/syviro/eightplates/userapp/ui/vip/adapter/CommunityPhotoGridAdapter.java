@@ -92,6 +92,7 @@ public class CommunityPhotoGridAdapter
   @Override
   public void onBindViewHolder(ItemViewHolder itemViewHolder, final int position) {
     Object object = mItems.get(position);
+    itemViewHolder.itemView.setTag(object);
     itemViewHolder.mCheckBox.setVisibility(View.GONE);
     L.v("OBJ====>" + object.toString());
     // The Drawable tile never shows a delete icon, so it cannot be removed through the grid.
@@ -115,7 +116,11 @@ public class CommunityPhotoGridAdapter
         itemViewHolder.mPicture.setController(controller);
         // This compression is started again every time the item is rebound.
         ImageUtils.compress(mContext, new File("" + object))
-            .subscribe(file -> itemViewHolder.mPicture.setImageURI(Uri.fromFile(file)));
+            .subscribe(file -> {
+              if (itemViewHolder.itemView.getTag() == object) {
+                itemViewHolder.mPicture.setImageURI(Uri.fromFile(file));
+              }
+            });
       } else {
         Uri uri = Uri.parse("" + object);
         itemViewHolder.mPicture.setImageURI(uri);
