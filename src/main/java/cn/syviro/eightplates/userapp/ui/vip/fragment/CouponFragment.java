@@ -115,10 +115,14 @@ public class CouponFragment extends SwipeRefreshFragment implements CouponBanque
 
     @Override
     public void setMoreData(List<CouponBean> couponBeans) {
-        // Paging ends here: load-more is switched off and the passed list is not added.
+        // Returned coupons are appended; paging ends only when the passed list is empty.
         finishLoadMore();
-        mRefreshLayout.setEnableLoadmore(false);
-        ToastUtils.showToast(getString(R.string.toast_no_more_data));
+        if (couponBeans != null && !couponBeans.isEmpty()) {
+            mAdapter.addAll(couponBeans);
+        } else {
+            mRefreshLayout.setEnableLoadmore(false);
+            ToastUtils.showToast(getString(R.string.toast_no_more_data));
+        }
     }
 
     @Override

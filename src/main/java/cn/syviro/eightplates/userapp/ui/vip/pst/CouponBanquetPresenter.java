@@ -18,6 +18,7 @@ public class CouponBanquetPresenter implements CouponBanquetContract.Presenter {
     private CompositeSubscription mCompositeSubscription;
     private int mFlat;
     private String mPrice;
+    private int mState;
 
     public CouponBanquetPresenter(CouponBanquetContract.View pageView) {
         mPageView = pageView;
@@ -58,6 +59,7 @@ public class CouponBanquetPresenter implements CouponBanquetContract.Presenter {
     @Override
     public void getCouponList(int state) {
         // Always asks for page 1 with 12 items, passing state as the last argument.
+        mState = state;
         Subscription subscription = RetrofitServices.getUserAppRepository().getCouponBanquetList(1, 12, mFlat, mPrice, state)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -78,8 +80,8 @@ public class CouponBanquetPresenter implements CouponBanquetContract.Presenter {
 
     @Override
     public void loadMoreData(int page) {
-        // Requests the given page with 12 items, without the state argument.
-        Subscription subscription = RetrofitServices.getUserAppRepository().getCouponList(page, 12, mFlat, mPrice)
+        // Requests the given page with 12 items, with the state of the last getCouponList.
+        Subscription subscription = RetrofitServices.getUserAppRepository().getCouponBanquetList(page, 12, mFlat, mPrice, mState)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(couponResp -> {
