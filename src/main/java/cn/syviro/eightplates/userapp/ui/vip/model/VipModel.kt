@@ -15,13 +15,16 @@ class VipModel : BaseViewModel() {
     val exceptionHandler = GlobalCoroutineExceptionHandler()
     fun getVipData() {
         showLoading()
-        // hideLoading runs only after a successful fetch; a failure goes to exceptionHandler and
-        // the loading state is not cleared here.
+        // hideLoading runs after the fetch whether it succeeds or fails; a failure still goes to
+        // exceptionHandler.
         viewModelScope.launch(exceptionHandler) {
-            RetrofitServices.getUserAppRepository().getVipData().run {
-                // Assigned with value, not postValue, because viewModelScope.launch runs on the
-                // main thread.
-                vipDataModel.value = this
+            try {
+                RetrofitServices.getUserAppRepository().getVipData().run {
+                    // Assigned with value, not postValue, because viewModelScope.launch runs on the
+                    // main thread.
+                    vipDataModel.value = this
+                }
+            } finally {
                 hideLoading()
             }
         }
