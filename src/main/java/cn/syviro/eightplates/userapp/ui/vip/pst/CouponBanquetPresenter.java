@@ -74,7 +74,11 @@ public class CouponBanquetPresenter implements CouponBanquetContract.Presenter {
                     }
                 })
                 .map(couponResp -> couponResp.data)
-                .subscribe(data -> mPageView.initCouponData(data.list), Throwable::printStackTrace);
+                .subscribe(data -> mPageView.initCouponData(data.list), throwable -> {
+                    throwable.printStackTrace();
+                    mPageView.initCouponData(null);
+                    mPageView.showError(throwable.getMessage());
+                });
         mCompositeSubscription.add(subscription);
     }
 
