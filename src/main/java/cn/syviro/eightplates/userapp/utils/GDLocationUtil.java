@@ -39,13 +39,14 @@ public class GDLocationUtil {
     public static void getCurrentLocation(final MyLocationListener listener) {
         init();
         if (mlocationClient == null) return;
+        final AMapLocationClient client = mlocationClient;
         //设置定位监听
         mlocationClient.setLocationListener(location -> {
             if (location != null) {
                 // Stops after the first non-null fix, so each request delivers one location and
                 // caches it.
-                mlocationClient.stopLocation();
-                mlocationClient.stopAssistantLocation();
+                client.stopLocation();
+                client.stopAssistantLocation();
 
                 sLocation = location;
                 listener.result(location);
