@@ -33,6 +33,8 @@ public class ConsumeBillViewHolder extends EfficientViewHolder<BillBean> {
             // For currency 2 the price is number divided by 5, so 25 shows as the money form of 5.
             double dot = model.number;
             setText(R.id.text_price,"¥"+OrderBean.getMoneyNot(dot/5));
+        } else {
+            setText(R.id.text_price, "");
         }
         String after_funds= model.after_funds;
         try {
