@@ -50,9 +50,10 @@ public class FavoriteInnViewHolder extends EfficientViewHolder<FavoriteInn.InnEx
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.divider_item_praiseheader_h);
-        // Each bind adds another decoration to the same RecyclerView, so dividers build up on a
-        // recycled row.
-        recyclerView.addItemDecoration(new DividerItem2Decoration(getContext(), DividerItemDecoration.HORIZONTAL, drawable));
+        // The decoration is added only on the first bind, so a recycled row keeps a single divider.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItem2Decoration(getContext(), DividerItemDecoration.HORIZONTAL, drawable));
+        }
 
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) findViewByIdEfficient(R.id.sdv);
         simpleDraweeView.setImageURI(company.bestPackageUrl);
