@@ -46,9 +46,11 @@ public class FavoritePartyViewHolder extends EfficientViewHolder<FavoriteParty.P
             // the weekday goes between them, e.g. "2020-01-01 Wednesday 12:00:00".
             setText(R.id.text_time, timeStr.substring(0,10)+" "+weekStr+" "+timeStr.substring(11));
             setText(R.id.text_address, party.partyAddress);
-            // Only status 1 sets a label, so other statuses keep the previous row's text.
+            // Only status 1 shows a label; other statuses clear it.
             if (party.status == 1){//状态
                 setText(R.id.text_person_state , "报名中");
+            } else {
+                setText(R.id.text_person_state , "");
             }
         }
     }
