@@ -23,12 +23,13 @@ public class PicsCheckedViewHolder extends EfficientViewHolder<SubDicBean> {
         ((SimpleDraweeView) findViewByIdEfficient(R.id.sdv_picture)).setImageURI(model.value);
 
         AppCompatCheckBox checkBox = (AppCompatCheckBox) findViewByIdEfficient(R.id.check_default);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(model.isChecked);
         // The listener is replaced on each bind, so it always flips the model for the current row.
         checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // At the limit the box is reset to unchecked. That call fires this listener again, so
             // the model is not flipped twice.
-            if (checkLimited()) {
+            if (!model.isChecked && checkLimited()) {
                 checkBox.setChecked(false);
             } else {
                 // Toggles rather than copying isChecked, so the model follows the box one change
