@@ -53,12 +53,14 @@ public class AddDishDishDialog extends Dialog {
         private Dish oriDish;
 
         private OnCertainClickListenter oncertainClickListener;//确定
+        private String certainText;
 
         public Builder(Context context) {
             this.context = context;
         }
 
         public Builder setCertainButton(String text, final OnCertainClickListenter listener) {
+            this.certainText = text;
             this.oncertainClickListener = listener;
             return this;
         }
@@ -137,6 +139,10 @@ public class AddDishDishDialog extends Dialog {
                     // view holders are expected to write selections there.
                     if (dialog.isShowing()) {
                         dialog.dismiss();
+                    }
+
+                    if (oncertainClickListener != null) {
+                        oncertainClickListener.onClick(dialog, certainText, null, null);
                     }
 
                     if (mReplaceListener != null){
