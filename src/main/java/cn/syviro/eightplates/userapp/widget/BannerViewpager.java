@@ -61,6 +61,8 @@ public class BannerViewpager extends ViewPager {
             case MotionEvent.ACTION_DOWN:
                 gTouchStartX = event.getX();
                 gTouchStartY = event.getY();
+                beginY = (int) event.getRawY();
+                beginX = (int) event.getRawX();
                 // 如果viewGroup不消费ACTION_DOWN，则同一序列的其他事件都不会来
                 super.onTouchEvent(event);
                 break;
