@@ -132,13 +132,14 @@ public class CityPickerLayout extends LinearLayout {
 
     private void getLeftInfo() {
         if (bNumOfMedia) {
+            leftList.clear();
             for (int i = 0; i < 100; i++) {
                 leftList.add(String.valueOf(i+1));
             }
         } else if (bPrice) {
 
             // The price list is only filled when empty, so a caller list supplied earlier survives
-            // a rebuild; the other modes append to a list the mode setter cleared.
+            // a rebuild; the other modes clear the list and refill it.
             if (leftList.size() == 0) {
                 for (int i = 0; i < 15; i++) {
                     leftList.add((i * 500 + 1000) + "");
@@ -149,6 +150,7 @@ public class CityPickerLayout extends LinearLayout {
             leftList.clear();
             leftList.addAll(doWithMonthData(leftData));
         } else if (bDishCount) {
+            leftList.clear();
             for (int i = 0; i < 15; i++) {
                 leftList.add(String.valueOf(i+1));
             }
@@ -310,7 +312,8 @@ public class CityPickerLayout extends LinearLayout {
         } else if (type == TIME_TYPE_DAY) {
             // Months strictly inside the window get every day, using the month length for the
             // current year.
-            if (month > minTime[1] && month < maxTime[1]) {
+            if (minTime[1] <= maxTime[1] ? (month > minTime[1] && month < maxTime[1])
+                    : (month > minTime[1] || month < maxTime[1])) {
                 calendar.set(Calendar.MONTH, month - 1);
                 int monthmax = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                 for (int i = 0; i < monthmax; i++) {
@@ -417,8 +420,8 @@ public class CityPickerLayout extends LinearLayout {
      * 正式显步骤
      */
     private void initData() {
-        // The middle list is cleared on every rebuild, but the left list is only cleared in time
-        // mode, so repeat rebuilds in number or dish mode add duplicates.
+        // The middle list is cleared on every rebuild; the left list is cleared by getLeftInfo in
+        // every mode except price.
         middleList.clear();
 
         // 设置 左边数据
@@ -499,12 +502,11 @@ public class CityPickerLayout extends LinearLayout {
             mAreaPicker.setData(tempRightList);
             mAreaPicker.setDefault(0);
 
-            // The match is searched in the full rightList, but the wheel shows tempRightList; in
-            // time mode these differ when hours are filtered, so the index can point at another
-            // hour.
-            if (rightChoosedData != null && rightList != null && rightList.size() > 0) {
-                for (int i = 0; i < rightList.size(); i++) {
-                    String rightData = rightList.get(i);
+            // The match is searched in tempRightList, the list the wheel shows, so the index
+            // points at the chosen hour.
+            if (rightChoosedData != null && tempRightList.size() > 0) {
+                for (int i = 0; i < tempRightList.size(); i++) {
+                    String rightData = tempRightList.get(i);
                     if (rightData != null && rightData.equals(rightChoosedData)) {
                         mAreaPicker.setDefault(i);
                         break;
