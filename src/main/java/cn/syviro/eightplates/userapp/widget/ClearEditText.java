@@ -42,7 +42,7 @@ public class ClearEditText extends AppCompatEditText implements
 
     /**
      * Chains to the two-argument constructor, so init() runs three times in total; each run
-     * re-reads the compound drawables and re-registers this as a text listener.
+     * re-reads the left compound drawable and re-registers this as a text listener.
      */
     public ClearEditText(Context context) {
         this(context, null);
@@ -67,7 +67,9 @@ public class ClearEditText extends AppCompatEditText implements
 
     private void init() {
         // 获取EditText的DrawableRight,假如没有设置我们就使用默认的图片
-        mClearDrawable = getCompoundDrawables()[2];
+        if (mClearDrawable == null) {
+            mClearDrawable = getCompoundDrawables()[2];
+        }
         if (mClearDrawable == null) {
             mClearDrawable = getResources().getDrawable(R.mipmap.cancel);
         }
@@ -140,19 +142,17 @@ public class ClearEditText extends AppCompatEditText implements
      * @param visible
      */
     protected void setClearIconVisible(boolean visible) {
-        // When hidden, the left drawable is only reset if a normal left icon exists; otherwise the
-        // old drawables, including the clear icon, stay in place.
+        // When hidden, the left drawable is reset to the normal left icon and the clear icon is
+        // removed.
         Drawable right = visible ? mClearDrawable : null;
         if (visible) {
             setCompoundDrawables(
                     mDrawableLeftFocused == null ? mDrawableLeftNormal : mDrawableLeftFocused,
                     getCompoundDrawables()[1], right, getCompoundDrawables()[3]);
         } else {
-            if (mDrawableLeftNormal != null) {
-                setCompoundDrawables(mDrawableLeftNormal,
-                        getCompoundDrawables()[1], right,
-                        getCompoundDrawables()[3]);
-            }
+            setCompoundDrawables(mDrawableLeftNormal,
+                    getCompoundDrawables()[1], right,
+                    getCompoundDrawables()[3]);
         }
     }
 
