@@ -25,10 +25,9 @@ import java.util.List;
 public class FamilyPriceDialog extends Dialog {
 
 	/**
-	 * Static field, so it holds the title view of the most recently created dialog and is shared
-	 * by all instances.
+	 * Title view of this dialog instance.
 	 */
-	private static TextView tvTitle;
+	private TextView tvTitle;
 
 	public FamilyPriceDialog(Context context) {
 		super(context);
@@ -134,8 +133,8 @@ public class FamilyPriceDialog extends Dialog {
 					ViewGroup.LayoutParams.MATCH_PARENT));
 			dialog.getWindow().setGravity(Gravity.BOTTOM);
 			cpl = layout.findViewById(R.id.city_picker);
-			tvTitle = layout.findViewById(R.id.tv_title);
-			tvTitle.setText(title);
+			dialog.tvTitle = layout.findViewById(R.id.tv_title);
+			dialog.tvTitle.setText(title);
 			cpl.setbPrice(true);
 			// PackagePrice data takes precedence over plain texts, and the first entry is
 			// preselected. An explicit leftChoosedData below overrides that choice.
