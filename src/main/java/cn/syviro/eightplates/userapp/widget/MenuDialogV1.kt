@@ -34,6 +34,7 @@ class MenuDialogV1<T>() : BaseDialog() {
 
     private val adapterMenu = MenuAdapter()
     var rl_root:RelativeLayout? = null
+    private var titleVisible: Boolean? = null
     /**
      * The default does nothing, so a click without setClick only closes the dialog.
      */
@@ -55,7 +56,8 @@ class MenuDialogV1<T>() : BaseDialog() {
     }
 
     fun setTitleVisible(visible:Boolean):MenuDialogV1<T>{
-        // rl_root is found in bindView, so before that it is null and this call has no effect.
+        // rl_root is found in bindView, so the value is kept and applied there as well.
+        titleVisible = visible
         if(visible) rl_root?.visibility = View.VISIBLE else rl_root?.visibility = View.GONE
         return this
     }
@@ -66,6 +68,7 @@ class MenuDialogV1<T>() : BaseDialog() {
         }
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
         rl_root = view.findViewById<RelativeLayout>(R.id.rl_root)
+        titleVisible?.let { rl_root?.visibility = if (it) View.VISIBLE else View.GONE }
         val cancelView = view.findViewById<ImageView>(R.id.iv_cancel)
         val certainView = view.findViewById<TextView>(R.id.tv_certain)
         cancelView.setOnClickListener { dismiss() }
