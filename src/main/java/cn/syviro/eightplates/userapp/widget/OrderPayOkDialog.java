@@ -19,6 +19,9 @@ public class OrderPayOkDialog extends BaseDialog {
     protected void bindView(View v, Bundle savedInstanceState) {
         TextView iv_back = (TextView) v.findViewById(R.id.iv_back);
         TextView tv_message= (TextView) v.findViewById(R.id.tv_message);
+        if(mMessage!=null){
+            tv_message.setText(mMessage);
+        }
         TextView look_balance= (TextView) v.findViewById(R.id.look_balance);
         TextView perform_info= (TextView) v.findViewById(R.id.perform_info);
         // Each button dismisses first and then notifies the listener; a null listener still closes
@@ -44,7 +47,7 @@ public class OrderPayOkDialog extends BaseDialog {
     }
 
     /**
-     * The message is only stored; bindView never writes it to tv_message.
+     * The message is stored and written to tv_message in bindView.
      */
     public OrderPayOkDialog setTvMessage(String message){
                 mMessage =message;
