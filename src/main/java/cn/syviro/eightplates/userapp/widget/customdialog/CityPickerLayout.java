@@ -103,12 +103,13 @@ public class CityPickerLayout extends LinearLayout {
                 })
                 .doOnNext(list -> {
                     // The stored default city is used only on the first load; later loads move to
-                    // index 0. If that city is missing from the list, indexOf gives -1.
+                    // index 0. If that city is missing from the list, index 0 is used.
                     if (defaultCityIndex < 0){
                         Region defaultCity = RxRegion.getInstance().getDefaultCity();
                         if (defaultCity != null){
                             defaultCityIndex = list.indexOf(defaultCity);
                         }
+                        if (defaultCityIndex < 0) defaultCityIndex = 0;
                     }else{
                         defaultCityIndex = 0;
                     }
@@ -118,6 +119,7 @@ public class CityPickerLayout extends LinearLayout {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(strings -> mCityPicker.setData(strings))
                 .doOnNext(strings -> mCityPicker.setDefault(defaultCityIndex))
+                .doOnNext(strings -> mCurrCityIndex = defaultCityIndex)
                 .subscribe((strings) -> setAreaList(mCityList.get(defaultCityIndex).getId()), Throwable::printStackTrace);
     }
 

@@ -86,6 +86,27 @@ public class AddressTest {
     }
 
     @Test
+    public void areasFollowTheCityPickedAfterAProvinceChange() {
+        MyAddressActivity list = openMyAddresses();
+        list.findViewById(R.id.img_right).performClick();
+        AddAddressActivity add = AppDriver.follow(list, AddAddressActivity.class);
+        row(add, 2);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView provinces = picker.findViewById(R.id.province_wv);
+        WheelView cities = picker.findViewById(R.id.city_wv);
+        WheelView areas = picker.findViewById(R.id.area_wv);
+        AppDriver.waitFor("the regions", () -> "南京".equals(cities.getSelectedText()) && "玄武区".equals(areas.getSelectedText()));
+        tapNextItem(cities);
+        AppDriver.waitFor("the areas of the next city", () -> "姑苏区".equals(areas.getSelectedText()));
+        tapNextItem(provinces);
+        AppDriver.waitFor("the next province", () -> "上城区".equals(areas.getSelectedText()));
+        tapItem(provinces, -1);
+        AppDriver.waitFor("the first province again", () -> "南京".equals(cities.getSelectedText()) && "玄武区".equals(areas.getSelectedText()));
+        tapNextItem(cities);
+        AppDriver.waitFor("the areas of the next city", () -> "姑苏区".equals(areas.getSelectedText()));
+    }
+
+    @Test
     public void editSetDefaultAndDelete() {
         MyAddressActivity list = twoAddressesListed();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -184,6 +205,15 @@ public class AddressTest {
     private static void row(Activity screen, int i) {
         ((UIsTableView) screen.findViewById(R.id.ui_table_view)).getChildAt(i * 2).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A tap one item above (-1) or below (1) the wheel's middle moves it by one item. */
+    private static void tapItem(WheelView wheel, int direction) {
+        float y = wheel.getHeight() / 2f + direction * wheel.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** A tap one item below the wheel's middle moves it on by one item. */
