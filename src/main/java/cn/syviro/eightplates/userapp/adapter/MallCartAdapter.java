@@ -98,6 +98,8 @@ public class MallCartAdapter extends RecyclerView.Adapter<MallCartAdapter.MyView
         if (mDatas.get(position).imageUrl != null) {
             Uri uri = Uri.parse(mDatas.get(position).imageUrl);
             holder.sdv.setImageURI(uri);
+        } else {
+            holder.sdv.setImageURI((Uri) null);
         }
 
         if (mDatas.get(position).selected) {
