@@ -111,7 +111,7 @@ public class OrderRatingPresenter implements OrderRatingContract.Presenter {
                         // Each upload reply's "url" is joined to the image host prefix before it
                         // is added.
                         array.put("http://images.example/" + map.get("url"));
-                    });
+                    }, Throwable::printStackTrace);
         } else {
             // With no pictures the comment is sent right away, even if there are no tags.
             comment(orderId, comments, cookScore, packageScore, logisticsScore, qualityScore, serviceScore, array.toString(), packageTags, isAnonymous);
