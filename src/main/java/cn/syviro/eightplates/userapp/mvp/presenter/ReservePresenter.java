@@ -292,8 +292,8 @@ public class ReservePresenter implements ReserveContract.Presenter {
                                 .postOrder(banquetTime, reserveTime, shopId, couponId, adultNum, name, phone, addressId, expense, remark, payType, banquetTypeSonId, invoiceNeed, orderSource, invoiceTitle, shopTableFloorCode, shopTableTypeTagId, payLater);
                     }
                 })
-                .doOnError(e -> mView.hideLoading())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> mView.hideLoading())
                 .subscribe(new Action1<OrderResp>() {
                     @Override
                     public void call(OrderResp orderResp) {
