@@ -121,7 +121,8 @@ class LuDishEvaluteFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
 
     private fun closeRefresh()
     {
-        swipeRefreshLayout.postDelayed({swipeRefreshLayout.setRefreshing(false)}, 500)
+        val refreshLayout = swipeRefreshLayout
+        refreshLayout.postDelayed({refreshLayout.setRefreshing(false)}, 500)
     }
 
     override fun showLoading() {
