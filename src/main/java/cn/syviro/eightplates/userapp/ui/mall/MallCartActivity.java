@@ -149,6 +149,7 @@ public class MallCartActivity extends SwipeRefreshActivity implements MallCartCo
             public void onMid(Cart cart, int num) {
                 mPresenter.modiCart(cart.id, cart.goodId, num, cart.tagId);
                 RxBus.getDefault().post(new CartNumEvent(cartNum));
+                cartNumber = cartNumber + num - cart.num;
                 setTitleText(getString(R.string.mall_cart) + "(" + cartNumber + ")");
                 // The presenter is given num before the local cart fields are updated to it.
                 cart.mNumber = num;
