@@ -142,8 +142,9 @@ public class LuDishAddressAddActivity extends BaseToolbarActivity implements Add
     @Override
     protected void onStart() {
         super.onStart();
-        // Subscribed on every onStart but only removed in onDestroy, so returning to this screen
-        // adds one more subscription each time.
+        // Subscribed on every onStart; the earlier subscription is released first, and the last
+        // one in onDestroy.
+        RxBus.getDefault().unSubscribe(this);
         subscribeAddressEditEvent();
     }
 
