@@ -41,6 +41,7 @@ public class FavoriteInnFragment extends SwipeRefreshFragment implements InitPag
     private InitPageContract.Presenter mPresenter;
 
     private int mPage;
+    private Subscription mFavoriteSubscription;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -67,9 +68,10 @@ public class FavoriteInnFragment extends SwipeRefreshFragment implements InitPag
     @Override
     public void onStart() {
         super.onStart();
-        // Registered on every onStart but only removed in onDestroy, so each return to the
-        // foreground adds another subscription.
-        registerFavoriteEvent();
+        // Registered on the first onStart and only removed in onDestroy, so later starts reuse it.
+        if (mFavoriteSubscription == null || mFavoriteSubscription.isUnsubscribed()) {
+            registerFavoriteEvent();
+        }
     }
 
     @Override
@@ -133,6 +135,7 @@ public class FavoriteInnFragment extends SwipeRefreshFragment implements InitPag
                         mPresenter.start();
                     }
                 }, Throwable::printStackTrace);
+        mFavoriteSubscription = subscription;
         RxBus.getDefault().addSubscription(this, subscription);
     }
 
