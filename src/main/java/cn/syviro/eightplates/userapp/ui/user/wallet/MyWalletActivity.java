@@ -43,6 +43,7 @@ public class MyWalletActivity extends BaseActivity implements AssetsContract.Vie
 
     private ConsumeBillFragment consumeBillFragment;
     private AssetsContract.Presenter mPresenter;
+    private Subscription mAssetSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,9 +59,10 @@ public class MyWalletActivity extends BaseActivity implements AssetsContract.Vie
     protected void onStart() {
         super.onStart();
 
-        // Registered in onStart but only removed in onDestroy, so each restart adds another
-        // subscription under this activity.
-        registerAssetEvent();
+        // Registered on the first onStart and only removed in onDestroy, so later starts reuse it.
+        if (mAssetSubscription == null) {
+            registerAssetEvent();
+        }
     }
 
     private void initView() {
@@ -93,6 +95,7 @@ public class MyWalletActivity extends BaseActivity implements AssetsContract.Vie
                     mPresenter.getAssetsInfo();
                 });
 
+        mAssetSubscription = msgSubscription;
         RxBus.getDefault().addSubscription(this, msgSubscription);
     }
 
