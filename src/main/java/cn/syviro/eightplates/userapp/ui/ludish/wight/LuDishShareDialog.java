@@ -11,7 +11,7 @@ import cn.syviro.eightplates.userapp.R;
 
 /**
  * Share sheet showing a price, with WeChat and Moments targets. The message set through
- * setTvMessage is stored but never shown in bindView.
+ * setTvMessage is shown in bindView.
  */
 public class LuDishShareDialog extends BaseDialog {
 
@@ -43,6 +43,9 @@ public class LuDishShareDialog extends BaseDialog {
     @Override
     protected void bindView(View v, Bundle savedInstanceState) {
         TextView tvMessage = v.findViewById(R.id.tv_message);
+        if (mMessage != null) {
+            tvMessage.setText(mMessage);
+        }
         TextView tvPrice = v.findViewById(R.id.tv_price);
         tvPrice.setText(mPrice);
         LinearLayout layoutWeChat = v.findViewById(R.id.layout_we_chat);
