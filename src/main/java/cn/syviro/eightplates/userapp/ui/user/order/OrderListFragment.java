@@ -105,7 +105,9 @@ public class OrderListFragment extends SwipeRefreshFragment implements OrderList
         super.onStart();
 
 
-        // Subscribes on every onStart, but the subscriptions are released only in onDestroy.
+        // Any earlier subscription keyed to this fragment is released before registering again;
+        // the current one is released in onDestroy.
+        RxBus.getDefault().unSubscribe(this);
         registerOrderEvent();
     }
 
