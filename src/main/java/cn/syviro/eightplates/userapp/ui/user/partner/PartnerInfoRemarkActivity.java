@@ -120,8 +120,9 @@ public class PartnerInfoRemarkActivity extends BaseActivity implements PartnerCo
     @Override
     protected void onStart() {
         super.onStart();
-        // Registered on every start and only cleared in onDestroy, so each return to the screen
-        // adds another subscription.
+        // Any earlier subscription keyed to this screen is released before registering again;
+        // the current one is cleared in onDestroy.
+        RxBus.getDefault().unSubscribe(this);
         registerAssetEvent();
     }
 
