@@ -98,6 +98,8 @@ public class MallCartAdapter extends RecyclerView.Adapter<MallCartAdapter.MyView
         if (mDatas.get(position).imageUrl != null) {
             Uri uri = Uri.parse(mDatas.get(position).imageUrl);
             holder.sdv.setImageURI(uri);
+        } else {
+            holder.sdv.setImageURI((Uri) null);
         }
 
         if (mDatas.get(position).selected) {
@@ -125,6 +127,12 @@ public class MallCartAdapter extends RecyclerView.Adapter<MallCartAdapter.MyView
         }
 
         holder.text_num.setText(number + "");
+
+        holder.editImageView.setVisibility(View.VISIBLE);
+        holder.text_title.setVisibility(View.VISIBLE);
+        holder.text_number.setVisibility(View.VISIBLE);
+        holder.text_money.setVisibility(View.VISIBLE);
+        holder.rl_edit.setVisibility(View.GONE);
 
 
         // Click handlers capture the bound position; they stay correct only because every list

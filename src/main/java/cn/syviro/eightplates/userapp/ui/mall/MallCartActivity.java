@@ -149,6 +149,7 @@ public class MallCartActivity extends SwipeRefreshActivity implements MallCartCo
             public void onMid(Cart cart, int num) {
                 mPresenter.modiCart(cart.id, cart.goodId, num, cart.tagId);
                 RxBus.getDefault().post(new CartNumEvent(cartNum));
+                cartNumber = cartNumber + num - cart.num;
                 setTitleText(getString(R.string.mall_cart) + "(" + cartNumber + ")");
                 // The presenter is given num before the local cart fields are updated to it.
                 cart.mNumber = num;
@@ -270,6 +271,13 @@ public class MallCartActivity extends SwipeRefreshActivity implements MallCartCo
             adapter.clear();
             mCartList = carts;
             adapter.addAll(carts);
+            seleList.clear();
+            cartNum = 0;
+            totalPrice = 0.00;
+            seleAll = false;
+            image_chose.setImageResource(R.mipmap.ic_unchose);
+            text_settlement.setText("结算(" + cartNum + ")");
+            text_money.setText((int)totalPrice + "粮票");
         }
     }
 
