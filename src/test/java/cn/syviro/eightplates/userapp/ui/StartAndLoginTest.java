@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A1 (launch to the main tabs) and A2 (log in with phone + SMS code). */
+/** Launch to the main tabs, and log in with phone + SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A4 (voice order: call / copy / contacts, or the banquet form out of hours) and A5 (scan a QR code). */
+/** Voice order (call / copy / contacts, or the banquet form out of hours) and scanning a QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceOrderAndScanTest {
 

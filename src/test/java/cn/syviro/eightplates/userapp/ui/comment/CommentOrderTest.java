@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job F4: comment on a completed order with four scores, text and a camera photo (orphan WaitCommentActiviyt). */
+/** Comment on a completed order with four scores, text and a camera photo (orphan WaitCommentActiviyt). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen shows the camera photo from its file
 public class CommentOrderTest {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job P1: choose or add an invoice (orphan prototype screens, started by intent as the host would). */
+/** Choose or add an invoice (orphan prototype screens, started by intent as the host would). */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
 

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C1 (book a cook from tab 2) and C2 (cook cards, booking for members only). */
+/** Book a cook from tab 2, and the cook cards (booking for members only). */
 @RunWith(RobolectricTestRunner.class)
 public class CookBookingTest {
 

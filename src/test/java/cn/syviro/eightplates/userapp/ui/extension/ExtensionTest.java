@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job Q1: promote through enterprise events: apply, invite guests, list events, keep remarks. */
+/** Promote through enterprise events: apply, invite guests, list events, keep remarks. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtensionTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job R1: preview a set-meal menu and reserve it at the shown price (orphan screen, started as the host would). */
+/** Preview a set-meal menu and reserve it at the shown price (orphan screen, started as the host would). */
 @RunWith(RobolectricTestRunner.class)
 public class SetMealReserveTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs B6 (order dishes à la carte) and B7 (customise a package), from a company card on the home tab. */
+/** Order dishes à la carte and customise a package, from a company card on the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyMenuTest {
 

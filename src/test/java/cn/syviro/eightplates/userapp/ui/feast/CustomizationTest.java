@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job B9: request a private banquet (私人定制), and its recommended packages. */
+/** Request a private banquet (私人定制), and its recommended packages. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizationTest {
 

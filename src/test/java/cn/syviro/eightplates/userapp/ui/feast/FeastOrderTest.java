@@ -53,9 +53,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs B8 (reserve a feast), B10 (pay it, then set its service conditions) and B11 (pay an overtime
- * fee). Payments answer unpaid; the paid paths first give the user a balance (stand-in hook) and a
- * pay password (through the app).
+ * Reserve a feast, pay it, then set its service conditions, and pay an overtime fee. Payments
+ * answer unpaid; the paid paths first give the user a balance (stand-in hook) and a pay password
+ * (through the app).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeastOrderTest {

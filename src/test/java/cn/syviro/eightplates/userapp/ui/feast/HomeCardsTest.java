@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs B1 (cards, like, comments, intro pages), B2 (video), B3 (schedule) and B4 (share), from the home tab. */
+/** Home-tab cards: like, comments, intro pages, video, schedule and share. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job B5: search packages and dishes by a hot word or a typed keyword, with the search history. */
+/** Search packages and dishes by a hot word or a typed keyword, with the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job O1: describe my home kitchen (photos and conditions); orphan screen, started by intent as the host would. */
+/** Describe my home kitchen (photos and conditions); orphan screen, started by intent as the host would. */
 @RunWith(RobolectricTestRunner.class)
 public class KitchenTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job N9: apply to become a community head (community, address, property phone, invoice, receipt
+ * Apply to become a community head (community, address, property phone, invoice, receipt
  * photo, coupons) and pay the fee; then the head's dashboard (earnings, members, wallet, withdrawals).
  * Nothing in the app opens these screens: they are started by intent as the host would.
  */

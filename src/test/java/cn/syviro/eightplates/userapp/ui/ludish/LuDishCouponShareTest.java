@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs N7 (ludish coupons) and N8 (recommend friends for rewards). */
+/** Ludish coupons, and recommending friends for rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class LuDishCouponShareTest {
 

@@ -50,8 +50,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs N1 (ludish home: nearest shop, new-customer coupon, share count), N2 (pickup shop or delivery
- * address) and N3 (order ludish dishes, shop list, shop info). Nothing in the app opens the ludish
+ * The ludish home (nearest shop, new-customer coupon, share count), the pickup shop or delivery
+ * address, and ordering ludish dishes (shop list, shop info). Nothing in the app opens the ludish
  * area, so its home is started by intent as the host would.
  */
 @RunWith(RobolectricTestRunner.class)

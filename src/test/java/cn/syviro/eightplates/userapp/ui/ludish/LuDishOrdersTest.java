@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs N4 (recharge with bonus packages), N5 (pre-sale group-buy) and N6 (ludish orders and evaluations). */
+/** Recharge with bonus packages, pre-sale group-buy, and ludish orders and evaluations. */
 @RunWith(RobolectricTestRunner.class)
 public class LuDishOrdersTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job E4: buy food coupons (饭票/粮票) from the mall tab, a preset or a typed amount. */
+/** Buy food coupons (饭票/粮票) from the mall tab, a preset or a typed amount. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodCouponTest {
 

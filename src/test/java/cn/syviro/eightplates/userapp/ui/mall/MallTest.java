@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-/** Jobs E1 (browse the mall), E2 (cart, settle, pay) and E3 (buy now), through the mall tab. */
+/** Browse the mall; cart, settle, pay; buy now; through the mall tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
 

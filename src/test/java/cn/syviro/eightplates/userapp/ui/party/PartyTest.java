@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs D1 (view and join a party), D2 (start a party and share it to open it), D3 (my parties). */
+/** View and join a party; start a party and share it to open it; my parties. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs M1 (pay password), M2 (bound phone), M3 (Alipay account), M4 (about, feedback, cache, log out). */
+/** Settings: pay password, bound phone, Alipay account, and about, feedback, cache, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

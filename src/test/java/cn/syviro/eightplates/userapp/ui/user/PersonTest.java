@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs G1 (personal centre) and G2 (edit my profile). */
+/** The personal centre, and editing my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonTest {
 

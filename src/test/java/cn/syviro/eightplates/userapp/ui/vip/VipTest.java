@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs L1 (open a VIP membership) and L2 (member centre with grade picker). */
+/** Open a VIP membership, and the member centre with its grade picker. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 

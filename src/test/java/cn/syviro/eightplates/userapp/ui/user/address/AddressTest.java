@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job H1: add, edit, set default, delete and pick a delivery address. */
+/** Add, edit, set default, delete and pick a delivery address. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

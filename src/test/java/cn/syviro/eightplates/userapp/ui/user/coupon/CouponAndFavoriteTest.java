@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs I1 (my coupons: redeem a code, pick one for an order, VIP only) and I2 (my favourites). */
+/** My coupons (redeem a code, pick one for an order, VIP only) and my favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponAndFavoriteTest {
 

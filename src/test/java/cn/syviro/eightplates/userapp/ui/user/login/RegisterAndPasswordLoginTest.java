@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job A3: register with mobile + SMS code + password, then log in with the password (LaunchActivity, started by intent). */
+/** Register with mobile + SMS code + password, then log in with the password (LaunchActivity, started by intent). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndPasswordLoginTest {
 

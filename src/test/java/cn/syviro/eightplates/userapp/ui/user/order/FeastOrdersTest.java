@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job F1: track and act on my feast orders (list tabs, status steps, detail, dishes, delete, pay, call). */
+/** Track and act on my feast orders (list tabs, status steps, detail, dishes, delete, pay, call). */
 @RunWith(RobolectricTestRunner.class)
 public class FeastOrdersTest {
 

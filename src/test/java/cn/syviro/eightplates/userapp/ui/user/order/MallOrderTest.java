@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job F3: mall orders from the person tab: tabs, pay, cancel, hurry, confirm receipt, delete, detail. */
+/** Mall orders from the person tab: tabs, pay, cancel, hurry, confirm receipt, delete, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderTest {
 
@@ -133,7 +133,7 @@ public class MallOrderTest {
 
     // ---- helpers ----
 
-    /** An order of 南京盐水鸭礼盒 1000g (128 each) to the user's new address, as E2/E3 place it. */
+    /** An order of 南京盐水鸭礼盒 1000g (128 each) to the user's new address, as the cart and buy-now screens place it. */
     private static AddOrderResp.AddOrder placeOrder(int num) {
         UserAppService api = RetrofitServices.getUserAppRepository();
         String addressId = api.addEditAddress("", "张三", PHONE, "320102", "中山路1号", 1).toBlocking().first().data;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job K5: partner earnings, transfer to the wallet, juniors with remarks, bank-card withdrawal. */
+/** Partner earnings, transfer to the wallet, juniors with remarks, bank-card withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest {
 

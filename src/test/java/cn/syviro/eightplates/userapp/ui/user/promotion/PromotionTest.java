@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs K1 (apply as promoter), K2 (dashboard, lower levels, earnings), K3 (QR code), K4 (withdraw to Alipay). */
+/** Apply as promoter; the dashboard, lower levels and earnings; the QR code; withdraw to Alipay. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job F2: rate a completed feast order (scores, stock phrases, photos, text, anonymous). */
+/** Rate a completed feast order (scores, stock phrases, photos, text, anonymous). */
 @RunWith(RobolectricTestRunner.class)
 public class RateOrderTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J1 (balance, bills, top-up) and J2 (food coupons by month), from the person tab. */
+/** Balance, bills, top-up and food coupons by month, from the person tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
