@@ -15,7 +15,7 @@ import cn.syviro.eightplates.library.adapter.SpaceItemDecoration
 import cn.syviro.eightplates.userapp.R
 import cn.syviro.eightplates.userapp.data.local.LoginManager
 import cn.syviro.eightplates.userapp.model.user.info.User
-import cn.syviro.eightplates.userapp.retrofit.A
+import cn.syviro.eightplates.userapp.retrofit.RetrofitServices
 import cn.syviro.eightplates.userapp.ui.comm.BaseShareNoHeaderActivity
 import cn.syviro.eightplates.userapp.ui.ludish.adapter.LuDishShareAdapter
 import cn.syviro.eightplates.userapp.utils.ToastUtils
@@ -71,7 +71,7 @@ class LuDishShareActivity  : BaseShareNoHeaderActivity(), View.OnClickListener {
      * default.
      */
     private fun getInfo() {
-        A.getUserAppRepository().profile(LoginManager.getToken())
+        RetrofitServices.getUserAppRepository().profile(LoginManager.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resp ->
@@ -131,7 +131,7 @@ class LuDishShareActivity  : BaseShareNoHeaderActivity(), View.OnClickListener {
      * response shows its msg as a toast.
      */
     fun getShareCount() {
-        A.getUserAppRepository().shareCount()
+        RetrofitServices.getUserAppRepository().shareCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resp ->

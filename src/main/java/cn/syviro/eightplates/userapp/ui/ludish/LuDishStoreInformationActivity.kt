@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import cn.syviro.eightplates.library.ui.BaseActivity
 import cn.syviro.eightplates.userapp.R
-import cn.syviro.eightplates.userapp.retrofit.A
+import cn.syviro.eightplates.userapp.retrofit.RetrofitServices
 
 import com.facebook.drawee.view.SimpleDraweeView
 
@@ -37,7 +37,7 @@ class LuDishStoreInformationActivity : BaseActivity() {
         // hideLoading runs on both the success and error paths, so the loading indicator never
         // stays up after the request ends.
         showLoading()
-        A.getUserAppRepository().companyDetail(companyId)
+        RetrofitServices.getUserAppRepository().companyDetail(companyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resp ->

@@ -23,7 +23,7 @@ import cn.syviro.eightplates.library.utils.phrase.Phrase;
 import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.adapter.TextAmountAdapter;
 import cn.syviro.eightplates.userapp.data.local.LoginManager;
-import cn.syviro.eightplates.userapp.retrofit.A;
+import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.feast.PayActivityCoupon;
 import cn.syviro.eightplates.userapp.utils.FrescoUtils;
 import cn.syviro.eightplates.userapp.utils.ToastUtils;
@@ -71,7 +71,7 @@ public class LuDishTopUpActivity extends BaseToolbarActivity {
     }
 
     private void initAdvImage() {
-        A.getUserAppRepository().getADS("foodStamps")
+        RetrofitServices.getUserAppRepository().getADS("foodStamps")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
