@@ -46,7 +46,7 @@ public abstract class SwipeRefreshActivity extends BaseToolbarActivity {
         mEmptyLayout = (RelativeLayout) findViewById(R.id.fragment_no_data_layout);
         emptyImageView = (ImageView) findViewById(R.id.load_no_data_img);
         emptyTextView = (TextView) findViewById(R.id.load_no_data_text);
-        emptyUIView=(View)findViewById(R.id.load_no_data_view);
+        emptyUIView=findViewById(R.id.load_no_data_view);
         view = findViewById(R.id.view);
         initUiAndListener();
     }

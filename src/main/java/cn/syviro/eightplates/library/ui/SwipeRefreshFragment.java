@@ -40,7 +40,7 @@ public abstract class SwipeRefreshFragment extends BaseFragment {
         mEmptyLayout = (RelativeLayout) view.findViewById(R.id.fragment_no_data_layout);
         emptyImageView = (ImageView) view.findViewById(R.id.load_no_data_img);
         emptyTextView = (TextView) view.findViewById(R.id.load_no_data_text);
-        emptyUIView=(View)view.findViewById(R.id.load_no_data_view);
+        emptyUIView=view.findViewById(R.id.load_no_data_view);
         // Fields are assigned before initView, which uses them right away.
         initView(view, savedInstanceState);
     }

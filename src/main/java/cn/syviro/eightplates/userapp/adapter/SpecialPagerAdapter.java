@@ -65,8 +65,8 @@ public class SpecialPagerAdapter extends PagerAdapter {
             final TextView tv_count = (TextView) view.findViewById(R.id.tv_count);
             final TextView tvName = (TextView) view.findViewById(R.id.tv_name);
             final TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
-            final View iv_reduce = (View) view.findViewById(R.id.iv_reduce);
-            final View ivPlus = (View) view.findViewById(R.id.iv_plus);
+            final View iv_reduce = view.findViewById(R.id.iv_reduce);
+            final View ivPlus = view.findViewById(R.id.iv_plus);
             SimpleDraweeView sdv = (SimpleDraweeView) view.findViewById(R.id.sdv);
             sdv.setImageURI(object.imageUrl + "!width720");
             tvName.setText(object.name);

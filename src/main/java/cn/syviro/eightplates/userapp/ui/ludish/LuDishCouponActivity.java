@@ -45,7 +45,7 @@ public class LuDishCouponActivity extends SwipeRefreshActivity implements Coupon
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((quickAdapter, view, iMultiItem, position) -> {
             // 可使用
-            CouponBean bean = (CouponBean) iMultiItem;
+            CouponBean bean = iMultiItem;
             // Only coupons with status 1 can be returned.
             if (bean.status == 1) {
                 couponFinish(bean);

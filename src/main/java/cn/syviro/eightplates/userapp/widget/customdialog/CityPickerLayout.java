@@ -80,7 +80,7 @@ public class CityPickerLayout extends LinearLayout {
                 .doOnNext(regions -> mProvincePicker.setDefault(defaultProvince))
                 .flatMap(regions -> RxRegion.getInstance().getAllProvinces())
                 .doOnNext(regions -> mProvinceList.addAll(regions))
-                .map(regions -> ((Region) regions.get(defaultProvince)).getId())
+                .map(regions -> regions.get(defaultProvince).getId())
                 .subscribe(p -> setCitiesList((long) p));
     }
 
@@ -135,7 +135,7 @@ public class CityPickerLayout extends LinearLayout {
                     }
                     return list != null && list.size() > 0;
                 })
-                .flatMap(list -> RxRegion.getInstance().findAreaNameByParentId(((Region) list.get(0)).getFid()))
+                .flatMap(list -> RxRegion.getInstance().findAreaNameByParentId(list.get(0).getFid()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(strings -> mAreaPicker.setData(strings))
                 .subscribe((strings) -> mAreaPicker.setDefault(0), Throwable::printStackTrace);

@@ -120,7 +120,7 @@ public class ProductPicker2Dialog extends Dialog {
             mFlowTag.setOnTagSelectListener((selected, selectedList) -> {
                 // Reads the first selected index, which fails if a tag is unchecked and the
                 // selection becomes empty.
-                MallDetail.MallTag tag = mMallDetail.tagList.get((Integer) selectedList.get(0));
+                MallDetail.MallTag tag = mMallDetail.tagList.get(selectedList.get(0));
                 tagId = tag.tagId;
                 tagName = tag.tagName;
                 perPrice = (int) tag.price;

@@ -97,7 +97,7 @@ public class ProductPicker3Dialog extends Dialog {
             flowTagLayout.setOnTagSelectListener((selected, selectedList) -> {
                 // Only the first entry of selectedList is read, which matches the single selection
                 // mode set above.
-                MallDetail.MallTag mallTag = mMallDetail.tagList.get((Integer) selectedList.get(0));
+                MallDetail.MallTag mallTag = mMallDetail.tagList.get(selectedList.get(0));
                 tagId = mallTag.tagId;
                 tagName = mallTag.tagName;
                 // Price is truncated to an int, so 12.9 becomes 12; the same cast is used for the

@@ -263,7 +263,7 @@ public class LuDishOrderListFragment extends SwipeRefreshFragment implements Ord
     private int getIndexByObject(OrderBean order) {
         List<OrderBean> listData = mAdapter.getData();
         for (int i = 0; i < listData.size(); i++) {
-            OrderBean bean = (OrderBean) mAdapter.getItem(i);
+            OrderBean bean = mAdapter.getItem(i);
             if (bean.orderId==(order.orderId)) {
                 return i;
             }

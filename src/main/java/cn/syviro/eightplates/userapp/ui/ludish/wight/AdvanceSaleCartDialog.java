@@ -105,7 +105,7 @@ public class AdvanceSaleCartDialog extends Dialog {
             flowTagLayout.setOnTagSelectListener((selected, selectedList) -> {
                 // This reads only the first selected index, so it relies on single-selection mode.
                 // The cast to int drops any fractional part of the price, so 12.5 is sent as 12.
-                MallDetail.MallTag mallTag = mMallDetail.tagList.get((Integer) selectedList.get(0));
+                MallDetail.MallTag mallTag = mMallDetail.tagList.get(selectedList.get(0));
                 tagId = mallTag.tagId;
                 tagName = mallTag.tagName;
                 perPrice = (int) mallTag.price;
