@@ -59,11 +59,11 @@ public class ToolBarHelper {
         //将toolbar布局添加到内容布局中
         View view = mInflater.inflate(R.layout.layout_toolbar, mContentView);
         //Toolbar 父容器
-        mAppbarLayout = (RelativeLayout) view.findViewById(R.id.layout_toolbar);
-        mToolBar = (Toolbar) view.findViewById(R.id.toolbar);
-        mTitleTextView = (TextView) view.findViewById(R.id.text_title);
-        mRightTextView = (TextView) view.findViewById(R.id.text_right_nav);
-        mRightImageView = (ImageView) view.findViewById(R.id.img_right);
+        mAppbarLayout = view.findViewById(R.id.layout_toolbar);
+        mToolBar = view.findViewById(R.id.toolbar);
+        mTitleTextView = view.findViewById(R.id.text_title);
+        mRightTextView = view.findViewById(R.id.text_right_nav);
+        mRightImageView = view.findViewById(R.id.img_right);
         // haveShadow is still false here because this runs inside the constructor, so the
         // elevation is only applied if the field's initializer is changed.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP && haveShadow) {

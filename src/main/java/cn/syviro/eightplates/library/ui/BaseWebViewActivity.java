@@ -43,10 +43,10 @@ public class BaseWebViewActivity extends BaseToolbarActivity {
             title = getIntent().getStringExtra("Title");
         }
 
-        mWebView = (WebView) findViewById(R.id.webView);
-        imgAlpha = (ImageView) findViewById(R.id.webview_alpha);
-        loadingView = (ImageView) findViewById(R.id.webview_loading);
-        mProgressbar = (NumberProgressBar) findViewById(R.id.progressbar);
+        mWebView = findViewById(R.id.webView);
+        imgAlpha = findViewById(R.id.webview_alpha);
+        loadingView = findViewById(R.id.webview_loading);
+        mProgressbar = findViewById(R.id.progressbar);
         // A null or empty title hides the title view.
         setTitleText(title);
         //设置支持缩放
@@ -82,7 +82,7 @@ public class BaseWebViewActivity extends BaseToolbarActivity {
     public void showLoading() {
         // The view is looked up again each time, so this works even before onCreate assigns the
         // field.
-        loadingView = (ImageView) findViewById(R.id.webview_loading);
+        loadingView = findViewById(R.id.webview_loading);
         loadingView.setVisibility(View.VISIBLE);
     }
 

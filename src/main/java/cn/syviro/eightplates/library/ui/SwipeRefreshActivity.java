@@ -41,11 +41,11 @@ public abstract class SwipeRefreshActivity extends BaseToolbarActivity {
         // The layout is wrapped by the toolbar helper. Any override of provideContentView must
         // still hold all the ids looked up below.
         setContentView(provideContentView());
-        mRefreshLayout = (TwinklingRefreshLayout) findViewById(R.id.twinkling_refresh_layout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mEmptyLayout = (RelativeLayout) findViewById(R.id.fragment_no_data_layout);
-        emptyImageView = (ImageView) findViewById(R.id.load_no_data_img);
-        emptyTextView = (TextView) findViewById(R.id.load_no_data_text);
+        mRefreshLayout = findViewById(R.id.twinkling_refresh_layout);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        mEmptyLayout = findViewById(R.id.fragment_no_data_layout);
+        emptyImageView = findViewById(R.id.load_no_data_img);
+        emptyTextView = findViewById(R.id.load_no_data_text);
         emptyUIView=findViewById(R.id.load_no_data_view);
         view = findViewById(R.id.view);
         initUiAndListener();

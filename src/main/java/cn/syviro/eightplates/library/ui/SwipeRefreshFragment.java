@@ -35,11 +35,11 @@ public abstract class SwipeRefreshFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRefreshLayout = (TwinklingRefreshLayout) view.findViewById(R.id.twinkling_refresh_layout);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        mEmptyLayout = (RelativeLayout) view.findViewById(R.id.fragment_no_data_layout);
-        emptyImageView = (ImageView) view.findViewById(R.id.load_no_data_img);
-        emptyTextView = (TextView) view.findViewById(R.id.load_no_data_text);
+        mRefreshLayout = view.findViewById(R.id.twinkling_refresh_layout);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
+        mEmptyLayout = view.findViewById(R.id.fragment_no_data_layout);
+        emptyImageView = view.findViewById(R.id.load_no_data_img);
+        emptyTextView = view.findViewById(R.id.load_no_data_text);
         emptyUIView=view.findViewById(R.id.load_no_data_view);
         // Fields are assigned before initView, which uses them right away.
         initView(view, savedInstanceState);

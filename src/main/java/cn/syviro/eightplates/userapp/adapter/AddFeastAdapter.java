@@ -117,12 +117,12 @@ public class AddFeastAdapter extends RecyclerView.Adapter<AddFeastAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            sdv = (SimpleDraweeView) itemView.findViewById(R.id.sdv);
-            tv_count = (TextView) itemView.findViewById(R.id.tv_count);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_price = (TextView) itemView.findViewById(R.id.tv_price);
-            iv_reduce = (ImageView) itemView.findViewById(R.id.iv_reduce);
-            iv_plus = (ImageView) itemView.findViewById(R.id.iv_plus);
+            sdv = itemView.findViewById(R.id.sdv);
+            tv_count = itemView.findViewById(R.id.tv_count);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_price = itemView.findViewById(R.id.tv_price);
+            iv_reduce = itemView.findViewById(R.id.iv_reduce);
+            iv_plus = itemView.findViewById(R.id.iv_plus);
         }
     }
 }

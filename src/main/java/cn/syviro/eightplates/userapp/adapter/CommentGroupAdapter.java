@@ -58,7 +58,7 @@ public class CommentGroupAdapter extends EfficientRecyclerAdapter<SubDicBean> {
         @Override
         protected void updateView(Context context, SubDicBean subDicBean) {
 
-            AppCompatCheckBox checkbox = (AppCompatCheckBox) findViewByIdEfficient(R.id.check_default);
+            AppCompatCheckBox checkbox = findViewByIdEfficient(R.id.check_default);
             checkbox.setText(subDicBean.value);
             checkbox.setOnCheckedChangeListener(null);
             checkbox.setChecked(subDicBean.isChecked);

@@ -43,9 +43,9 @@ public class DishTypeAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = View.inflate(mContext, R.layout.banner_dynamic_item, null);
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) view.findViewById(R.id.sdv);
-        TextView tv_menu_id = (TextView) view.findViewById(R.id.tv_menu_id);
-        TextView tv_menu_name = (TextView) view.findViewById(R.id.tv_menu_name);
+        SimpleDraweeView simpleDraweeView = view.findViewById(R.id.sdv);
+        TextView tv_menu_id = view.findViewById(R.id.tv_menu_id);
+        TextView tv_menu_name = view.findViewById(R.id.tv_menu_name);
         Dish dish = mDishList.get(position);
         FrescoUtils.setControllerListener(simpleDraweeView, dish.imageUrl + "!width720", PixelUtils.getWindowWidth(mContext));
         tv_menu_id.setText(String.valueOf(dish.position));

@@ -260,21 +260,21 @@ public class MallCartAdapter extends RecyclerView.Adapter<MallCartAdapter.MyView
         {
             super(view);
 
-            sdv = (SimpleDraweeView) view.findViewById(R.id.sdv);
-            editImageView = (ImageView) view.findViewById(R.id.image_edit);
-            image_chose = (ImageView) view.findViewById(R.id.image_chose);
-            image_minus = (ImageView) view.findViewById(R.id.image_minus);
-            image_plus = (ImageView) view.findViewById(R.id.image_plus);
-            rl_edit = (RelativeLayout) view.findViewById(R.id.rl_edit);
-            rl_item = (RelativeLayout) view.findViewById(R.id.rl_item);
-            text_title = (TextView) view.findViewById(R.id.text_title);
-            text_number = (TextView) view.findViewById(R.id.text_number);
-            text_money = (TextView) view.findViewById(R.id.text_money);
-            text_del = (TextView) view.findViewById(R.id.text_del);
-            text_num = (TextView) view.findViewById(R.id.text_num);
-            text_moneys = (TextView) view.findViewById(R.id.text_moneys);
-            text_unit = (TextView) view.findViewById(R.id.text_unit);
-            btn_ok = (Button) view.findViewById(R.id.btn_ok);
+            sdv = view.findViewById(R.id.sdv);
+            editImageView = view.findViewById(R.id.image_edit);
+            image_chose = view.findViewById(R.id.image_chose);
+            image_minus = view.findViewById(R.id.image_minus);
+            image_plus = view.findViewById(R.id.image_plus);
+            rl_edit = view.findViewById(R.id.rl_edit);
+            rl_item = view.findViewById(R.id.rl_item);
+            text_title = view.findViewById(R.id.text_title);
+            text_number = view.findViewById(R.id.text_number);
+            text_money = view.findViewById(R.id.text_money);
+            text_del = view.findViewById(R.id.text_del);
+            text_num = view.findViewById(R.id.text_num);
+            text_moneys = view.findViewById(R.id.text_moneys);
+            text_unit = view.findViewById(R.id.text_unit);
+            btn_ok = view.findViewById(R.id.btn_ok);
 
         }
     }

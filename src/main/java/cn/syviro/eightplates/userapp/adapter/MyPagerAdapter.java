@@ -54,10 +54,10 @@ public class MyPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view=View.inflate(mContext, R.layout.banner_dynamic_item,null);
-        ImageView image = (ImageView)view.findViewById(R.id.image);
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) view.findViewById(R.id.sdv);
-        TextView tv_menu_id=(TextView) view.findViewById(R.id.tv_menu_id);
-        TextView tv_menu_name=(TextView) view.findViewById(R.id.tv_menu_name);
+        ImageView image = view.findViewById(R.id.image);
+        SimpleDraweeView simpleDraweeView = view.findViewById(R.id.sdv);
+        TextView tv_menu_id=view.findViewById(R.id.tv_menu_id);
+        TextView tv_menu_name=view.findViewById(R.id.tv_menu_name);
         if(bannerInfolist!=null){
             // The modulo wraps the large page index: with 3 banners, page 7 shows item 1.
             Dish bannerInfo = bannerInfolist.get(position % bannerInfolist.size());

@@ -61,9 +61,9 @@ public class PictureGroupAdapter extends EfficientRecyclerAdapter<SubDicBean> {
         @Override
         protected void updateView(Context context, final SubDicBean data) {
 
-            SimpleDraweeView picture = (SimpleDraweeView) findViewByIdEfficient(R.id.sdv_picture);
+            SimpleDraweeView picture = findViewByIdEfficient(R.id.sdv_picture);
             picture.setImageURI(data.value);
-            AppCompatCheckBox box = (AppCompatCheckBox) findViewByIdEfficient(R.id.check_default);
+            AppCompatCheckBox box = findViewByIdEfficient(R.id.check_default);
             // Detach the listener of a recycled view before restoring the state
             box.setOnCheckedChangeListener(null);
             box.setChecked(data.isChecked);

@@ -103,7 +103,7 @@ public class ProductPickerAdapter extends RecyclerView.Adapter<ProductPickerAdap
 
         public MyViewHolder(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.text_name);
+            textView = view.findViewById(R.id.text_name);
         }
     }
 

@@ -50,12 +50,12 @@ public class SpecialAdapter extends PagerAdapter {
             // The modulo wraps the position into the list, so a pager asking beyond the size
             // reuses dishes; for example, position 7 with 5 dishes shows dish 2.
             final Dish object = bannerInfolist.get(position % bannerInfolist.size());
-            final TextView tv_count = (TextView) view.findViewById(R.id.tv_count);
-            final TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-            final TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
+            final TextView tv_count = view.findViewById(R.id.tv_count);
+            final TextView tvName = view.findViewById(R.id.tv_name);
+            final TextView tvPrice = view.findViewById(R.id.tv_price);
             final View iv_reduce = view.findViewById(R.id.iv_reduce);
             final View ivPlus = view.findViewById(R.id.iv_plus);
-            SimpleDraweeView sdv = (SimpleDraweeView) view.findViewById(R.id.sdv);
+            SimpleDraweeView sdv = view.findViewById(R.id.sdv);
             // The suffix is appended to every image URL, so imageUrl must not already carry one.
             sdv.setImageURI(object.imageUrl + "!width720");
             tvName.setText(object.name);

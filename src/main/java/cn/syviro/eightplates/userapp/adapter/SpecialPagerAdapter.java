@@ -62,12 +62,12 @@ public class SpecialPagerAdapter extends PagerAdapter {
         if (bannerInfolist != null) {
             // The position wraps by modulo; for example, with 3 dishes position 4 shows dish 1.
             final Dish object = bannerInfolist.get(position % bannerInfolist.size());
-            final TextView tv_count = (TextView) view.findViewById(R.id.tv_count);
-            final TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-            final TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
+            final TextView tv_count = view.findViewById(R.id.tv_count);
+            final TextView tvName = view.findViewById(R.id.tv_name);
+            final TextView tvPrice = view.findViewById(R.id.tv_price);
             final View iv_reduce = view.findViewById(R.id.iv_reduce);
             final View ivPlus = view.findViewById(R.id.iv_plus);
-            SimpleDraweeView sdv = (SimpleDraweeView) view.findViewById(R.id.sdv);
+            SimpleDraweeView sdv = view.findViewById(R.id.sdv);
             sdv.setImageURI(object.imageUrl + "!width720");
             tvName.setText(object.name);
             tvPrice.setText("¥ " + new DecimalFormat("######0.00").format(object.price));

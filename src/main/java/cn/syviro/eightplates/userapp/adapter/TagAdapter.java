@@ -57,7 +57,7 @@ public class TagAdapter<T> extends BaseAdapter implements OnInitSelectedPosition
     public View getView(int position, View convertView, ViewGroup parent) {
         // A fresh view is inflated for every call and convertView is never reused.
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_tag_text, null);
-        TextView tvTag = (TextView) itemView.findViewById(R.id.tv_tag);
+        TextView tvTag = itemView.findViewById(R.id.tv_tag);
         T t = mDataList.get(position);
         if (t instanceof String) {
             tvTag.setText((String) t);

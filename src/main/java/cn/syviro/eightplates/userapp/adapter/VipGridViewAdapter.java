@@ -66,10 +66,10 @@ public class VipGridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.vip_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.tvPrice = (TextView) convertView.findViewById(R.id.tv_price);
-            viewHolder.tvFoodCoup = (TextView) convertView.findViewById(R.id.tv_foodCoup);
-            viewHolder.llRoot = (LinearLayout) convertView.findViewById(R.id.ll_root);
-            viewHolder.tvRefun = (TextView) convertView.findViewById(R.id.tv_refun);
+            viewHolder.tvPrice = convertView.findViewById(R.id.tv_price);
+            viewHolder.tvFoodCoup = convertView.findViewById(R.id.tv_foodCoup);
+            viewHolder.llRoot = convertView.findViewById(R.id.ll_root);
+            viewHolder.tvRefun = convertView.findViewById(R.id.tv_refun);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

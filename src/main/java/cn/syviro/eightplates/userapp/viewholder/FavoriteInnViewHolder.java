@@ -37,13 +37,13 @@ public class FavoriteInnViewHolder extends EfficientViewHolder<FavoriteInn.InnEx
 
         Company company = model.extra;
 
-        LinearLayout wrapperLayout = (LinearLayout) findViewByIdEfficient(R.id.container_layout);
+        LinearLayout wrapperLayout = findViewByIdEfficient(R.id.container_layout);
         ViewGroup.LayoutParams layoutParams = wrapperLayout.getLayoutParams();
         // The container height is 70% of the window width, so a 1080 px wide window gives 756 px.
         layoutParams.height = (int) (PixelUtils.getWindowWidth(context) * 0.7);
         wrapperLayout.setLayoutParams(layoutParams);
 
-        RecyclerView recyclerView = (RecyclerView) findViewByIdEfficient(R.id.recycler_view);
+        RecyclerView recyclerView = findViewByIdEfficient(R.id.recycler_view);
         // A new adapter and layout manager are set on every bind, so a recycled row always shows
         // this company's cooks.
         recyclerView.setAdapter(new EfficientRecyclerAdapter<>(R.layout.item_cook, CookViewHolder.class, company.cookList));
@@ -55,7 +55,7 @@ public class FavoriteInnViewHolder extends EfficientViewHolder<FavoriteInn.InnEx
             recyclerView.addItemDecoration(new DividerItem2Decoration(getContext(), DividerItemDecoration.HORIZONTAL, drawable));
         }
 
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) findViewByIdEfficient(R.id.sdv);
+        SimpleDraweeView simpleDraweeView = findViewByIdEfficient(R.id.sdv);
         simpleDraweeView.setImageURI(company.bestPackageUrl);
         setText(R.id.tv_name, company.bestPackage);
         setText(R.id.tv_company_name, company.name);

@@ -27,7 +27,7 @@ public class FavoriteMealViewHolder extends EfficientViewHolder<FavoriteMeal.Mea
 
         Package  pac = model.extra;
 
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) findViewByIdEfficient(R.id.sdv);
+        SimpleDraweeView simpleDraweeView = findViewByIdEfficient(R.id.sdv);
         // The cast requires the image's parent to be a RelativeLayout in the item layout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) simpleDraweeView.getLayoutParams();
         // The image height is 44% of the window width: 1080 px gives 475 px.

@@ -26,7 +26,7 @@ public class FavoritePartyViewHolder extends EfficientViewHolder<FavoriteParty.P
     protected void updateView(Context context, FavoriteParty.PartyExtra model) {
         PartyData.Party party = model.extra;
 
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) findViewByIdEfficient(R.id.sdv);
+        SimpleDraweeView simpleDraweeView = findViewByIdEfficient(R.id.sdv);
         simpleDraweeView.setVisibility(View.GONE);
 
         // If party is null, every text field keeps its values from the previous bind.

@@ -20,7 +20,7 @@ public class OrderMeunViewHolder extends EfficientViewHolder<Const.MyMenu> {
         setText(R.id.text_status, model.title);
         setImageViewResource(R.id.image_icon, model.icon);
 
-        TextView unReadCountView = (TextView) findViewByIdEfficient(R.id.unread_count);
+        TextView unReadCountView = findViewByIdEfficient(R.id.unread_count);
         // Counts over 99 show as 99.
         String count = model.count > 99 ? "99" : String.valueOf(model.count);
         if (model.count > 0) {

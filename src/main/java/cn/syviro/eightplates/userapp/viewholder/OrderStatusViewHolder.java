@@ -23,7 +23,7 @@ public class OrderStatusViewHolder extends EfficientViewHolder<Const.Order> {
         setText(R.id.text_status, model.title);
         setImageViewResource(R.id.image_icon, model.icon);
 
-        TextView unReadCountView = (TextView) findViewByIdEfficient(R.id.unread_count);
+        TextView unReadCountView = findViewByIdEfficient(R.id.unread_count);
         // The badge text is capped at 99; counts of zero or below hide the badge but keep its
         // space.
         String count = model.count > 99 ? "99" : String.valueOf(model.count);

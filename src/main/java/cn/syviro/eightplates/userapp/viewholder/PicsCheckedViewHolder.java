@@ -22,7 +22,7 @@ public class PicsCheckedViewHolder extends EfficientViewHolder<SubDicBean> {
 
         ((SimpleDraweeView) findViewByIdEfficient(R.id.sdv_picture)).setImageURI(model.value);
 
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) findViewByIdEfficient(R.id.check_default);
+        AppCompatCheckBox checkBox = findViewByIdEfficient(R.id.check_default);
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(model.isChecked);
         // The listener is replaced on each bind, so it always flips the model for the current row.

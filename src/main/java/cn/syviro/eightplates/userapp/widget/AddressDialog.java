@@ -170,7 +170,7 @@ public class AddressDialog extends Dialog {
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
             dialog.getWindow().setGravity(Gravity.BOTTOM);
-            cpl = (CompanyPickerLayout) layout.findViewById(R.id.city_picker);
+            cpl = layout.findViewById(R.id.city_picker);
 
             // With no leftData, the picker keeps whatever data it sets up itself.
             if (leftData != null) {

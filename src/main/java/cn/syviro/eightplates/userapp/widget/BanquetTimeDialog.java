@@ -214,7 +214,7 @@ public class BanquetTimeDialog extends Dialog {
 
             dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-            cpl = (CityPickerLayout) layout.findViewById(R.id.city_picker);
+            cpl = layout.findViewById(R.id.city_picker);
 
             // With both offsets left at 0 the window is the single current instant, so the month
             // list can be just this month.

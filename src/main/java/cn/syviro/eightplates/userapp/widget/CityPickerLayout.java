@@ -369,9 +369,9 @@ public class CityPickerLayout extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         LayoutInflater.from(getContext()).inflate(R.layout.layout_city_picker, this);
-        mProvincePicker = (WheelView) findViewById(R.id.province_wv);
-        mCityPicker = (WheelView) findViewById(R.id.city_wv);
-        mAreaPicker = (WheelView) findViewById(R.id.area_wv);
+        mProvincePicker = findViewById(R.id.province_wv);
+        mCityPicker = findViewById(R.id.city_wv);
+        mAreaPicker = findViewById(R.id.area_wv);
 
         mProvincePicker.setOnSelectListener(new WheelView.OnSelectListener() {
 

@@ -86,9 +86,9 @@ public class CompanyPickerLayout extends LinearLayout {
         // The wheels exist only after this inflate; getters guard with a null check and return
         // null or -1 until then.
         LayoutInflater.from(getContext()).inflate(R.layout.layout_company_picker, this);
-        this.mProvincePicker = (WheelView) this.findViewById(R.id.province_wv);
-        this.mCityPicker = (WheelView) this.findViewById(R.id.city_wv);
-        this.mAreaPicker = (WheelView) this.findViewById(R.id.area_wv);
+        this.mProvincePicker = this.findViewById(R.id.province_wv);
+        this.mCityPicker = this.findViewById(R.id.city_wv);
+        this.mAreaPicker = this.findViewById(R.id.area_wv);
         mProvincePicker.setVisibility(View.GONE);
         mAreaPicker.setVisibility(GONE);
         mCityPicker.setVisibility(VISIBLE);

@@ -189,7 +189,7 @@ public class NumberOfMealsDialog extends Dialog {
             // Only the three chosen texts reach the picker; leftData, rightData, the positions,
             // the ids, isArea, isAllCtiy, isSingler and isProvince are stored by the builder but
             // never read here.
-            cpl = (CityPickerLayout) dialogView.findViewById(R.id.city_picker);
+            cpl = dialogView.findViewById(R.id.city_picker);
             cpl.setbNumOfMedia(true);
             // A null choice leaves the picker's own default in place, so only set values override
             // it.
@@ -216,7 +216,7 @@ public class NumberOfMealsDialog extends Dialog {
             // Without a certain listener the certain text gets no click handler, and tapping it
             // does nothing and does not close the dialog.
             if(oncertainClickListener!=null) {
-                TextView messageCert = (TextView) dialogView.findViewById(R.id.tv_certain);
+                TextView messageCert = dialogView.findViewById(R.id.tv_certain);
                 messageCert.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -75,14 +75,14 @@ public class OpenVipDialog extends Dialog {
 
         // The views are looked up after super.onCreate, so the getters return null until the
         // dialog has been shown at least once.
-        sureBtn = (TextView)findViewById(R.id.tv_certain);
-        cancelBtn = (TextView)findViewById(R.id.tv_cancel);
+        sureBtn = findViewById(R.id.tv_certain);
+        cancelBtn = findViewById(R.id.tv_cancel);
 
-        titleText = (TextView)findViewById(R.id.tv_title);
-        msgText = (TextView) findViewById(R.id.tv_tips);
-        msgImportant = (TextView) findViewById(R.id.tv_tips_important);
-        tvProgress = (TextView) findViewById(R.id.tv_progress);
-        tvInfo = (TextView) findViewById(R.id.tv_info);
+        titleText = findViewById(R.id.tv_title);
+        msgText = findViewById(R.id.tv_tips);
+        msgImportant = findViewById(R.id.tv_tips_important);
+        tvProgress = findViewById(R.id.tv_progress);
+        tvInfo = findViewById(R.id.tv_info);
     }
 
     public TextView getSureBtn() {
@@ -98,6 +98,6 @@ public class OpenVipDialog extends Dialog {
      * ClassCastException and an unknown id returns null.
      */
     public TextView getSubTextView(int resid){
-        return (TextView) findViewById(resid);
+        return findViewById(resid);
     }
 }

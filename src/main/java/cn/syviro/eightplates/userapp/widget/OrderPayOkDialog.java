@@ -17,13 +17,13 @@ public class OrderPayOkDialog extends BaseDialog {
 
     @Override
     protected void bindView(View v, Bundle savedInstanceState) {
-        TextView iv_back = (TextView) v.findViewById(R.id.iv_back);
-        TextView tv_message= (TextView) v.findViewById(R.id.tv_message);
+        TextView iv_back = v.findViewById(R.id.iv_back);
+        TextView tv_message= v.findViewById(R.id.tv_message);
         if(mMessage!=null){
             tv_message.setText(mMessage);
         }
-        TextView look_balance= (TextView) v.findViewById(R.id.look_balance);
-        TextView perform_info= (TextView) v.findViewById(R.id.perform_info);
+        TextView look_balance= v.findViewById(R.id.look_balance);
+        TextView perform_info= v.findViewById(R.id.perform_info);
         // Each button dismisses first and then notifies the listener; a null listener still closes
         // the dialog.
         iv_back.setOnClickListener(v1 -> {

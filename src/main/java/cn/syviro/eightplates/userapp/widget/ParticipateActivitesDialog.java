@@ -56,7 +56,7 @@ public class ParticipateActivitesDialog extends BaseAlertDialog {
         // The dialog can be closed with the back key as well as the two close buttons.
         setCancelable(true);
 
-        TextView giftCode = (TextView) inflate.findViewById(R.id.text_add_dish_tips);
+        TextView giftCode = inflate.findViewById(R.id.text_add_dish_tips);
         // Newlines are converted to <br> before parsing, because HTML rendering would otherwise
         // collapse them into spaces.
         giftCode.setText(

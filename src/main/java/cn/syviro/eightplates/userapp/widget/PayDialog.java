@@ -90,8 +90,8 @@ public class PayDialog extends Dialog {
             lp.width= PixelUtils.getWindowWidth(context);
             dialog.getWindow().setAttributes(lp);
 
-            TextView tvMoney = (TextView) dialogView.findViewById(R.id.tv_money);
-            EditText et = (EditText) dialogView.findViewById(R.id.et);
+            TextView tvMoney = dialogView.findViewById(R.id.tv_money);
+            EditText et = dialogView.findViewById(R.id.et);
             if(yuanUnit) {
                 DecimalFormat df = new DecimalFormat("######0.00");
                 tvMoney.setText(df.format(money) + "元");

@@ -112,7 +112,7 @@ public class PriceDialog extends Dialog {
 
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             dialog.getWindow().setGravity(Gravity.BOTTOM); //可以设置显示的位置
-            cpl = (CityPickerLayout) layout.findViewById(R.id.city_picker);
+            cpl = layout.findViewById(R.id.city_picker);
             // Left column entries come from prices when there are any, else from the plain text
             // list; the first entry is chosen by default.
             cpl.setbPrice(true);

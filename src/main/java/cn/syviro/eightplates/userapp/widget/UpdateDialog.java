@@ -61,13 +61,13 @@ public class UpdateDialog extends Dialog
         lp.width = (int) (display.getWidth() * 0.8);
         getWindow().setAttributes(lp);
 		// Each lookup returns null if the current content view has no view with that id.
-		sureBtn = (TextView) findViewById(R.id.tv_certain);
-		cancelBtn = (TextView) findViewById(R.id.tv_cancel);
+		sureBtn = findViewById(R.id.tv_certain);
+		cancelBtn = findViewById(R.id.tv_cancel);
 
-		titleText = (TextView) findViewById(R.id.tv_title);
-        msgText = (TextView) findViewById(R.id.tv_tips);
-        tvProgress = (TextView) findViewById(R.id.tv_progress);
-        tvInfo = (TextView) findViewById(R.id.tv_info);
+		titleText = findViewById(R.id.tv_title);
+        msgText = findViewById(R.id.tv_tips);
+        tvProgress = findViewById(R.id.tv_progress);
+        tvInfo = findViewById(R.id.tv_info);
 	}
 	
 	public TextView getSureBtn()
@@ -86,6 +86,6 @@ public class UpdateDialog extends Dialog
 	 */
 	public TextView getSubTextView(int id)
 	{
-		return (TextView) findViewById(id);
+		return findViewById(id);
 	}
 }

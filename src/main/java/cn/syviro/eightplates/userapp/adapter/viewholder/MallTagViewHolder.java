@@ -23,7 +23,7 @@ public class MallTagViewHolder extends EfficientViewHolder<MallDetail.MallTag> {
         // whatever state it arrived in.
         object.Selected = false;
 
-        TextView tv_name = (TextView) findViewByIdEfficient(R.id.text_name);
+        TextView tv_name = findViewByIdEfficient(R.id.text_name);
         // Concatenating with an empty string shows a null name as the text "null" instead of
         // throwing.
         tv_name.setText(object.tagName+"");

@@ -21,7 +21,7 @@ public class MallTypeViewHolder extends EfficientViewHolder<Product> {
 
     @Override
     protected void updateView(Context context, Product object) {
-        SimpleDraweeView sdv = (SimpleDraweeView) findViewByIdEfficient(R.id.sdv);
+        SimpleDraweeView sdv = findViewByIdEfficient(R.id.sdv);
         // A null URL skips the call, so a recycled view keeps the previous product's image.
         if (object.imageUrl!=null){
             sdv.setImageURI(object.imageUrl);

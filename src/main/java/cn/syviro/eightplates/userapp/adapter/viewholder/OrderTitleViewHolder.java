@@ -23,8 +23,8 @@ public class OrderTitleViewHolder extends EfficientViewHolder<DishType> {
 
     @Override
     protected void updateView(Context context, DishType object) {
-        RelativeLayout rl = (RelativeLayout) findViewByIdEfficient(R.id.rl);
-        TextView tv_count = (TextView) findViewByIdEfficient(R.id.tv_count);
+        RelativeLayout rl = findViewByIdEfficient(R.id.rl);
+        TextView tv_count = findViewByIdEfficient(R.id.tv_count);
         // Only the value 1 counts as selected; any other value clears the state left by a previous
         // binding.
         if (object.isSelect==1){

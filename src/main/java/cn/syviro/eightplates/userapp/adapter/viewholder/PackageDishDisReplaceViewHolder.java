@@ -23,7 +23,7 @@ public class PackageDishDisReplaceViewHolder extends EfficientViewHolder<Dish>{
     protected void updateView(Context context, Dish object) {
         // A null item returns early and leaves whatever a recycled view last showed.
         if (null == object) return;
-        LinearLayout ll_bg = (LinearLayout) findViewByIdEfficient(R.id.ll);
+        LinearLayout ll_bg = findViewByIdEfficient(R.id.ll);
         ll_bg.setSelected(object.bSelect);
         setText(R.id.tv_position,object.position+"、");
         setText(R.id.tv_name,object.name);

@@ -21,7 +21,7 @@ public class PackageDishReplaceableViewHolder extends EfficientViewHolder<Dish> 
     @Override
     protected void updateView(Context context, final Dish object) {
         if (null == object) return;
-        RelativeLayout rl_bg = (RelativeLayout) findViewByIdEfficient(R.id.rl);
+        RelativeLayout rl_bg = findViewByIdEfficient(R.id.rl);
         rl_bg.setSelected(object.bSelect);
         setText(R.id.tv_position,object.position+"、");
         setText(R.id.tv_name,object.name);

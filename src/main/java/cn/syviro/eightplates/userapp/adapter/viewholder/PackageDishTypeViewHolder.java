@@ -47,11 +47,11 @@ public class PackageDishTypeViewHolder extends EfficientViewHolder<TypeDishList>
         }
         if (object.typeList != null){
 
-            final AutoScrollViewPager pager = (AutoScrollViewPager) findViewByIdEfficient(R.id.view_pager);
+            final AutoScrollViewPager pager = findViewByIdEfficient(R.id.view_pager);
 
-            RecyclerView recycler_view = (RecyclerView) findViewByIdEfficient(R.id.recycler_view);
+            RecyclerView recycler_view = findViewByIdEfficient(R.id.recycler_view);
 
-            TextView tv_adddish = (TextView) findViewByIdEfficient(R.id.tv_adddish);
+            TextView tv_adddish = findViewByIdEfficient(R.id.tv_adddish);
             tv_adddish.setText("添加" + object.typeName);
             tv_adddish.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -24,7 +24,7 @@ public class PartyBgViewHolder extends EfficientViewHolder<BgData.BgPic> {
 
         // Uri.parse throws on a null url, so each picture needs a url.
         Uri uri = Uri.parse(object.url);
-        SimpleDraweeView sdv = (SimpleDraweeView) findViewByIdEfficient(R.id.sdv);
+        SimpleDraweeView sdv = findViewByIdEfficient(R.id.sdv);
         sdv.setImageURI(uri);
     }
 }

@@ -34,10 +34,10 @@ public class PartyJoinViewHolder extends EfficientViewHolder<PartyData.Party> {
 
         if (object.ownerAvatar != null){
             Uri uri = Uri.parse(object.ownerAvatar);
-            SimpleDraweeView sdv = (SimpleDraweeView) findViewByIdEfficient(R.id.sdv);
+            SimpleDraweeView sdv = findViewByIdEfficient(R.id.sdv);
             sdv.setImageURI(uri);
         }
-        RelativeLayout rl_bottom = (RelativeLayout) findViewByIdEfficient(R.id.rl_bottom);
+        RelativeLayout rl_bottom = findViewByIdEfficient(R.id.rl_bottom);
         // The bottom bar shows only for status 0.
         if (object.status==0){
             rl_bottom.setVisibility(View.VISIBLE);
@@ -52,10 +52,10 @@ public class PartyJoinViewHolder extends EfficientViewHolder<PartyData.Party> {
         setText(R.id.text_times, DateWeekAmPmUtils.dateSimple(object.partyTime));
         setText(R.id.text_deadline, DateWeekAmPmUtils.date(object.closingTime));
 
-        TextView text_status = (TextView) findViewByIdEfficient(R.id.text_status);
-        TextView text_tip = (TextView) findViewByIdEfficient(R.id.text_tip);
-        ImageView image = (ImageView) findViewByIdEfficient(R.id.image);
-        Button btn_next = (Button) findViewByIdEfficient(R.id.btn_next);
+        TextView text_status = findViewByIdEfficient(R.id.text_status);
+        TextView text_tip = findViewByIdEfficient(R.id.text_tip);
+        ImageView image = findViewByIdEfficient(R.id.image);
+        Button btn_next = findViewByIdEfficient(R.id.btn_next);
         btn_next.setVisibility(View.VISIBLE);
 
 

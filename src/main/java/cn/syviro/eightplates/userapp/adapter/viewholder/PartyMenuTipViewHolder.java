@@ -19,7 +19,7 @@ public class PartyMenuTipViewHolder extends EfficientViewHolder<Dish> {
 
     @Override
     protected void updateView(Context context, Dish object) {
-        LinearLayout ll_bg = (LinearLayout) findViewByIdEfficient(R.id.ll);
+        LinearLayout ll_bg = findViewByIdEfficient(R.id.ll);
         ll_bg.setSelected(object.bSelect);
         // The position comes from doWithDishs in the parent holder; if it was never assigned,
         // whatever value the field holds is shown.

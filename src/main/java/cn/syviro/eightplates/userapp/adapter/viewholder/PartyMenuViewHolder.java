@@ -40,9 +40,9 @@ public class PartyMenuViewHolder extends EfficientViewHolder<TypeDishList> {
         doWithDishs(object.typeList);
         setText(R.id.text_base_info,object.typeName+"");
 
-        final AutoScrollViewPager pager = (AutoScrollViewPager) findViewByIdEfficient(R.id.view_pager);
+        final AutoScrollViewPager pager = findViewByIdEfficient(R.id.view_pager);
 
-        RecyclerView recycler_view = (RecyclerView) findViewByIdEfficient(R.id.recycler_view);
+        RecyclerView recycler_view = findViewByIdEfficient(R.id.recycler_view);
 
         adapters = new EfficientRecyclerAdapter<Dish>(R.layout.item_party_menu_tip, PartyMenuTipViewHolder.class, object.typeList);
         // The drawable returned here is discarded, so this call has no effect on the layout.
@@ -83,7 +83,7 @@ public class PartyMenuViewHolder extends EfficientViewHolder<TypeDishList> {
             listUrl.add(object.typeList.get(i).imageUrl);
         }
         EfficientPagerAdapter<String> pagerAdapter = new EfficientPagerAdapter<String>(R.layout.item_simpledrawview, SimpleDVSiewHolder.class, listUrl);
-        CirclePageIndicator indicator = (CirclePageIndicator) findViewByIdEfficient(R.id.banner_indicator);
+        CirclePageIndicator indicator = findViewByIdEfficient(R.id.banner_indicator);
         pager.setAdapter(pagerAdapter);
         pager.setScrollFactgor(5.0);
         pager.setOffscreenPageLimit(4);

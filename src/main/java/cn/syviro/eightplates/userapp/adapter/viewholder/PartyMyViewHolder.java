@@ -32,7 +32,7 @@ public class PartyMyViewHolder extends EfficientViewHolder<PartyData.Party> {
 		// With a null avatar the image is left unchanged, so a recycled view can keep the previous
 		// row's picture.
 		if(object.ownerAvatar!=null){
-			SimpleDraweeView sdv= (SimpleDraweeView) findViewByIdEfficient(R.id.sdv);
+			SimpleDraweeView sdv= findViewByIdEfficient(R.id.sdv);
 			Uri uri= Uri.parse(object.ownerAvatar);
 			sdv.setImageURI(uri);
 		}
@@ -55,10 +55,10 @@ public class PartyMyViewHolder extends EfficientViewHolder<PartyData.Party> {
 		setText(R.id.text_times,DateWeekAmPmUtils.date(object.partyTime));
 		setText(R.id.text_deadline,DateWeekAmPmUtils.date(object.closingTime));
 		
-		TextView text_status=(TextView)findViewByIdEfficient(R.id.text_status);
-		TextView text_tip=(TextView)findViewByIdEfficient(R.id.text_tip);
-		ImageView image=(ImageView)findViewByIdEfficient(R.id.image);
-		Button btn_next=(Button)findViewByIdEfficient(R.id.btn_next);
+		TextView text_status=findViewByIdEfficient(R.id.text_status);
+		TextView text_tip=findViewByIdEfficient(R.id.text_tip);
+		ImageView image=findViewByIdEfficient(R.id.image);
+		Button btn_next=findViewByIdEfficient(R.id.btn_next);
 		
 		// Each case sets visibility on its own; cases 0, 1 and 2 show btn_next and cases -1 and 3
 		// hide it. Any other status value leaves every view as the previous row set it.

@@ -22,7 +22,7 @@ public class PartyPeopleViewHolder extends EfficientViewHolder<PartyPersonData.P
     protected void updateView(Context context, final PartyPersonData.PartyPerson object) {
         // An anonymous person (anonymous == 1) never gets their avatar loaded.
         if (object.avatar != null && object.anonymous != 1) {
-            SimpleDraweeView sdv = (SimpleDraweeView) findViewByIdEfficient(R.id.sdv);
+            SimpleDraweeView sdv = findViewByIdEfficient(R.id.sdv);
             Uri uri = Uri.parse(object.avatar);
             sdv.setImageURI(uri);
         }

@@ -21,8 +21,8 @@ public class RecommendPackageViewHolder extends EfficientViewHolder<cn.syviro.ei
     @Override
     protected void updateView(Context context, cn.syviro.eightplates.userapp.model.feast.Package object) {
         TextView tvMoney = ((TextView) findViewByIdEfficient(R.id.tv_money));
-        TextView tvSelled = (TextView) findViewByIdEfficient(R.id.tv_selled);
-        SimpleDraweeView sdv = (SimpleDraweeView) findViewByIdEfficient(R.id.sdv);
+        TextView tvSelled = findViewByIdEfficient(R.id.tv_selled);
+        SimpleDraweeView sdv = findViewByIdEfficient(R.id.sdv);
         // The cast requires the image's parent to be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sdv.getLayoutParams();
         int width = PixelUtils.getWindowWidth(context);

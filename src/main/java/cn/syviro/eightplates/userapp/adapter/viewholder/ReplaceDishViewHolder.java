@@ -42,7 +42,7 @@ public class ReplaceDishViewHolder extends EfficientViewHolder<Dish> {
 	protected void updateView(final Context context, final Dish object) {
 		((SimpleDraweeView) findViewByIdEfficient(R.id.sdv)).setImageURI(object.imageUrl + "");
 		setText(R.id.tv_name, object.name);
-		TextView tvPrice = (TextView) findViewByIdEfficient(R.id.tv_price);
+		TextView tvPrice = findViewByIdEfficient(R.id.tv_price);
 		Phrase.from(getContext(), R.string.money_unit).put("money", String.valueOf(object.getPrice())).into(tvPrice);
 		final ImageView ivReplace = ((ImageView) findViewByIdEfficient(R.id.iv_replace));
 		isSelect = isContains((List<Dish>) SaveObjectUtils.readObject(context, "option_list"), object);

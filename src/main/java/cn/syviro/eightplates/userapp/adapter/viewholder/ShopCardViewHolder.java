@@ -23,11 +23,11 @@ public class ShopCardViewHolder extends EfficientViewHolder<Dish> {
 
     @Override
     protected void updateView(final Context context, final Dish object) {
-        TextView tvDetails = (TextView) findViewByIdEfficient(R.id.tv_details);
+        TextView tvDetails = findViewByIdEfficient(R.id.tv_details);
         final View ivReduce = findViewByIdEfficient(R.id.iv_reduce);
         final View ivPlus = findViewByIdEfficient(R.id.iv_plus);
-        final TextView tvNum = (TextView) findViewByIdEfficient(R.id.tv_num);
-        final TextView tvPrice = (TextView) findViewByIdEfficient(R.id.tv_price);
+        final TextView tvNum = findViewByIdEfficient(R.id.tv_num);
+        final TextView tvPrice = findViewByIdEfficient(R.id.tv_price);
         // Type 3 items cannot change quantity; they show a description in place of the counter.
         if (object.type == 3) {
             ivReduce.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public class SimpleDDViewHolder extends EfficientViewHolder<PartyInfo.PartyPic> 
 
     @Override
     protected void updateView(Context context, final PartyInfo.PartyPic object) {
-        SimpleDraweeView sdv = (SimpleDraweeView) findViewByIdEfficient(R.id.sdv);
+        SimpleDraweeView sdv = findViewByIdEfficient(R.id.sdv);
         // The image's layout params are read as plain ViewGroup.LayoutParams.
         ViewGroup.LayoutParams layoutParams = sdv.getLayoutParams();
         layoutParams.width = PixelUtils.getWindowWidth(context);

@@ -16,7 +16,7 @@ public class TasteSonViewHolder extends EfficientViewHolder<Son> {
 
 	@Override
 	protected void updateView(final Context context, final Son object) {
-		final RelativeLayout rl = (RelativeLayout) findViewByIdEfficient(R.id.rl);
+		final RelativeLayout rl = findViewByIdEfficient(R.id.rl);
 		// Only select == 1 marks the row selected; any other value clears it.
 		if (object.select == 1) {
 			rl.setSelected(true);

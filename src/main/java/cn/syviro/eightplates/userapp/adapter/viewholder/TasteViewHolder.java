@@ -24,8 +24,8 @@ public class TasteViewHolder extends EfficientViewHolder<StringBean> {
 
     @Override
     protected void updateView(Context context, StringBean stringBean) {
-        RelativeLayout rl = (RelativeLayout) findViewByIdEfficient(R.id.rl);
-        imageView = (ImageView) findViewByIdEfficient(R.id.iv_taste);
+        RelativeLayout rl = findViewByIdEfficient(R.id.rl);
+        imageView = findViewByIdEfficient(R.id.iv_taste);
         // Only isSelect == 1 counts as selected; any other value shows the unselected icon.
         if (stringBean.isSelect == 1){
             // Orders outside 1 to 6 match no case, so the image view keeps whatever drawable the

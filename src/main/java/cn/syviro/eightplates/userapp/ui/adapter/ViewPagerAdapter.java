@@ -91,17 +91,17 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.Card
         CardViewHolder(View view) {
             super(view);
             sdv = view.findViewById(R.id.sdv);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvDescription = (TextView) view.findViewById(R.id.tv_description);
-            subscribeView = (SubscribeView) view.findViewById(R.id.subscribeView);
-            tvShare = (TextView) view.findViewById(R.id.tv_share);
-            tvVideo = (TextView) view.findViewById(R.id.tv_video);
-            tvComment = (TextView) view.findViewById(R.id.tv_comment);
-            tvZan = (TextView) view.findViewById(R.id.tv_zan);
-            ivOrder = (ImageView) view.findViewById(R.id.iv_order);
-            tvSelect = (TextView) view.findViewById(R.id.tv_select);
-            tv_time_value = (TextView) view.findViewById(R.id.tv_time_value);
-            rl_time = (RelativeLayout) view.findViewById(R.id.rl_time);
+            tvName = view.findViewById(R.id.tv_name);
+            tvDescription = view.findViewById(R.id.tv_description);
+            subscribeView = view.findViewById(R.id.subscribeView);
+            tvShare = view.findViewById(R.id.tv_share);
+            tvVideo = view.findViewById(R.id.tv_video);
+            tvComment = view.findViewById(R.id.tv_comment);
+            tvZan = view.findViewById(R.id.tv_zan);
+            ivOrder = view.findViewById(R.id.iv_order);
+            tvSelect = view.findViewById(R.id.tv_select);
+            tv_time_value = view.findViewById(R.id.tv_time_value);
+            rl_time = view.findViewById(R.id.rl_time);
         }
     }
 

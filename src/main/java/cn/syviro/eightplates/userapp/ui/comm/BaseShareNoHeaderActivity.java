@@ -155,8 +155,8 @@ public abstract class BaseShareNoHeaderActivity extends BaseActivity {
         View mLayout = mLayoutInflater.inflate(R.layout.popwin_share_layout, null);
         ItemClick itemClick = new ItemClick();
         // 取消按钮
-        TextView share_cancel = (TextView) mLayout.findViewById(R.id.share_cancel);
-        GridView shareGrid = (GridView) mLayout.findViewById(R.id.share_gridview);
+        TextView share_cancel = mLayout.findViewById(R.id.share_cancel);
+        GridView shareGrid = mLayout.findViewById(R.id.share_gridview);
         shareGrid.setAdapter(new SimpleAdapter(BaseShareNoHeaderActivity.this, contentList, R.layout.popwin_item_share,
                 new String[]{"name", "icon"}, new int[]{R.id.share_text, R.id.share_icon}));
         // Sizes the grid to fit all of its rows, because the popup below uses WRAP_CONTENT height.

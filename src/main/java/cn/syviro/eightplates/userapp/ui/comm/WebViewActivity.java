@@ -98,7 +98,7 @@ public class WebViewActivity extends BaseToolbarActivity {
     @Override
     public void showLoading() {
         // Looks the view up again in case the bound field was cleared.
-        loadingView = (ImageView) findViewById(R.id.webview_loading);
+        loadingView = findViewById(R.id.webview_loading);
         loadingView.setVisibility(View.VISIBLE);
     }
 

@@ -25,7 +25,7 @@ public class KitchenStoryActivity extends BaseToolbarActivity {
         ButterKnife.bind(this);
         setTitleText("厨房故事");
         // The view is looked up directly; ButterKnife.bind here binds no fields.
-        SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) findViewById(R.id.imageView);
+        SubsamplingScaleImageView imageView = findViewById(R.id.imageView);
         // A subsampling view so a large image can be zoomed without decoding it whole.
         imageView.setImage(ImageSource.resource(R.mipmap.kitchen_story));
     }

@@ -276,7 +276,7 @@ public class PayActivity extends BaseToolbarActivity implements PayContract.View
         }
 
         final String[] money = price;
-        GridView gview = (GridView) findViewById(R.id.gview);
+        GridView gview = findViewById(R.id.gview);
         dataList = new ArrayList<Map<String, String>>();
         getData(price, coup);
         gridViewAdapter = new GridViewAdapter(dataList, PayActivity.this);

@@ -332,8 +332,8 @@ public class OrderImmediatelyAcitivity extends BaseActivity implements ReserveCo
         }).setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .setLayoutRes(R.layout.pickerview_times, v -> {
-                    TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                    ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
+                    TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                    ImageView ivCancel = v.findViewById(R.id.iv_cancel);
 
                     tvSubmit.setOnClickListener(v1 -> {
                         // returnData triggers onTimeSelect, which must happen before the picker is

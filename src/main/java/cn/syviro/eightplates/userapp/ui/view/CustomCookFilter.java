@@ -86,8 +86,8 @@ public class CustomCookFilter extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.customer_cook_filter, null);
 
-        ImageView iv_cancel = (ImageView) mMenuView.findViewById(R.id.iv_cancel);
-        TextView tv_finish = (TextView) mMenuView.findViewById(R.id.tv_finish);
+        ImageView iv_cancel = mMenuView.findViewById(R.id.iv_cancel);
+        TextView tv_finish = mMenuView.findViewById(R.id.tv_finish);
         // Taps are ignored when no listener was given; the popup never dismisses itself here.
         iv_cancel.setOnClickListener(v -> {
             if (null != listener)

@@ -81,8 +81,8 @@ public class CustomPopupWindow extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.customer_popwindow_picker, null);
 
-        ImageView iv_cancel = (ImageView) mMenuView.findViewById(R.id.iv_cancel);
-        TextView tv_finish = (TextView) mMenuView.findViewById(R.id.tv_finish);
+        ImageView iv_cancel = mMenuView.findViewById(R.id.iv_cancel);
+        TextView tv_finish = mMenuView.findViewById(R.id.tv_finish);
         // Null listener means the buttons do nothing; dismissal is left to the caller.
         iv_cancel.setOnClickListener(v -> {
             if (null != listener)

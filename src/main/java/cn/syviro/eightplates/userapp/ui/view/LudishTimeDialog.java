@@ -42,8 +42,8 @@ public class LudishTimeDialog extends BaseDialog {
     @Override
     protected void bindView(View v, Bundle savedInstanceState) {
 
-        ImageView iv_cancel = (ImageView) v.findViewById(R.id.iv_cancel);
-        TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
+        ImageView iv_cancel = v.findViewById(R.id.iv_cancel);
+        TextView tv_finish = v.findViewById(R.id.tv_finish);
         iv_cancel.setOnClickListener(v1 -> {
             // With no listener set, neither button even dismisses the dialog.
             if (null != listener){

@@ -275,10 +275,10 @@ public class ConfirmPaymentActivity extends BaseToolbarActivity implements Confi
         mPopWindow.showAtLocation(rl_root, Gravity.BOTTOM, 0, 0);
 
         //获取自定义布局文件的视图
-        TextView baiduTv = (TextView) contentView.findViewById(R.id.baidu_tv);
-        TextView gaodeTv = (TextView) contentView.findViewById(R.id.gaode_tv);
-        final TextView yinlianTv = (TextView) contentView.findViewById(R.id.tv_yinlian);
-        TextView cancelTv = (TextView) contentView.findViewById(R.id.cancel);
+        TextView baiduTv = contentView.findViewById(R.id.baidu_tv);
+        TextView gaodeTv = contentView.findViewById(R.id.gaode_tv);
+        final TextView yinlianTv = contentView.findViewById(R.id.tv_yinlian);
+        TextView cancelTv = contentView.findViewById(R.id.cancel);
 
         baiduTv.setOnClickListener(new View.OnClickListener() {
             //支付宝

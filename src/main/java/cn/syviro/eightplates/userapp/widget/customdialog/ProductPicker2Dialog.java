@@ -109,9 +109,9 @@ public class ProductPicker2Dialog extends Dialog {
             Window dialogWindow = dialog.getWindow();
             dialogWindow.setGravity(Gravity.BOTTOM);
 
-            rl_dialog = (RelativeLayout) inflate.findViewById(R.id.rl_dialog);
+            rl_dialog = inflate.findViewById(R.id.rl_dialog);
 
-            FlowTagLayout mFlowTag = (FlowTagLayout) inflate.findViewById(R.id.flowTagLayout);
+            FlowTagLayout mFlowTag = inflate.findViewById(R.id.flowTagLayout);
             TagAdapter adapter = new TagAdapter<>(context);
             // Only one tag can be checked at a time.
             mFlowTag.setTagCheckedMode(1);
@@ -129,10 +129,10 @@ public class ProductPicker2Dialog extends Dialog {
                 tag.Selected = selected;
             });
 
-            sdv = (SimpleDraweeView) inflate.findViewById(R.id.sdv);
+            sdv = inflate.findViewById(R.id.sdv);
             sdv.setImageURI(Uri.parse(mMallDetail.imageUrl));
 
-            btn_ok = (Button) inflate.findViewById(R.id.btn_ok);
+            btn_ok = inflate.findViewById(R.id.btn_ok);
             btn_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -144,8 +144,8 @@ public class ProductPicker2Dialog extends Dialog {
                     }
                 }
             });
-            image_minus = (ImageView) inflate.findViewById(R.id.image_minus);
-            image_plus = (ImageView) inflate.findViewById(R.id.image_plus);
+            image_minus = inflate.findViewById(R.id.image_minus);
+            image_plus = inflate.findViewById(R.id.image_plus);
             image_minus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -168,9 +168,9 @@ public class ProductPicker2Dialog extends Dialog {
             });
             // These views are looked up after their click handlers are set; that works only
             // because the handlers run later.
-            text_number = (TextView) inflate.findViewById(R.id.text_number);
-            text_name = (TextView) inflate.findViewById(R.id.text_name);
-            text_money = (TextView) inflate.findViewById(R.id.text_money);
+            text_number = inflate.findViewById(R.id.text_number);
+            text_name = inflate.findViewById(R.id.text_name);
+            text_money = inflate.findViewById(R.id.text_money);
             text_name.setText("" + mMallDetail.name);
             // Before a spec is picked, the first tag's price is shown; a lone spec counts as chosen.
             if (mMallDetail.tagList != null && mMallDetail.tagList.size() > 0){

@@ -85,7 +85,7 @@ public class ProductPicker3Dialog extends Dialog {
 
             window.setGravity(Gravity.BOTTOM);
 
-            FlowTagLayout flowTagLayout = (FlowTagLayout) layout.findViewById(R.id.flowTagLayout);
+            FlowTagLayout flowTagLayout = layout.findViewById(R.id.flowTagLayout);
             final TagAdapter<MallDetail.MallTag> mTagAdapter = new TagAdapter<MallDetail.MallTag>(
                     context);
             // single selection mode
@@ -116,9 +116,9 @@ public class ProductPicker3Dialog extends Dialog {
                 perPrice = (int) mMallDetail.tagList.get(0).price;
             }
 
-            sdv = (SimpleDraweeView) layout.findViewById(R.id.sdv);
+            sdv = layout.findViewById(R.id.sdv);
             sdv.setImageURI(Uri.parse(mMallDetail.imageUrl));
-            btn_join_cart = (Button) layout.findViewById(R.id.btn_join_cart);
+            btn_join_cart = layout.findViewById(R.id.btn_join_cart);
             btn_join_cart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -127,7 +127,7 @@ public class ProductPicker3Dialog extends Dialog {
                     mOnButtonClickListener.onJoinCartClick(mMallDetail, number, tagId, tagName, perPrice);
                 }
             });
-            btn_buy_now = (Button) layout.findViewById(R.id.btn_buy_now);
+            btn_buy_now = layout.findViewById(R.id.btn_buy_now);
             btn_buy_now.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -135,8 +135,8 @@ public class ProductPicker3Dialog extends Dialog {
                 }
             });
 
-            image_minus = (ImageView) layout.findViewById(R.id.image_minus);
-            image_plus = (ImageView) layout.findViewById(R.id.image_plus);
+            image_minus = layout.findViewById(R.id.image_minus);
+            image_plus = layout.findViewById(R.id.image_plus);
             image_minus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -159,9 +159,9 @@ public class ProductPicker3Dialog extends Dialog {
             });
             // The minus and plus handlers above read text_number only when clicked, so assigning
             // it after they are registered is fine.
-            text_number = (TextView) layout.findViewById(R.id.text_number);
-            text_name = (TextView) layout.findViewById(R.id.text_name);
-            text_money = (TextView) layout.findViewById(R.id.text_money);
+            text_number = layout.findViewById(R.id.text_number);
+            text_name = layout.findViewById(R.id.text_name);
+            text_money = layout.findViewById(R.id.text_money);
             text_name.setText("" + mMallDetail.name);
             if (mMallDetail.tagList != null && mMallDetail.tagList.size() > 0) {
                 text_money.setText((int) mMallDetail.tagList.get(0).price + "粮票");

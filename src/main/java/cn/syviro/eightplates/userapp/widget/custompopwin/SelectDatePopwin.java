@@ -43,7 +43,7 @@ public class SelectDatePopwin extends PopupWindow {
         this.mContext = context;
 
         View view = LayoutInflater.from(context).inflate(R.layout.popwin_select_date, null);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_date);
+        mRecyclerView = view.findViewById(R.id.rv_date);
 
         setContentView(view);
         setWidth(PixelUtils.dp2px(170.0f, context)); // 设置宽度

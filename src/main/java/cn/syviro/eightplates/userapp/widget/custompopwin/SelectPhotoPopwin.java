@@ -37,9 +37,9 @@ public class SelectPhotoPopwin extends PopupWindow {
         this.mContext = context;
 
         View view = LayoutInflater.from(context).inflate(R.layout.popwin_select_photo, null);
-        mCancel = (TextView) view.findViewById(R.id.pop_tv_cance);
-        mPickPhoto = (TextView) view.findViewById(R.id.pop_tv_pic);
-        mTakePhoto = (TextView) view.findViewById(R.id.pop_tv_take);
+        mCancel = view.findViewById(R.id.pop_tv_cance);
+        mPickPhoto = view.findViewById(R.id.pop_tv_pic);
+        mTakePhoto = view.findViewById(R.id.pop_tv_take);
 
         mTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override

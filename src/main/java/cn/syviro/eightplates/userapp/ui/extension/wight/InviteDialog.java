@@ -35,8 +35,8 @@ public class InviteDialog extends BaseDialog{
         TextView tvTrue = view.findViewById(R.id.tv_true);
         ImageView ivContacter = view.findViewById(R.id.iv_contacter);
         // The getters below return these fields, so they yield null before the view is bound.
-        etPhoneValue = (EditText) view.findViewById(R.id.et_phone_value);
-        etNameValue = (EditText) view.findViewById(R.id.et_name_value);
+        etPhoneValue = view.findViewById(R.id.et_phone_value);
+        etNameValue = view.findViewById(R.id.et_name_value);
 
         tvTrue.setOnClickListener(new View.OnClickListener() {
             @Override

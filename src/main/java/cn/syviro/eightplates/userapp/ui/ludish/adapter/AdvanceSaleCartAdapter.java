@@ -92,21 +92,21 @@ public class AdvanceSaleCartAdapter extends RecyclerView.Adapter<AdvanceSaleCart
         ImageView image_chose ,image_minus , image_plus ;
         public MyViewHolder(View itemView) {
             super(itemView);
-            sdv = (SimpleDraweeView) itemView.findViewById(R.id.sdv) ;
-            editImageView = (ImageView) itemView.findViewById(R.id.image_edit);
-            image_chose = (ImageView) itemView.findViewById(R.id.image_chose) ;
-            image_minus = (ImageView) itemView.findViewById(R.id.image_minus) ;
-            image_plus = (ImageView) itemView.findViewById(R.id.image_plus) ;
-            rl_edit = (RelativeLayout) itemView.findViewById(R.id.rl_edit) ;
-            rl_item = (RelativeLayout) itemView.findViewById(R.id.rl_item);
-            text_title = (TextView) itemView.findViewById(R.id.text_title) ;
-            text_number = (TextView) itemView.findViewById(R.id.text_number) ;
-            text_money = (TextView) itemView.findViewById(R.id.text_money) ;
-            text_del = (TextView) itemView.findViewById(R.id.text_del) ;
-            text_num = (TextView) itemView.findViewById(R.id.text_num) ;
-            text_moneys = (TextView) itemView.findViewById(R.id.text_moneys) ;
-            text_unit = (TextView) itemView.findViewById(R.id.text_unit) ;
-            btn_ok = (Button) itemView.findViewById(R.id.btn_ok) ;
+            sdv = itemView.findViewById(R.id.sdv) ;
+            editImageView = itemView.findViewById(R.id.image_edit);
+            image_chose = itemView.findViewById(R.id.image_chose) ;
+            image_minus = itemView.findViewById(R.id.image_minus) ;
+            image_plus = itemView.findViewById(R.id.image_plus) ;
+            rl_edit = itemView.findViewById(R.id.rl_edit) ;
+            rl_item = itemView.findViewById(R.id.rl_item);
+            text_title = itemView.findViewById(R.id.text_title) ;
+            text_number = itemView.findViewById(R.id.text_number) ;
+            text_money = itemView.findViewById(R.id.text_money) ;
+            text_del = itemView.findViewById(R.id.text_del) ;
+            text_num = itemView.findViewById(R.id.text_num) ;
+            text_moneys = itemView.findViewById(R.id.text_moneys) ;
+            text_unit = itemView.findViewById(R.id.text_unit) ;
+            btn_ok = itemView.findViewById(R.id.btn_ok) ;
         }
     }
 

@@ -150,9 +150,9 @@ public class LuDishOutSaidAdapter extends RecyclerView.Adapter<LuDishOutSaidAdap
 
         public OutSaidViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.outsaid_text);
-            rlBis = (RelativeLayout) itemView.findViewById(R.id.rl_item);
-            tvTypeId = (TextView) itemView.findViewById(R.id.tv_type_id);
+            textView = itemView.findViewById(R.id.outsaid_text);
+            rlBis = itemView.findViewById(R.id.rl_item);
+            tvTypeId = itemView.findViewById(R.id.tv_type_id);
         }
     }
 

@@ -67,7 +67,7 @@ public class LuDishRecAdapter extends RecyclerView.Adapter<LuDishRecAdapter.RecV
         RecyclerView recyclerView;
         public RecViewHolder(View itemView) {
             super(itemView);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.product_item_rec);
+            recyclerView = itemView.findViewById(R.id.product_item_rec);
         }
 
 

@@ -198,15 +198,15 @@ public class LuDishRecInnerAdapter extends RecyclerView.Adapter<LuDishRecInnerAd
 
         public RecViewHolder(View itemView) {
             super(itemView);
-            sdv = (SimpleDraweeView) itemView.findViewById(R.id.sdv);
+            sdv = itemView.findViewById(R.id.sdv);
             sdvTransparent = itemView.findViewById(R.id.sdvTransparent);
-            tv_count = (TextView) itemView.findViewById(R.id.tv_count);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_price = (TextView) itemView.findViewById(R.id.tv_price);
-            iv_reduce = (ImageView) itemView.findViewById(R.id.iv_reduce);
-            iv_plus = (ImageView) itemView.findViewById(R.id.iv_plus);
-            ll_refund_price = (LinearLayout) itemView.findViewById(R.id.ll_refund_price);
-            tv_supplement = (TextView) itemView.findViewById(R.id.tv_supplement);
+            tv_count = itemView.findViewById(R.id.tv_count);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_price = itemView.findViewById(R.id.tv_price);
+            iv_reduce = itemView.findViewById(R.id.iv_reduce);
+            iv_plus = itemView.findViewById(R.id.iv_plus);
+            ll_refund_price = itemView.findViewById(R.id.ll_refund_price);
+            tv_supplement = itemView.findViewById(R.id.tv_supplement);
             tv_scope = itemView.findViewById(R.id.tv_scope);
             root_view = itemView.findViewById(R.id.root_view);
         }

@@ -124,9 +124,9 @@ public class LuDishShopCardAdapter extends RecyclerView.Adapter<LuDishShopCardAd
             super(itemView);
 
             tvName = itemView.findViewById(R.id.tv_name);
-            tvNmu = (TextView) itemView.findViewById(R.id.tv_num);
-            iv_reduce = (ImageView) itemView.findViewById(R.id.iv_reduce);
-            iv_plus = (ImageView) itemView.findViewById(R.id.iv_plus);
+            tvNmu = itemView.findViewById(R.id.tv_num);
+            iv_reduce = itemView.findViewById(R.id.iv_reduce);
+            iv_plus = itemView.findViewById(R.id.iv_plus);
             tvPrice = itemView.findViewById(R.id.tv_price);
         }
     }

@@ -169,7 +169,7 @@ public class CouponAndFavoriteTest {
     private static void openFirst(MyFavoriteActivity favorites, ViewPager pager, int tab, String shows, Class<?> opens) {
         pager.setCurrentItem(tab);
         ShadowLooper.idleMainLooper();
-        RecyclerView list = (RecyclerView) pager.getChildAt(tab).findViewById(R.id.recycler_view);
+        RecyclerView list = pager.getChildAt(tab).findViewById(R.id.recycler_view);
         AppDriver.waitFor(shows, () -> AppDriver.texts(list).contains(shows));
         list.getChildAt(0).performClick();
         Intent next = shadowOf(favorites).getNextStartedActivity();

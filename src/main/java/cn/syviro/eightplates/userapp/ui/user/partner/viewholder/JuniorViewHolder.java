@@ -20,7 +20,7 @@ public class JuniorViewHolder extends EfficientViewHolder<LowerLevelBean> {
 
     @Override
     protected void updateView(Context context, final LowerLevelBean object) {
-        SimpleDraweeView sdvAvatar = (SimpleDraweeView) findViewByIdEfficient(R.id.sdv_avatar);
+        SimpleDraweeView sdvAvatar = findViewByIdEfficient(R.id.sdv_avatar);
         // Falls back to the upline avatar when this member has none; an empty avatar still wins
         // over a null upline value only if avatar is non-empty.
         sdvAvatar.setImageURI(TextUtils.isEmpty(object.avatar) ? object.upLineAvatar : object.avatar);

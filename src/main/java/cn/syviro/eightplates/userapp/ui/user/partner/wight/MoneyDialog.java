@@ -51,10 +51,10 @@ public class MoneyDialog extends Dialog {
         attributes.width = (int) (defaultDisplay.getWidth() * 0.8);
         this.getWindow().setAttributes(attributes);
 
-        sureBtn = (TextView) findViewById(R.id.tv_certain);
-        cancelBtn = (TextView) findViewById(R.id.tv_cancel);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        etMoney = (EditText) findViewById(R.id.et_money);
+        sureBtn = findViewById(R.id.tv_certain);
+        cancelBtn = findViewById(R.id.tv_cancel);
+        titleText = findViewById(R.id.tv_title);
+        etMoney = findViewById(R.id.et_money);
     }
 
     public TextView getSureBtn() {
@@ -69,6 +69,6 @@ public class MoneyDialog extends Dialog {
      * Looks up any TextView in the dialog layout by id; returns null if the id is absent.
      */
     public TextView getSubTextView(int resId) {
-        return (TextView) findViewById(resId);
+        return findViewById(resId);
     }
 }
