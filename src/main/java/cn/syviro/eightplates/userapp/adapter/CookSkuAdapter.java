@@ -66,7 +66,7 @@ public class CookSkuAdapter extends EfficientRecyclerAdapter<SkuData> {
             TagAdapter<Sku> tagAdapter = new TagAdapter<>(context);
 
             // Checked mode 2 is passed to FlowTagLayout; its meaning is defined there.
-            flowTagLayout.setTagCheckedMode(2);
+            flowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
             flowTagLayout.setAdapter(tagAdapter);
 
             flowTagLayout.setOnTagSelectListener((select, selectedList) -> {

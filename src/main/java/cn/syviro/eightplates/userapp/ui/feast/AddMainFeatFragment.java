@@ -75,7 +75,7 @@ public class AddMainFeatFragment extends Fragment {
         mAdapter = new AddFeastAdapter();
         recycler_view.setAdapter(mAdapter);
         recycler_view.setLayoutManager(new LinearLayoutManager(getContext()));
-        recycler_view.addItemDecoration(new DividerItem2Decoration(getContext(), 1,
+        recycler_view.addItemDecoration(new DividerItem2Decoration(getContext(), DividerItem2Decoration.VERTICAL,
                 getResources().getDrawable(R.drawable.divider_item_praiseheader_h)));
         recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int currentIndex;

@@ -472,7 +472,7 @@ public class CustomizationSettingActivity extends BaseToolbarActivity implements
                 // Request code 2 is returned by the edit screen opened in tv_edit. The returned
                 // extras replace all event details and recompute the prices.
                 initIntentData(data);
-            } else if (requestCode == 1001) {
+            } else if (requestCode == MyCouponActivity.REQUEST_USE) {
                 // A missing coupon extra clears the coupon, the same as choosing not to use one.
                 if (data.getSerializableExtra("coupon") == null) {
                     showCoupon(null);

@@ -227,7 +227,7 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
                 mPresenter.getDish(typeId, mPackageDetails.companyId);
         recycler_view.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler_view.addItemDecoration(new DividerItem2Decoration(getContext(),
-                1, getResources().getDrawable(R.drawable.divider_item_praiseheader_h)));
+                DividerItem2Decoration.VERTICAL, getResources().getDrawable(R.drawable.divider_item_praiseheader_h)));
         recycler_view.setAdapter(mDishAdapter);
 
         PackageDishReplaceableViewHolder.mUpdateListener = dish -> {
@@ -838,7 +838,7 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
         RxBus.getDefault().unSubscribe(this);
         // This event is posted on every destroy, after this page's own subscriptions have been
         // released.
-        RxBus.getDefault().post(new FavoriteEvent(1002));
+        RxBus.getDefault().post(new FavoriteEvent(FavoriteEvent.MEAL));
     }
 
     @Override

@@ -28,6 +28,7 @@ import cn.syviro.eightplates.library.utils.PixelUtils;
 import cn.syviro.eightplates.library.utils.WeekUtils;
 import cn.syviro.eightplates.userapp.Const;
 import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.adapter.AddDishAdapter;
 import cn.syviro.eightplates.userapp.adapter.CookSkuAdapter;
 import cn.syviro.eightplates.userapp.adapter.viewholder.TasteViewHolder;
 import cn.syviro.eightplates.userapp.data.local.ConfigManager;
@@ -477,7 +478,7 @@ public class ReserveActivity extends BaseToolbarActivity implements ReserveContr
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_contacts:
-                UpdateActivity.newInstance(this, 5, 3, tv_contacts.getText().toString());
+                UpdateActivity.newInstance(this, 5, UpdateActivity.UPDATE_CONTACTS, tv_contacts.getText().toString());
                 break;
             case R.id.ll_cook:
                 List<String> poulist = new ArrayList<>();
@@ -511,7 +512,7 @@ public class ReserveActivity extends BaseToolbarActivity implements ReserveContr
                 diningaddress.create().show();
                 break;
             case R.id.ll_phone:
-                UpdateActivity.newInstance(this, 4, 2, tv_phone.getText().toString());
+                UpdateActivity.newInstance(this, 4, UpdateActivity.UPDATE_PHONE, tv_phone.getText().toString());
                 break;
             case R.id.ll_site:
                 List<String> times1 = Arrays.asList(getResources().getStringArray(R.array.diningaddress));
@@ -1030,12 +1031,12 @@ public class ReserveActivity extends BaseToolbarActivity implements ReserveContr
         List<DishCategoryBean> categoryList = new ArrayList<>();
         for (DishData dishData : dataList) {
             DishCategoryBean categoryBean = new DishCategoryBean();
-            categoryBean.type = 1001;
+            categoryBean.type = AddDishAdapter.VIEW_TYPE_TITLE;
             categoryBean.categoryName = dishData.category_name;
             categoryList.add(categoryBean);
             for (Dish dish : dishData.modelList) {
                 DishCategoryBean dishCategoryBean = new DishCategoryBean();
-                dishCategoryBean.type = 1002;
+                dishCategoryBean.type = AddDishAdapter.VIEW_TYPE_DISH;
                 dishCategoryBean.categoryName = dishData.category_name;
                 dish.type = 1;
                 dish.categoryName = dishCategoryBean.categoryName;
@@ -1078,7 +1079,7 @@ public class ReserveActivity extends BaseToolbarActivity implements ReserveContr
                     AddressBean address = (AddressBean) data.getSerializableExtra("address");
                     showAddress(address);
                     break;
-                case 1001:
+                case MyCouponActivity.REQUEST_USE:
                     if (data.getSerializableExtra("coupon") == null) {
                         tv_coupon_name.setText("无");
                         tv_coupon_name.setTextColor(getResources().getColor(R.color.text_hint_color));

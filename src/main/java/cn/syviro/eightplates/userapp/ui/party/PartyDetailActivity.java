@@ -752,7 +752,7 @@ public class PartyDetailActivity extends BaseShareActivity implements PartyDetai
         mPresenter.unSubscribe();
         // The event is posted after unsubscribing, so other screens can react to a possible change
         // in favourites. The value 1003 is passed as-is.
-        RxBus.getDefault().post(new FavoriteEvent(1003));
+        RxBus.getDefault().post(new FavoriteEvent(FavoriteEvent.PARTY));
 
     }
 

@@ -161,7 +161,7 @@ public class PersonProfileActivity extends BaseToolbarActivity implements EditPr
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 301 is handled. The chosen file path comes back in the "avatar_path"
         // extra.
-        if (resultCode == 301) {
+        if (resultCode == AddPhotoActivity.RESULT_PHOTO) {
             if (data == null){
                 return;
             }

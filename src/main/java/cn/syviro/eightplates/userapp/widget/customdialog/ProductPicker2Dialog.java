@@ -114,7 +114,7 @@ public class ProductPicker2Dialog extends Dialog {
             FlowTagLayout mFlowTag = inflate.findViewById(R.id.flowTagLayout);
             TagAdapter adapter = new TagAdapter<>(context);
             // Only one tag can be checked at a time.
-            mFlowTag.setTagCheckedMode(1);
+            mFlowTag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
             mFlowTag.setAdapter(adapter);
             adapter.clearAndAddAll(mMallDetail.tagList);
             mFlowTag.setOnTagSelectListener((selected, selectedList) -> {

@@ -89,7 +89,7 @@ public class ProductPicker3Dialog extends Dialog {
             final TagAdapter<MallDetail.MallTag> mTagAdapter = new TagAdapter<MallDetail.MallTag>(
                     context);
             // single selection mode
-            flowTagLayout.setTagCheckedMode(1);
+            flowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
             flowTagLayout.setAdapter(mTagAdapter);
             // mMallDetail.tagList is passed here before the null check below, so a null list
             // reaches the adapter as is.

@@ -97,7 +97,7 @@ public class AdvanceSaleCartDialog extends Dialog {
             FlowTagLayout flowTagLayout = layout.findViewById(R.id.flowTagLayout);
             TagAdapter tagAdapter = new TagAdapter<MallDetail.MallTag>(context);
             // single selection mode
-            flowTagLayout.setTagCheckedMode(1);
+            flowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
             flowTagLayout.setAdapter(tagAdapter);
             // The tag list is passed to the adapter here without a null check, while the price
             // label below does check tagList for null.

@@ -131,7 +131,7 @@ public class FavoriteInnFragment extends SwipeRefreshFragment implements InitPag
                 .subscribe(favoriteEvent -> {
                     // 1001 is the event type this list reloads on; the meal and party lists use
                     // 1002 and 1003.
-                    if (favoriteEvent.type == 1001) {
+                    if (favoriteEvent.type == FavoriteEvent.INN) {
                         mPresenter.start();
                     }
                 }, Throwable::printStackTrace);

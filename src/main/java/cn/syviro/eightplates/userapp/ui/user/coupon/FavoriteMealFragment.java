@@ -131,7 +131,7 @@ public class FavoriteMealFragment extends SwipeRefreshFragment implements InitPa
                 .subscribe(favoriteEvent -> {
                     // 1002 is the event type this list reloads on; the inn and party lists use
                     // 1001 and 1003.
-                    if (favoriteEvent.type == 1002) {
+                    if (favoriteEvent.type == FavoriteEvent.MEAL) {
                         mPresenter.start();
                     }
                 }, Throwable::printStackTrace);

@@ -135,7 +135,7 @@ public class FavoritePartyFragment extends SwipeRefreshFragment implements InitP
                 .subscribe(favoriteEvent -> {
                     // 1003 is the event type this list reloads on; the inn and meal lists use 1001
                     // and 1002.
-                    if (favoriteEvent.type == 1003) {
+                    if (favoriteEvent.type == FavoriteEvent.PARTY) {
                         mPresenter.start();
                     }
                 }, Throwable::printStackTrace);
