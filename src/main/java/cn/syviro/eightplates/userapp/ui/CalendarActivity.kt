@@ -59,7 +59,6 @@ class CalendarActivity : BaseActivity() {
             calendarAdapter.setNewList(caledarBeanList)
         })
 
-        val intent = intent
         // Without a "company_id" extra the list is requested with 0.
         val intExtra = intent.getIntExtra("company_id", 0)
         calendarModel.getCalendarList(intExtra)

@@ -117,10 +117,9 @@ class LuDishSalesroomFragment : BaseFragment(), LuDishContract.View {
                     // A null location throws here.
                     val sb = (location!!.district + location.street + location.streetNum
                             + location.aoiName + location.floor)
-                    val content = sb
                     LogUtil.loge(
                         "LuDishSalesroomFragment",
-                        "LuDishSalesroomFragment--------------locationDetail = $content" + Thread.currentThread().name
+                        "LuDishSalesroomFragment--------------locationDetail = $sb" + Thread.currentThread().name
                     )
                     setLocation(location)
                 }
