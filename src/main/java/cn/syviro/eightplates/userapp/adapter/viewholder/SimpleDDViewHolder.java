@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 
 import cn.syviro.eightplates.library.utils.PixelUtils;
 import cn.syviro.eightplates.userapp.R;
