@@ -48,14 +48,14 @@ public final class BackendStandIn {
     private static ExecutorService pool;
 
     // ---- state (reset() rebuilds it from the seed) ----
-    static M seed;
-    static Map<String, U> users;          // by phone
-    static Map<String, U> tokens;         // by login token
+    static Json seed;
+    static Map<String, UserState> users;          // by phone
+    static Map<String, UserState> tokens;         // by login token
     static Map<String, String> sms;       // phone -> last code sent
-    static List<M> payments, parties, evaluations, comments, feedback;
+    static List<Json> payments, parties, evaluations, comments, feedback;
     static long nextId;
 
-    interface Route { M answer(Req r); }
+    interface Route { Json answer(Req r); }
 
     static final class Fail extends RuntimeException {
         final String code;
@@ -63,32 +63,32 @@ public final class BackendStandIn {
     }
 
     /** One user's server-side state. */
-    static final class U {
+    static final class UserState {
         final long uid = id();
         String phone, pwd = "", payPwd = "";
         double funds, earnings;
         long stamps, vipUntil;
         boolean agent, paidVip;
         long upline;
-        final M p = new M();
-        final List<M> addrs = new ArrayList<>(), cart = new ArrayList<>(), orders = new ArrayList<>(),
+        final Json p = new Json();
+        final List<Json> addrs = new ArrayList<>(), cart = new ArrayList<>(), orders = new ArrayList<>(),
                 mall = new ArrayList<>(), follows = new ArrayList<>(), coupons = new ArrayList<>(),
                 bills = new ArrayList<>(), withdrawals = new ArrayList<>(), events = new ArrayList<>(),
                 invites = new ArrayList<>(), remarks = new ArrayList<>(), liked = new ArrayList<>(), incomes = new ArrayList<>();
-        M alipay, kitchenImages, kitchenCond, partner;
+        Json alipay, kitchenImages, kitchenCond, partner;
     }
 
     /** JSON object as kept in memory and sent out. */
-    static final class M extends LinkedHashMap<String, Object> {
-        M() { }
-        M(Map<String, Object> m) { super(m); }
-        static M of(Object... kv) { return new M().with(kv); }
-        M with(Object... kv) { for (int i = 0; i < kv.length; i += 2) put((String) kv[i], kv[i + 1]); return this; }
+    static final class Json extends LinkedHashMap<String, Object> {
+        Json() { }
+        Json(Map<String, Object> m) { super(m); }
+        static Json of(Object... kv) { return new Json().with(kv); }
+        Json with(Object... kv) { for (int i = 0; i < kv.length; i += 2) put((String) kv[i], kv[i + 1]); return this; }
         String s(String k) { return str(get(k)); }
         long l(String k) { return toLong(get(k)); }
         double d(String k) { return toDouble(get(k)); }
-        @SuppressWarnings("unchecked") List<M> ls(String k) { return (List<M>) computeIfAbsent(k, x -> new ArrayList<M>()); }
-        M m(String k) { return (M) get(k); }
+        @SuppressWarnings("unchecked") List<Json> ls(String k) { return (List<Json>) computeIfAbsent(k, x -> new ArrayList<Json>()); }
+        Json m(String k) { return (Json) get(k); }
     }
 
     /** One request: normalised path, form fields and query parameters, login token. */
@@ -101,7 +101,7 @@ public final class BackendStandIn {
             path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
             form(ex.getRequestURI().getRawQuery());
             String body = new String(ex.getRequestBody().readAllBytes(), UTF_8).trim();
-            if (body.startsWith("{")) GSON.fromJson(body, M.class).forEach((k, v) -> f.put(k, str(v)));
+            if (body.startsWith("{")) GSON.fromJson(body, Json.class).forEach((k, v) -> f.put(k, str(v)));
             else form(body);
             String t = ex.getRequestHeaders().getFirst("token");
             token = t != null && !t.isEmpty() ? t : s("token");
@@ -121,8 +121,8 @@ public final class BackendStandIn {
         int i(String k) { return (int) l(k); }
         double d(String k) { return toDouble(s(k)); }
         String need(String k, String what) { if (!has(k)) throw fail("E007", "请填写" + what); return s(k); }
-        U me() { U u = tokens.get(token); if (u == null) throw fail("E001", "请先登录"); return u; }
-        U maybe() { return tokens.get(token); }
+        UserState me() { UserState u = tokens.get(token); if (u == null) throw fail("E001", "请先登录"); return u; }
+        UserState maybe() { return tokens.get(token); }
     }
 
     // ---- lifecycle ----
@@ -160,7 +160,7 @@ public final class BackendStandIn {
     public static void reset() {
         synchronized (LOCK) {
             try (InputStreamReader in = new InputStreamReader(BackendStandIn.class.getResourceAsStream("seed.json"), UTF_8)) {
-                seed = (M) conv(GSON.fromJson(in, Object.class));
+                seed = (Json) conv(GSON.fromJson(in, Object.class));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -188,15 +188,15 @@ public final class BackendStandIn {
     /** Marks paid: a feast or mall order by its orderNo, or a pending WeChat/Alipay payment by its number (prepayid / out_trade_no). */
     public static boolean markPaid(String orderNo) {
         synchronized (LOCK) {
-            for (M pay : payments)
+            for (Json pay : payments)
                 if (pay.s("no").equals(orderNo) && pay.l("paid") == 0) {
                     pay.put("paid", 1L);
                     Routes.settle(byUid(pay.l("uid")), pay, "支付宝/微信");
                     return true;
                 }
-            for (U u : users.values())
-                for (List<M> l : List.of(u.orders, u.mall))
-                    for (M o : l)
+            for (UserState u : users.values())
+                for (List<Json> l : List.of(u.orders, u.mall))
+                    for (Json o : l)
                         if (o.s("orderNo").equals(orderNo) && o.l("status") == 1) {
                             Routes.orderPaid(u, o);
                             return true;
@@ -208,9 +208,9 @@ public final class BackendStandIn {
     /** Ships a paid mall or ludish order (what the seller would do), so that its buyer can confirm receipt. */
     public static boolean ship(String orderNo) {
         synchronized (LOCK) {
-            for (U u : users.values())
-                for (List<M> l : List.of(u.mall, filter(u.orders, x -> x.l("type") >= 5)))
-                    for (M o : l)
+            for (UserState u : users.values())
+                for (List<Json> l : List.of(u.mall, filter(u.orders, x -> x.l("type") >= 5)))
+                    for (Json o : l)
                         if (o.s("orderNo").equals(orderNo) && o.l("status") == 2) {
                             o.put("status", 3L);
                             return true;
@@ -222,7 +222,7 @@ public final class BackendStandIn {
     /** Decides the user's latest withdrawal (what the back office would do): 1 paid out, 2 refused with the reason; returns its id. */
     public static long decideWithdrawal(String phone, boolean paid, String reason) {
         synchronized (LOCK) {
-            M w = user(phone).withdrawals.get(0);
+            Json w = user(phone).withdrawals.get(0);
             w.with("status", paid ? 1L : 2L, "reason", paid ? "" : reason);
             return w.l("id");
         }
@@ -231,8 +231,8 @@ public final class BackendStandIn {
     /** Gives a feast order an unpaid overtime fee (what the cook would report after a late party). */
     public static void addOvertimeFee(String orderNo, double fee, long minutes) {
         synchronized (LOCK) {
-            for (U u : users.values())
-                for (M o : u.orders)
+            for (UserState u : users.values())
+                for (Json o : u.orders)
                     if (o.s("orderNo").equals(orderNo)) o.with("overtimeFee", fee, "overtimeMinutes", minutes, "overtimePaid", 0L);
         }
     }
@@ -240,7 +240,7 @@ public final class BackendStandIn {
     // ---- request handling ----
 
     private static void handle(HttpExchange ex) throws IOException {
-        M out;
+        Json out;
         int status = 200;
         try {
             Req r = new Req(ex);
@@ -270,11 +270,11 @@ public final class BackendStandIn {
 
     static void r(String path, Route h) { ROUTES.put(path.toLowerCase(Locale.ROOT), h); }
 
-    static M ok() { return M.of("respcode", "S000", "msg", "成功"); }
+    static Json ok() { return Json.of("respcode", "S000", "msg", "成功"); }
 
-    static M ok(Object data) { return data == null ? ok() : ok().with("data", data); }
+    static Json ok(Object data) { return data == null ? ok() : ok().with("data", data); }
 
-    static M err(String code, String msg) { return M.of("respcode", code, "msg", msg); }
+    static Json err(String code, String msg) { return Json.of("respcode", code, "msg", msg); }
 
     static Fail fail(String code, String msg) { return new Fail(code, msg); }
 
@@ -284,37 +284,37 @@ public final class BackendStandIn {
 
     static String base() { return server == null ? "" : "http://127.0.0.1:" + server.getAddress().getPort(); }
 
-    static U user(String phone) {
-        return users.computeIfAbsent(phone, ph -> { U u = new U(); u.phone = ph; return u; });
+    static UserState user(String phone) {
+        return users.computeIfAbsent(phone, ph -> { UserState u = new UserState(); u.phone = ph; return u; });
     }
 
-    static U byUid(long uid) {
-        for (U u : users.values()) if (u.uid == uid) return u;
+    static UserState byUid(long uid) {
+        for (UserState u : users.values()) if (u.uid == uid) return u;
         return null;
     }
 
     /** {size, isLast, list} of one page (page from 1, rows default 20). */
-    static M page(List<?> all, Req r) {
+    static Json page(List<?> all, Req r) {
         int rows = r.i("rows") > 0 ? r.i("rows") : 20, from = Math.max(r.i("page"), 1) * rows - rows;
         List<?> list = from >= all.size() ? List.of() : all.subList(from, Math.min(all.size(), from + rows));
-        return M.of("size", (long) all.size(), "isLast", from + rows >= all.size() ? 1L : 0L, "list", new ArrayList<>(list));
+        return Json.of("size", (long) all.size(), "isLast", from + rows >= all.size() ? 1L : 0L, "list", new ArrayList<>(list));
     }
 
-    static M whole(List<?> all) { return M.of("size", (long) all.size(), "isLast", 1L, "list", all); }
+    static Json whole(List<?> all) { return Json.of("size", (long) all.size(), "isLast", 1L, "list", all); }
 
-    static List<M> filter(List<M> l, Predicate<M> p) {
-        List<M> out = new ArrayList<>();
-        for (M m : l) if (p.test(m)) out.add(m);
+    static List<Json> filter(List<Json> l, Predicate<Json> p) {
+        List<Json> out = new ArrayList<>();
+        for (Json m : l) if (p.test(m)) out.add(m);
         return out;
     }
 
-    static M find(List<M> l, String key, long id) {
-        for (M m : l) if (m.l(key) == id) return m;
+    static Json find(List<Json> l, String key, long id) {
+        for (Json m : l) if (m.l(key) == id) return m;
         return null;
     }
 
-    static M need(List<M> l, String key, long id, String what) {
-        M m = find(l, key, id);
+    static Json need(List<Json> l, String key, long id, String what) {
+        Json m = find(l, key, id);
         if (m == null) throw fail("E006", what + "不存在");
         return m;
     }
@@ -348,14 +348,14 @@ public final class BackendStandIn {
         try { return Double.parseDouble(str(v).trim()); } catch (NumberFormatException e) { return 0; }
     }
 
-    static M copy(M m) {
-        return (M) conv(GSON.fromJson(GSON.toJson(m), Object.class));
+    static Json copy(Json m) {
+        return (Json) conv(GSON.fromJson(GSON.toJson(m), Object.class));
     }
 
     @SuppressWarnings("unchecked")
     static Object conv(Object o) {
         if (o instanceof Map) {
-            M m = new M();
+            Json m = new Json();
             ((Map<String, Object>) o).forEach((k, v) -> m.put(k, conv(v)));
             return m;
         }
