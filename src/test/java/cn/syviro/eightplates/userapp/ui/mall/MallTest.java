@@ -125,15 +125,7 @@ public class MallTest {
 
     @Test
     public void cartQuantityChangeAndDeleteReachTheServer() {
-        MainActivity main = loggedInWithAddress(PHONE);
-        MallDetailActivity detail = openFirstProduct(main);
-        click(detail.findViewById(R.id.layout_select_standard));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        click(((FlowTagLayout) picker.findViewById(R.id.flowTagLayout)).getChildAt(0));
-        click(picker.findViewById(R.id.btn_join_cart));
-        AppDriver.waitFor("the cart add", () -> !picker.isShowing());
-
-        MallCartActivity cart = openCart(detail);
+        MallCartActivity cart = cartWithTheFirstProduct();
         View line = row(cart.findViewById(R.id.recycler_view), 0);
         click(line.findViewById(R.id.image_edit));
         click(line.findViewById(R.id.image_plus));
@@ -154,15 +146,7 @@ public class MallTest {
 
     @Test
     public void cartRefreshDropsTheOldSelection() {
-        MainActivity main = loggedInWithAddress(PHONE);
-        MallDetailActivity detail = openFirstProduct(main);
-        click(detail.findViewById(R.id.layout_select_standard));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        click(((FlowTagLayout) picker.findViewById(R.id.flowTagLayout)).getChildAt(0));
-        click(picker.findViewById(R.id.btn_join_cart));
-        AppDriver.waitFor("the cart add", () -> !picker.isShowing());
-
-        MallCartActivity cart = openCart(detail);
+        MallCartActivity cart = cartWithTheFirstProduct();
         click(row(cart.findViewById(R.id.recycler_view), 0).findViewById(R.id.rl_item));
         assertEquals("128粮票", cart.text_money.getText().toString());
         cart.onRefresh();
@@ -317,6 +301,18 @@ public class MallTest {
     }
 
     /** The row at the position once the list has it, laid out. */
+    /** Logged in with an address, puts the first product's first spec into the cart and opens it. */
+    private static MallCartActivity cartWithTheFirstProduct() {
+        MainActivity main = loggedInWithAddress(PHONE);
+        MallDetailActivity detail = openFirstProduct(main);
+        click(detail.findViewById(R.id.layout_select_standard));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        click(((FlowTagLayout) picker.findViewById(R.id.flowTagLayout)).getChildAt(0));
+        click(picker.findViewById(R.id.btn_join_cart));
+        AppDriver.waitFor("the cart add", () -> !picker.isShowing());
+        return openCart(detail);
+    }
+
     /**
      * Opens the cart from the product page. The cart loads its list twice (on create and by the
      * refresh it starts); a tap between the two answers would be lost, as for a user, so both are
