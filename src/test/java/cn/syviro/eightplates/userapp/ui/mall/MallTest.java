@@ -63,6 +63,7 @@ public class MallTest {
         MallTypeListActivity list = AppDriver.follow(main, MallTypeListActivity.class);
         row(list.findViewById(R.id.recycler_view), 0);
         View pinned = row(list.findViewById(R.id.recycler_view_top), 0);
+        row(list.findViewById(R.id.recycler_view_recommend), 0); // its grid (西湖龙井) comes by a request of its own
         String shown = AppDriver.texts(list.getWindow().getDecorView());
         assertTrue(shown, shown.contains("地方特产") && shown.contains("阳澄湖大闸蟹券") && shown.contains("西湖龙井 明前茶"));
 
