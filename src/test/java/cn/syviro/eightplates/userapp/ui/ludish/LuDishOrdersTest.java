@@ -4,6 +4,7 @@ import static cn.syviro.eightplates.userapp.ui.ludish.LuDishHomeTest.dialogWith;
 import static cn.syviro.eightplates.userapp.ui.ludish.LuDishHomeTest.ludishOrders;
 import static cn.syviro.eightplates.userapp.ui.ludish.LuDishHomeTest.openHome;
 import static cn.syviro.eightplates.userapp.ui.mall.MallTest.click;
+import static cn.syviro.eightplates.userapp.ui.mall.MallTest.openCart;
 import static cn.syviro.eightplates.userapp.ui.mall.MallTest.row;
 import static cn.syviro.eightplates.userapp.ui.mall.MallTest.text;
 import static org.junit.Assert.assertEquals;
@@ -144,8 +145,7 @@ public class LuDishOrdersTest {
         click(picker.findViewById(R.id.btn_ok));
         AppDriver.waitFor("the cart add", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        click(detail.findViewById(R.id.image_cart));
-        AdvanceSaleCartActivity cart = AppDriver.follow(detail, AdvanceSaleCartActivity.class);
+        AdvanceSaleCartActivity cart = openCart(detail, AdvanceSaleCartActivity.class);
         click(row(cart.findViewById(R.id.recycler_view), 0).findViewById(R.id.rl_item));
         assertEquals("结算(1)", text(cart, R.id.text_settlement));
         click(cart.findViewById(R.id.text_settlement));

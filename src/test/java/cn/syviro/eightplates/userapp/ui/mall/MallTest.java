@@ -101,7 +101,7 @@ public class MallTest {
         TextView badge = mallTab(main).findViewById(R.id.text_cart_num);
         AppDriver.waitFor("the mall badge", () -> badge.getText().toString().equals("1"));
 
-        MallCartActivity cart = openCart(detail);
+        MallCartActivity cart = openCart(detail, MallCartActivity.class);
         click(row(cart.findViewById(R.id.recycler_view), 0).findViewById(R.id.rl_item));
         assertEquals("136粮票", cart.text_money.getText().toString());
         assertEquals("结算(1)", cart.text_settlement.getText().toString());
@@ -171,7 +171,7 @@ public class MallTest {
         click(picker.findViewById(R.id.btn_ok));
         AppDriver.waitFor("the cart add", () -> !picker.isShowing());
 
-        MallCartActivity cart = openCart(detail);
+        MallCartActivity cart = openCart(detail, MallCartActivity.class);
         row(cart.findViewById(R.id.recycler_view), 0);
         click(cart.image_chose);
         click(cart.findViewById(R.id.text_settlement));
@@ -311,19 +311,19 @@ public class MallTest {
         click(((FlowTagLayout) picker.findViewById(R.id.flowTagLayout)).getChildAt(0));
         click(picker.findViewById(R.id.btn_join_cart));
         AppDriver.waitFor("the cart add", () -> !picker.isShowing());
-        return openCart(detail);
+        return openCart(detail, MallCartActivity.class);
     }
 
     /**
-     * Opens the cart from the product page. The cart loads its list twice (on create and by the
-     * refresh it starts); a tap between the two answers would be lost, as for a user, so both are
-     * answered before the test taps.
+     * Opens the cart (mall or pre-sale) from the product page. The cart loads its list twice (on
+     * create and by the refresh it starts); a tap between the two answers would be lost, as for a
+     * user, so both are answered before the test taps.
      */
-    private static MallCartActivity openCart(MallDetailActivity detail) {
+    public static <T extends Activity> T openCart(Activity detail, Class<T> kind) {
         RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
         try {
             click(detail.findViewById(R.id.image_cart));
-            MallCartActivity cart = AppDriver.follow(detail, MallCartActivity.class);
+            T cart = AppDriver.follow(detail, kind);
             ShadowLooper.idleMainLooper();
             return cart;
         } finally {
