@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.data.local.ConfigManager;
 import cn.syviro.eightplates.userapp.model.user.order.OrderBean;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitProvide;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
@@ -139,6 +140,7 @@ public class CookBookingTest {
         AppDriver.logIn(main, PHONE);
         FilterCustomeActivity cards = openCards(main);
         View card = shownCard(cards);
+        AppDriver.waitFor("the config", () -> !ConfigManager.getMaxordertimetostarttime("").isEmpty()); // read by the popup
 
         click(card.findViewById(R.id.iv_select_all));
         PopupWindow filter = shadowOf(cards.getApplication()).getLatestPopupWindow();
