@@ -364,6 +364,7 @@ public class FeastOrderTest {
 
     /** Pay on the reservation: the app offers more dishes (declined), then places the order. */
     private static OpenVipActivity order(ReserveActivity reserve) {
+        AppDriver.waitFor("the default address", () -> !text(reserve, R.id.tv_site).isEmpty()); // pay wants a place
         click(reserve.findViewById(R.id.tv_go_pay));
         click(button(dialog(AddDishDialog.class), "取消"));
         click(reserve.findViewById(R.id.tv_go_pay));
