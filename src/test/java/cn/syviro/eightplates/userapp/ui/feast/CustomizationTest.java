@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
-import cn.syviro.eightplates.userapp.data.local.ConfigManager;
 import cn.syviro.eightplates.userapp.model.user.order.OrderBean;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
@@ -89,8 +88,7 @@ public class CustomizationTest {
         click(dishes.getContentView().findViewById(R.id.tv_finish));
         assertTrue(text(request, R.id.tv_special).endsWith("个"));
 
-        AppDriver.waitFor("the times and the config", () -> ReflectionHelpers.getField(request, "timeList") != null
-                && !ConfigManager.getMaxordertimetostarttime("").isEmpty()); // the time picker offers from both
+        AppDriver.waitFor("the times", () -> ReflectionHelpers.getField(request, "timeList") != null);
         click(request.findViewById(R.id.rl_time));
         BanquetTimeDialog time = dialog(BanquetTimeDialog.class);
         click(time.findViewById(R.id.tv_certain));
@@ -123,8 +121,7 @@ public class CustomizationTest {
     @Test
     public void tappingTheShownTimeOpensTheTimePicker() {
         CustomizationActivity request = openCustomization(Screens.home(PHONE));
-        AppDriver.waitFor("the times and the config", () -> ReflectionHelpers.getField(request, "timeList") != null
-                && !ConfigManager.getMaxordertimetostarttime("").isEmpty()); // the time picker offers from both
+        AppDriver.waitFor("the times", () -> ReflectionHelpers.getField(request, "timeList") != null);
         click(request.findViewById(R.id.tv_time));
         BanquetTimeDialog time = dialog(BanquetTimeDialog.class);
         click(time.findViewById(R.id.tv_certain));

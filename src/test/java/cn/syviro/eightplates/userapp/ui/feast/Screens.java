@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.data.local.ConfigManager;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
 import cn.syviro.eightplates.userapp.widget.WheelView;
 
@@ -28,12 +29,13 @@ final class Screens {
     private Screens() {
     }
 
-    /** The app opened, the user logged in, back on the home tab with its company cards. */
+    /** The app opened, the user logged in, back on the home tab with its company cards and the config it loads. */
     static MainActivity home(String phone) {
         MainActivity main = AppDriver.launch();
         AppDriver.logIn(main, phone);
         click(main.findViewById(R.id.layout_home));
         card(main);
+        AppDriver.waitFor("the config", () -> !ConfigManager.getMaxordertimetostarttime("").isEmpty());
         return main;
     }
 
