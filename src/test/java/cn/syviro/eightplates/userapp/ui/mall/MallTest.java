@@ -56,6 +56,8 @@ public class MallTest {
         MainActivity main = AppDriver.launch();
         View mall = mallTab(main);
         View category = row(mall.findViewById(R.id.recycler_view_categoty), 0);
+        AppDriver.waitFor("the broadcast", () -> !AppDriver.texts(mall.findViewById(R.id.marqueeView)).isEmpty());
+        row(mall.findViewById(R.id.recycler_view), 0); // the broadcast and the shop index come by requests of their own
         assertTrue(AppDriver.texts(mall.findViewById(R.id.rl_broadcast)).contains("欢迎使用八碟私宴"));
         assertTrue(AppDriver.texts(mall.findViewById(R.id.recycler_view)).contains("名酒佳酿"));
 
