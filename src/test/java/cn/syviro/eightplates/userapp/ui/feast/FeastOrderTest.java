@@ -70,6 +70,7 @@ public class FeastOrderTest {
     @Test
     public void reservedFeastIsOrderedAndANonMemberIsOfferedVip() {
         ReserveActivity reserve = reserveFiveHotDishes(homeWithAddress());
+        AppDriver.waitFor("the default address", () -> !text(reserve, R.id.tv_site).isEmpty());
         assertEquals("江苏南京玄武区中山路1号", text(reserve, R.id.tv_site));
         assertEquals("张三", text(reserve, R.id.tv_contacts));
         // 560 dishes + 500 cook (non-member) + 300 waiter + 50 driver meal + mileage
@@ -142,6 +143,7 @@ public class FeastOrderTest {
     public void tooFewDishesCanBeToppedUpBeforeOrdering() {
         ReserveActivity reserve = reserveFiveHotDishes(homeWithAddress());
         pickTime(reserve);
+        AppDriver.waitFor("the default address", () -> !text(reserve, R.id.tv_site).isEmpty());
         click(reserve.findViewById(R.id.tv_go_pay));
         AddDishDialog tooFew = dialog(AddDishDialog.class);
         assertTrue(text(tooFew.getWindow().getDecorView(), R.id.text_add_dish_tips).contains("（5道菜）可能和您就餐人数（10人）不匹配"));
