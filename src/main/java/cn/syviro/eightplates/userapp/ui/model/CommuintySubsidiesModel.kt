@@ -75,8 +75,9 @@ class CommuintySubsidiesModel: BaseViewModel(){
         showLoading()
         var array = org.json.JSONArray()
         var receiptImageUrl = ""
-        // With a null or empty list, nothing is uploaded and openPartner is called directly.
-        if (imageObjList != null && imageObjList.isNotEmpty()) {
+        // With an empty list nothing is uploaded, and openPartner is called once the empty upload
+        // run ends; with a null list nothing is sent.
+        if (imageObjList != null) {
             Observable.from(imageObjList)
                     .filter{ return@filter it is String }//过滤
                     .map { it.toString()}//Any -> String
@@ -118,20 +119,6 @@ class CommuintySubsidiesModel: BaseViewModel(){
                         receiptImageUrl = "http://images.example/" + it["url"]
                         array.put("http://images.example/" + it["url"])
                     }, {
-                        it.printStackTrace()
-                    })
-        } else {
-            hashMap["receiptImageUrl"] = receiptImageUrl
-
-            RetrofitServices.getUserAppRepository().openPartner(hashMap).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({
-                        hideLoading()
-                        if (it.respcode == "S000") {
-                            payResp.value = it
-                        }
-                    }, {
-                        hideLoading()
                         it.printStackTrace()
                     })
         }
