@@ -38,6 +38,8 @@ public interface PartyDetailContract {
        void collectCancel(int partyId);
 
        void initMenu(List<TypeDishList> p);
+
+       void showToast(String msg);
    }
 
     interface Presenter extends BasePresenter{

@@ -67,12 +67,12 @@ public class PartyDetailPresenter implements PartyDetailContract.Presenter {
                 .subscribe(new Action1<BaseResp>() {
                     @Override
                     public void call(BaseResp baseResp) {
-                        // Any non-null response code counts as success here, with no check for
-                        // "S000", so a server-side failure code still updates the view.
-                        if (baseResp.respcode != null) {
+                        if ("S000".equals(baseResp.respcode)) {
                             // 1 is the collect-succeeded marker passed to the view; cancelCollect
                             // passes 2.
                             mView.collectSuccess(1);
+                        } else {
+                            mView.showToast(baseResp.msg);
                         }
                     }
                 }, new Action1<Throwable>() {

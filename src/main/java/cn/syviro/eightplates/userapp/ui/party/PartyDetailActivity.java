@@ -734,6 +734,11 @@ public class PartyDetailActivity extends BaseShareActivity implements PartyDetai
         Toast.makeText(getContext(), "取消收藏~", Toast.LENGTH_SHORT).show();
     }
 
+    @Override
+    public void showToast(String msg) {
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+    }
+
     /**
      * This shows the login dialog as a side effect when the user is not logged in. isLogin is read
      * twice, so the returned value reflects any change in between.

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -238,6 +239,17 @@ public class PartyTest {
         assertEquals("¥180.00", text(join, R.id.text_pay_total));
     }
 
+    @Test
+    public void refusedFavouriteIsNotShownAsCollected() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, GUEST);
+        PartyDetailActivity detail = openDetail(main, SEED_PARTY);
+        sessionEnds();
+        click(detail.findViewById(R.id.image_collect));
+        AppDriver.waitFor("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.mipmap.ic_collect, collectIcon(detail));
+    }
+
     /** Selects the tab and waits for the first row of its list. */
     private static View firstRow(FragmentActivity a, int tab) {
         ViewPager pager = a.findViewById(R.id.view_pager);
@@ -258,6 +270,24 @@ public class PartyTest {
         assertEquals("立即报名", text(detail, R.id.text_join));
         click(detail.findViewById(R.id.text_join));
         return AppDriver.follow(detail, JoinPartyActivity.class);
+    }
+
+    /** The guest opens the party (as a scanned party code does) and waits for it to load. */
+    private static PartyDetailActivity openDetail(MainActivity main, int partyId) {
+        Intent open = new Intent(main, PartyDetailActivity.class);
+        open.putExtra("id", partyId);
+        PartyDetailActivity detail = Robolectric.buildActivity(PartyDetailActivity.class, open).setup().visible().get();
+        AppDriver.waitFor("the party", () -> !text(detail, R.id.text_theme_title).isEmpty());
+        return detail;
+    }
+
+    /** The server ends the session (it has expired there) while the app still counts as logged in. */
+    private static void sessionEnds() {
+        assertEquals("S000", RetrofitServices.getUserAppRepository().logOut().toBlocking().first().respcode);
+    }
+
+    private static int collectIcon(Activity detail) {
+        return shadowOf(((ImageView) detail.findViewById(R.id.image_collect)).getDrawable()).getCreatedFromResId();
     }
 
     /** Person tab -> "我发起的" -> add: the party form (no unpaid overtime fee). */
