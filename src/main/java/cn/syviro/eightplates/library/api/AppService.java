@@ -4,5 +4,5 @@ package cn.syviro.eightplates.library.api;
  * Holds the API server base address shared by callers.
  */
 public interface AppService {
-    public static final String API_SERVER = "http://api.foodservice.example";    //服务器地址
+    public static final String API_SERVER = "https://api.foodservice.example";    //服务器地址
 }

@@ -23,7 +23,7 @@ public class RetrofitServices {
                             .setDateFormat("yyyy-MM-dd HH:mm:ss")
                             .create();
                     mUserAppRepository = new Retrofit.Builder()
-                            .baseUrl("http://api.userapp.example")
+                            .baseUrl("https://api.userapp.example")
                             .client(retrofitProvide.getOkHttpClient())
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .addConverterFactory(MyGsonConverterFactory.create(gson))
@@ -44,7 +44,7 @@ public class RetrofitServices {
                             .setDateFormat("yyyy-MM-dd HH:mm:ss")
                             .create();
                     mDNetAppRepository = new Retrofit.Builder()
-                            .baseUrl("http://api.userapp.example:999")
+                            .baseUrl("https://api.userapp.example:999")
                             .client(retrofitProvide.getOkHttpClient())
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .addConverterFactory(MyGsonConverterFactory.create(gson))

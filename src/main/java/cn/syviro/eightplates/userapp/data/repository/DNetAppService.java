@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 import rx.Observable;
 
 public interface DNetAppService {
-    public static final String API_SERVER = "http://api.backend.example:999";
+    public static final String API_SERVER = "https://api.backend.example:999";
     @GET("/api/Identity/BindUserTokenUDID")
     Observable<BaseResp> bindUDID();
 
