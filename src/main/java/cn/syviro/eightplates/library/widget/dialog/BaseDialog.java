@@ -27,8 +27,8 @@ public abstract class BaseDialog extends DialogFragment {
     }
 
     /**
-     * Set only on the first onCreateView; it stays null until then, so the init methods and
-     * setAnimations do nothing before that point.
+     * The current dialog's window, set on every onCreateView; it stays null until the first one,
+     * so the init methods and setAnimations do nothing before that point.
      */
     Window window;
 
@@ -49,7 +49,6 @@ public abstract class BaseDialog extends DialogFragment {
             // Inflated once and cached, so a later onCreateView returns the same view tree with
             // its bound state.
             mRootView = inflater.inflate(getDialogLayout(), container);
-            window = getDialog().getWindow();
         } else {
             // The cached view may still be attached to an earlier parent, and adding a view that
             // has a parent throws, so it is detached first.
@@ -58,6 +57,7 @@ public abstract class BaseDialog extends DialogFragment {
                 viewGroup.removeView(mRootView);
             }
         }
+        window = getDialog().getWindow();
         return mRootView;
     }
 

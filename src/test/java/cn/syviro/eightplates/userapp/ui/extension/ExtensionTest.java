@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.ui.user.wallet.WalletTest;
 import cn.syviro.eightplates.userapp.db.InviteManagerManager;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
+import cn.syviro.eightplates.userapp.ui.extension.wight.InviteDialog;
 import cn.syviro.eightplates.userapp.widget.ParticipateActivitesDialog;
 
 import org.junit.After;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Promote through enterprise events: apply, invite guests, list events, keep remarks. */
@@ -125,6 +129,24 @@ public class ExtensionTest {
         ExtensionProfitActivity event = Robolectric.buildActivity(ExtensionProfitActivity.class, open).setup().visible().get();
         RecyclerView income = event.findViewById(R.id.rv_profit);
         AppDriver.waitFor("the guest's income line", () -> income.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void inviteDialogShownAgainIsPlacedAgain() {
+        String eventId = RetrofitServices.getUserAppRepository().enterprisEvent("公司年会", "2027-01-15 18:00", "80", "王总",
+                "13900000000", "0", "0", "南京市玄武区中山路1号").toBlocking().first().data;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExtensionProfitActivity.class).putExtra("eventId", eventId);
+        ExtensionProfitActivity event = Robolectric.buildActivity(ExtensionProfitActivity.class, open).setup().visible().get();
+        click(((ViewGroup) event.findViewById(R.id.ll_right)).getChildAt(0));
+        InviteDialog invite = (InviteDialog) event.getSupportFragmentManager().findFragmentByTag("InviteDialog");
+        invite.dismiss();
+        ShadowLooper.idleMainLooper();
+        invite.show(event);
+        ShadowLooper.idleMainLooper();
+        // The second showing is a new dialog with its own window, which gets the centred full-width placement too.
+        WindowManager.LayoutParams placed = invite.getDialog().getWindow().getAttributes();
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, placed.width);
+        assertEquals(Gravity.CENTER, placed.gravity);
     }
 
     private static boolean firstTime(ExtensionActivity chooser) {
