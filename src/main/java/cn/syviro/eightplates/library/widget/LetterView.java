@@ -77,9 +77,8 @@ public class LetterView extends View {
         int weight = getResources().getDimensionPixelSize(R.dimen.spacing_normal);
         if (letterList != null && letterList.size() > 0) {
             int size = letterList.size();
-            // The width spec is passed through as a raw size, and the height ignores
-            // heightMeasureSpec entirely.
-            setMeasuredDimension(widthMeasureSpec, (weight * 3 / 2) * size);
+            // The width is the spec's size, and the height ignores heightMeasureSpec entirely.
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (weight * 3 / 2) * size);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

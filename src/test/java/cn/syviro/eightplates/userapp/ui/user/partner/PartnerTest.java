@@ -136,6 +136,11 @@ public class PartnerTest {
         BankSelectActivity banks = forResult(bind, BankSelectActivity.class);
         View bank = row(banks.findViewById(R.id.recycler_view), 2);
         assertEquals("中国银行", ((TextView) bank.findViewById(R.id.tv_contact_name)).getText().toString());
+        // The letter bar is as wide as the screen it fills, with no spec mode bits in its measured width.
+        View letters = banks.findViewById(R.id.letterView);
+        int screenWidth = ((View) letters.getParent()).getWidth();
+        assertTrue(screenWidth > 0);
+        assertEquals(screenWidth, letters.getMeasuredWidthAndState());
         click(bank);
         answer(banks, bind);
         assertEquals("中国银行", text(bind, R.id.edit_bank));
