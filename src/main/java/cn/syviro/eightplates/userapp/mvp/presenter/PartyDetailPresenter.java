@@ -91,10 +91,12 @@ public class PartyDetailPresenter implements PartyDetailContract.Presenter {
                 .subscribe(new Action1<BaseResp>() {
                     @Override
                     public void call(BaseResp baseResp) {
-                        if (baseResp.respcode != null) {
+                        if ("S000".equals(baseResp.respcode)) {
                             // 2 is the cancelled marker, paired with the 1 that collectParty
                             // sends.
                             mView.collectCancel(2);
+                        } else {
+                            mView.showToast(baseResp.msg);
                         }
                     }
                 }, new Action1<Throwable>() {

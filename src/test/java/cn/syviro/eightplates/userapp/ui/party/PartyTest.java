@@ -250,6 +250,19 @@ public class PartyTest {
         assertEquals(R.mipmap.ic_collect, collectIcon(detail));
     }
 
+    @Test
+    public void refusedCancelKeepsTheFavourite() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, GUEST);
+        assertEquals("S000", RetrofitServices.getUserAppRepository().collectProduct(SEED_PARTY, 6).toBlocking().first().respcode);
+        PartyDetailActivity detail = openDetail(main, SEED_PARTY);
+        AppDriver.waitFor("the favourite", () -> collectIcon(detail) == R.mipmap.ic_collected);
+        sessionEnds();
+        click(detail.findViewById(R.id.image_collect));
+        AppDriver.waitFor("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.mipmap.ic_collected, collectIcon(detail));
+    }
+
     /** Selects the tab and waits for the first row of its list. */
     private static View firstRow(FragmentActivity a, int tab) {
         ViewPager pager = a.findViewById(R.id.view_pager);
