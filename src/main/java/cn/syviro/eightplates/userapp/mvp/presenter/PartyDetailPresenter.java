@@ -13,6 +13,7 @@ import cn.syviro.eightplates.userapp.utils.StringUtils;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the party detail screen; each request runs on the io scheduler and delivers to the
@@ -21,9 +22,11 @@ import rx.schedulers.Schedulers;
 public class PartyDetailPresenter implements PartyDetailContract.Presenter {
 
     private PartyDetailContract.View mView;
+    private CompositeSubscription mCompositeSubscription;
 
     public PartyDetailPresenter(PartyDetailContract.View mView) {
         this.mView = mView;
+        mCompositeSubscription = new CompositeSubscription();
     }
 
     @Override
@@ -33,14 +36,14 @@ public class PartyDetailPresenter implements PartyDetailContract.Presenter {
 
     @Override
     public void unSubscribe() {
-
+        mCompositeSubscription.unsubscribe();
     }
 
     @Override
     public void getPartyCollectState(int partyId) {
         // The second argument 6 is passed unchanged to the collect, collect-cancel and
         // collect-state calls, so all three must stay in step.
-        RetrofitServices.getUserAppRepository().collectState(partyId, 6)
+        mCompositeSubscription.add(RetrofitServices.getUserAppRepository().collectState(partyId, 6)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CollectStateResp>() {
@@ -56,12 +59,12 @@ public class PartyDetailPresenter implements PartyDetailContract.Presenter {
                     public void call(Throwable e) {
                         e.printStackTrace();
                     }
-                });
+                }));
     }
 
     @Override
     public void collectParty(int partyId) {
-        RetrofitServices.getUserAppRepository().collectProduct(partyId, 6)
+        mCompositeSubscription.add(RetrofitServices.getUserAppRepository().collectProduct(partyId, 6)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResp>() {
@@ -80,12 +83,12 @@ public class PartyDetailPresenter implements PartyDetailContract.Presenter {
                     public void call(Throwable e) {
                         e.printStackTrace();
                     }
-                });
+                }));
     }
 
     @Override
     public void cancelCollect(int partyId) {
-        RetrofitServices.getUserAppRepository().cancelCollect(partyId, 6)
+        mCompositeSubscription.add(RetrofitServices.getUserAppRepository().cancelCollect(partyId, 6)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResp>() {
@@ -104,14 +107,12 @@ public class PartyDetailPresenter implements PartyDetailContract.Presenter {
                     public void call(Throwable e) {
                         e.printStackTrace();
                     }
-                });
+                }));
     }
 
     @Override
     public void getPartyInfo(int partyId) {
-        // These subscriptions are not kept, and unSubscribe does nothing, so results can still
-        // reach the view after it is gone.
-        RetrofitServices.getUserAppRepository().getPartyDetail(partyId)
+        mCompositeSubscription.add(RetrofitServices.getUserAppRepository().getPartyDetail(partyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PartyDetailResp>() {
@@ -129,12 +130,12 @@ public class PartyDetailPresenter implements PartyDetailContract.Presenter {
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     private void initMenu(int packageId) {
         // The int package id is widened to long for the food-list call.
-        RetrofitServices.getUserAppRepository().packageFoodList(StringUtils.toLong(packageId))
+        mCompositeSubscription.add(RetrofitServices.getUserAppRepository().packageFoodList(StringUtils.toLong(packageId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TypeDishResp>() {
@@ -151,12 +152,12 @@ public class PartyDetailPresenter implements PartyDetailContract.Presenter {
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     @Override
     public void getPartyPerson(int partyId) {
-        RetrofitServices.getUserAppRepository().getPartyPerson(partyId)
+        mCompositeSubscription.add(RetrofitServices.getUserAppRepository().getPartyPerson(partyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PartyPersonResp>() {
@@ -171,13 +172,13 @@ public class PartyDetailPresenter implements PartyDetailContract.Presenter {
                     public void call(Throwable e) {
                         e.printStackTrace();
                     }
-                });
+                }));
     }
 
     @Override
     public void getCommentsList(int partyId) {
         // This requests page 1 with page size 10, so only the first ten comments are shown.
-        RetrofitServices.getUserAppRepository().evaluateList(null, StringUtils.toLong(partyId), 1, null, null, 10)
+        mCompositeSubscription.add(RetrofitServices.getUserAppRepository().evaluateList(null, StringUtils.toLong(partyId), 1, null, null, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<EvaluateResp>() {
@@ -192,12 +193,12 @@ public class PartyDetailPresenter implements PartyDetailContract.Presenter {
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     @Override
     public void getPartADList() {
-        RetrofitServices.getUserAppRepository().getADS("partybanner")
+        mCompositeSubscription.add(RetrofitServices.getUserAppRepository().getADS("partybanner")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
@@ -206,6 +207,6 @@ public class PartyDetailPresenter implements PartyDetailContract.Presenter {
                     if (resp.respcode.equals("S000") && resp.data != null && resp.data.list != null) {
                         mView.initAdData(resp.data.list);
                     }
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
     }
 }

@@ -263,6 +263,18 @@ public class PartyTest {
         assertEquals(R.mipmap.ic_collected, collectIcon(detail));
     }
 
+    @Test
+    public void leftPartyScreenGetsNoLateAnswers() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, GUEST);
+        Intent open = new Intent(main, PartyDetailActivity.class);
+        open.putExtra("id", SEED_PARTY);
+        // the user leaves the party before its requests have answered
+        PartyDetailActivity left = Robolectric.buildActivity(PartyDetailActivity.class, open).create().destroy().get();
+        openDetail(main, SEED_PARTY);
+        assertEquals("", text(left, R.id.text_theme_title));
+    }
+
     /** Selects the tab and waits for the first row of its list. */
     private static View firstRow(FragmentActivity a, int tab) {
         ViewPager pager = a.findViewById(R.id.view_pager);
