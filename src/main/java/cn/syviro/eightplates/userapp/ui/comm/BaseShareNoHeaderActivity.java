@@ -332,13 +332,14 @@ public abstract class BaseShareNoHeaderActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Releases the share API every time the screen is paused, not only when it is destroyed.
-        UMShareAPI.get(this).release();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Released at destroy, not at pause: the share client opens over this screen and its
+        // result comes back while the screen is paused.
+        UMShareAPI.get(this).release();
         releaseShareContext(this);
     }
 
