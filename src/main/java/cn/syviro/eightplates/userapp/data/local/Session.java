@@ -19,8 +19,8 @@ public class Session {
 
     public static void init(Context context) {
         if (daoMaster == null) {
-            // Uses the plain DevOpenHelper, not MyOpenHelper.
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), "eight_plates.db");
+            // MyOpenHelper keeps the stored tables and data when the schema version rises.
+            DaoMaster.DevOpenHelper helper = new MyOpenHelper(context.getApplicationContext(), "eight_plates.db");
             daoMaster = new DaoMaster(helper.getWritableDb());
         }
         // Runs on every init, replacing any earlier session even when the master already exists.
@@ -33,7 +33,7 @@ public class Session {
      */
     private static DaoMaster getDaoMaster() {
         if (daoMaster == null) {
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(UserApp.getAppContext(), "eight_plates.db");
+            DaoMaster.DevOpenHelper helper = new MyOpenHelper(UserApp.getAppContext(), "eight_plates.db");
             daoMaster = new DaoMaster(helper.getWritableDb());
         }
         return daoMaster;
