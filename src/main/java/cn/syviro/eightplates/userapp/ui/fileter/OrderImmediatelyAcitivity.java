@@ -292,8 +292,8 @@ public class OrderImmediatelyAcitivity extends BaseActivity implements ReserveCo
         // A null result leaves cookCouponnum at 0, so every driver is charged.
         if (list != null) {
             cookCouponnum = list.num;
-            initRealMoney();
         }
+        initRealMoney();
     }
 
     @Override

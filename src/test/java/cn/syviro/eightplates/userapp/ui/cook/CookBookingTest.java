@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
+import cn.syviro.eightplates.userapp.JsonServer;
 import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.data.local.ConfigManager;
 import cn.syviro.eightplates.userapp.model.user.order.OrderBean;
@@ -61,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Book a cook from tab 2, and the cook cards (booking for members only). */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +122,23 @@ public class CookBookingTest {
         AppDriver.waitFor("the order", () -> shadowOf(order).peekNextStartedActivity() != null);
         PaymentActivity pay = AppDriver.follow(order, PaymentActivity.class);
         assertEquals("￥300.0", text(pay, R.id.tv_order_price));
+    }
+
+    @Test
+    public void withNoCouponCountAnsweredTheDriverIsStillCharged() throws IOException {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, PHONE);
+        AppDriver.waitFor("the config", () -> !ConfigManager.getNocouponservermoney("").isEmpty());
+        click(main.findViewById(R.id.layout_party));
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.recyclerview);
+        AppDriver.waitFor("the cooks", () -> list.getChildCount() > 0);
+        click(list.getChildAt(0).findViewById(R.id.tv_select_me));
+        // the server answers the booking screen's requests without data
+        try (JsonServer server = new JsonServer("{\"respcode\":\"S000\",\"msg\":\"成功\"}")) {
+            OrderImmediatelyAcitivity order = AppDriver.follow(main, OrderImmediatelyAcitivity.class);
+            AppDriver.waitFor("the total", () -> text(order, R.id.tv_price).equals("¥300.00"));
+            assertEquals(300.0, (double) ReflectionHelpers.getField(order, "realMoney"), 0.001);
+        }
     }
 
     @Test
