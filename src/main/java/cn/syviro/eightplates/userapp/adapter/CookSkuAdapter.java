@@ -63,7 +63,19 @@ public class CookSkuAdapter extends EfficientRecyclerAdapter<SkuData> {
             // 设置SKU规格的名称
             setText(R.id.text_skuName, skuData.extensionName);
             FlowTagLayout flowTagLayout = findViewByIdEfficient(R.id.flowTagLayout);
-            TagAdapter<Sku> tagAdapter = new TagAdapter<>(context);
+            // Options already chosen for this attribute come back checked when the row is bound again.
+            TagAdapter<Sku> tagAdapter = new TagAdapter<Sku>(context) {
+                @Override
+                public boolean isSelectedPosition(int position) {
+                    List<Sku> chosen = selectSkuMap.get(skuData.id);
+                    if (chosen != null) {
+                        for (Sku sku : chosen) {
+                            if (sku.id == skuData.skuList.get(position).id) return true;
+                        }
+                    }
+                    return false;
+                }
+            };
 
             // Checked mode 2 is passed to FlowTagLayout; its meaning is defined there.
             flowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
+import cn.syviro.eightplates.userapp.adapter.CookSkuAdapter;
 import cn.syviro.eightplates.userapp.model.user.order.OvertimeBean;
 import cn.syviro.eightplates.userapp.model.user.order.OrderBean;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
@@ -41,6 +42,7 @@ import cn.syviro.eightplates.userapp.widget.PayDialog;
 import cn.syviro.eightplates.userapp.widget.PayOKDialog;
 import cn.syviro.eightplates.userapp.widget.TableLayout;
 import cn.syviro.eightplates.userapp.widget.WheelView;
+import cn.syviro.eightplates.userapp.widget.flowtag.FlowTagLayout;
 
 import com.flyco.dialog.widget.NormalDialog;
 
@@ -303,6 +305,20 @@ public class FeastOrderTest {
         AppDriver.waitFor("the mileage", () -> text(reserve, R.id.tv_mileage_price).startsWith("¥"));
         double mileage = Double.parseDouble(text(reserve, R.id.tv_mileage_price).substring(1));
         assertEquals(money(560 - 50 + 500 + 300 + 50 + mileage), text(reserve, R.id.tv_real_money));
+    }
+
+    @Test
+    public void cookOptionsChosenStayCheckedWhenTheirRowIsBoundAgain() {
+        ReserveActivity reserve = reserveFiveHotDishes(homeWithAddress());
+        RecyclerView options = reserve.findViewById(R.id.rv_goods);
+        FlowTagLayout tags = row(options, 0).findViewById(R.id.flowTagLayout);
+        click(tags.getChildAt(1));
+        assertTrue(tags.getChildAt(1).isSelected());
+        options.getAdapter().notifyItemChanged(0); // the list binds the row again
+        FlowTagLayout again = row(options, 0).findViewById(R.id.flowTagLayout);
+        assertTrue(again.getChildAt(1).isSelected());
+        click(again.getChildAt(2));
+        assertEquals(2, ((CookSkuAdapter) options.getAdapter()).getSelectSkuMap().get(1).size());
     }
 
     // ---- helpers ----
