@@ -420,7 +420,7 @@ final class Routes {
                 "at_company", c.s("at_company"), "cookId", cook.l("id"), "cookImg", cook.s("avatar"), "companyId", c.l("id"),
                 "price", p.d("price"), "peopleRange", p.s("peopleRange"), "working_hour", c.s("working_hour"),
                 "deliver_fee", c.s("deliver_fee"), "min_order_price", c.s("min_order_price"),
-                "isFollow", followed(u, 2, p.l("id")) ? 1L : 0L, "canChange", 1L, "followNumber", followers(2, p.l("id")),
+                "isFollow", followed(u, 2, p.l("id")) ? 1L : 0L, "canChange", p.containsKey("canChange") ? p.l("canChange") : 1L, "followNumber", followers(2, p.l("id")),
                 "tagList", List.of(Json.of("type", "1", "name", p.s("subTitle"))), "imageUrl", p.s("imageUrl"), "image_url", p.s("imageUrl"),
                 "shopNumber", p.l("sellNumber"), "foodNumber", (long) ((List<?>) p.get("dishes")).size(), "discount", p.d("discount"),
                 "addr", c.s("addr"), "shareUrl", base() + "/package/" + p.l("id"), "linkname", c.s("linkname"), "linkstyle", c.s("phone"));

@@ -298,6 +298,7 @@ public class PackageDetailsActivity extends BaseShareActivity implements Package
             PackageDishTypeViewHolder.bCanChange = mPackageDetails.canChange;
             tv_attention.setVisibility(View.GONE);
         } else {
+            PackageDishTypeViewHolder.bCanChange = 0;
             tv_attention.setVisibility(View.VISIBLE);
         }
         //加载点餐列表

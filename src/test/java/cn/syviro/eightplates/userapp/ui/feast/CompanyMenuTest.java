@@ -6,6 +6,7 @@ import static cn.syviro.eightplates.userapp.ui.feast.Screens.row;
 import static cn.syviro.eightplates.userapp.ui.feast.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,6 +192,20 @@ public class CompanyMenuTest {
         assertEquals("本帮年夜饭", text(row(packages, 4), R.id.tv_name));
         click(row(packages, 2));
         assertEquals(2101L, AppDriver.follow(list, PackageDetailsActivity.class).getIntent().getLongExtra("packageId", 0));
+    }
+
+    @Test
+    public void aFixedPackageOpenedAfterAChangeableOneOffersNoReplacing() {
+        PackageDetailsActivity changeable = openPackage();
+        assertNotNull(row(dishesOf(changeable.findViewById(R.id.recycler_view), 1), 0).findViewById(R.id.tv_replace));
+        PackageListActivity list = org.robolectric.Robolectric.buildActivity(PackageListActivity.class).setup().visible().get();
+        click(row(list.findViewById(R.id.recycler_view), 2));
+        PackageDetailsActivity fixed = AppDriver.follow(list, PackageDetailsActivity.class);
+        AppDriver.waitFor("the package", () -> text(fixed, R.id.tv_name).equals("苏帮寿宴"));
+        RecyclerView groups = fixed.findViewById(R.id.recycler_view);
+        AppDriver.waitFor("its dishes", () -> groups.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, fixed.findViewById(R.id.tv_attention).getVisibility());
+        assertNull(row(dishesOf(groups, 0), 0).findViewById(R.id.tv_replace));
     }
 
     private static RecommendOfCompanyActivity openCompany() {
