@@ -116,6 +116,17 @@ public class CommunityHeadTest {
     }
 
     @Test
+    public void reducingTheLastCouponKeepsItsCountShown() {
+        CommunitySubsidiesActivity form = openForm();
+        View giftA = row(form.findViewById(R.id.recyclerview), 0);
+        fillIn(form, "02584000001", "200");
+        click(giftA.findViewById(R.id.iv_plus));
+        click(giftA.findViewById(R.id.iv_reduce)); // one is the least a chosen coupon keeps
+        assertEquals("1", rowText(giftA, R.id.tv_count));
+        assertEquals("已选9.9元", text(form, R.id.tv_selected_price));
+    }
+
+    @Test
     public void dashboardShowsMembersAndMovesEarningsToTheWallet() throws IOException {
         AppDriver.logIn(AppDriver.launch(), PHONE);
         BackendStandIn.setEarnings(PHONE, 50);

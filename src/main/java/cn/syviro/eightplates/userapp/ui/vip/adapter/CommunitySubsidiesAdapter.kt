@@ -72,13 +72,13 @@ class CommunitySubsidiesAdapter : BaseQuickAdapter<ReChargeBean, BaseViewHolder>
                     return
                 }
                 item?.count = item?.count as Int - 1
-                // Count never stays below 1 here: at 1, a tap shows 0 for a moment, disables the
-                // text view and restores 1, leaving the total unchanged and the listener not
+                // A tap that would take the count below 1 disables the text view and puts the
+                // count back, which it shows, leaving the total unchanged and the listener not
                 // called.
                 if (item!!.count <= 0) {
                     tvCount?.setEnabled(false)
-                    tvCount?.setText("" + item.count)
                     item.count = item.count + 1
+                    tvCount?.setText("" + item.count)
                 } else {
                     tvCount?.setText("" + item.count)
                     this@CommunitySubsidiesAdapter.doublePrice -= item!!.money
