@@ -54,8 +54,9 @@ class LuDishActivity : BaseActivity(), LuDishContract.View {
 
     override fun onStart() {
         super.onStart()
-        // Subscribing in onStart while onDestroy unsubscribes means each restart adds further
-        // subscriptions to the same event types, so one event can be handled more than once.
+        // The subscriptions of an earlier start are dropped before subscribing again; the current
+        // ones are released in onDestroy, so each event is handled once.
+        RxBus.getDefault().unSubscribe(this)
         subscribeAddressEvent()
         subscribeNearShopEvent()
     }

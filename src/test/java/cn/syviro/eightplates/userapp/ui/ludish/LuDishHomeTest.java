@@ -22,18 +22,23 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.syviro.eightplates.library.utils.RxBus;
 import cn.syviro.eightplates.userapp.AppDriver;
+import cn.syviro.eightplates.userapp.JsonServer;
 import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.model.resp.OrderListResp;
+import cn.syviro.eightplates.userapp.model.user.info.AddressBean;
 import cn.syviro.eightplates.userapp.model.user.order.OrderBean;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
+import cn.syviro.eightplates.userapp.ui.ludish.event.LuDishAddressEvent;
 import cn.syviro.eightplates.userapp.ui.user.address.EditAddressActivity;
 import cn.syviro.eightplates.userapp.ui.vip.PaymentActivity;
 import cn.syviro.eightplates.userapp.widget.UIsTableView;
 import cn.syviro.eightplates.userapp.widget.WheelView;
 import cn.syviro.eightplates.userapp.widget.customdialog.CityPickerLayout;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -45,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -118,6 +124,34 @@ public class LuDishHomeTest {
         LuDishAddActivity add = AppDriver.follow(home, LuDishAddActivity.class);
         assertEquals("1", add.getIntent().getStringExtra("checkLudish"));
         AppDriver.waitFor("the delivery address", () -> text(add, R.id.tv_address).startsWith("送至：江苏南京玄武区中山路1号"));
+    }
+
+    @Test
+    public void anAddressPickedAfterComingBackIsLookedUpOnce() throws IOException {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, PHONE);
+        userPause();
+        ActivityController<LuDishActivity> screen = Robolectric.buildActivity(LuDishActivity.class, new Intent()).setup().visible();
+        AppDriver.waitFor("the nearest shop", () -> text(screen.get(), R.id.tvShopName).equals("路卤坊 新街口店"));
+        try (JsonServer busy = new JsonServer("{\"respcode\":\"E500\",\"msg\":\"系统繁忙\"}")) {
+            int before = pickAddress("中山路1号"); // screens of earlier tests may still listen: count them in
+            screen.pause().stop().restart().resume(); // the user leaves the app and comes back (restart() starts it too)
+            assertEquals(before, pickAddress("中山路2号"));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** The address picker hands back an address; the toasts its lookups show are counted. */
+    private static int pickAddress(String addr) {
+        AddressBean address = new AddressBean();
+        address.addr = addr;
+        int toasts = ShadowToast.shownToastCount();
+        RxBus.getDefault().post(new LuDishAddressEvent(address, true));
+        AppDriver.waitFor("the lookup's answer", () -> ShadowToast.shownToastCount() > toasts);
+        userPause();
+        ShadowLooper.idleMainLooper();
+        return ShadowToast.shownToastCount() - toasts;
     }
 
     @Test
