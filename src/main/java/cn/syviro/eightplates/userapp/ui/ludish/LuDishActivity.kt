@@ -80,9 +80,9 @@ class LuDishActivity : BaseActivity(), LuDishContract.View {
         obtainCoupon()
         GDLocationUtil.getCurrentLocation { location ->
             hideLoading()
-            // If another fast click was seen just before this callback fires, the location result
-            // is dropped and no shop lookup runs for this launch.
-            if (Util.isFastClick()) {
+            // An empty result (the client keeps running after it) is dropped within the fast-click
+            // window; a fix, which comes once, always runs the shop lookup.
+            if (location == null && Util.isFastClick()) {
                 return@getCurrentLocation
             }
             if (location != null) {

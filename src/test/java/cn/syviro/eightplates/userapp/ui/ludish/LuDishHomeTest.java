@@ -127,6 +127,13 @@ public class LuDishHomeTest {
     }
 
     @Test
+    public void homeOpenedAgainAtOnceStillFindsTheNearestShop() {
+        openHome(PHONE, false).finish();
+        LuDishActivity again = Robolectric.buildActivity(LuDishActivity.class, new Intent()).setup().visible().get();
+        AppDriver.waitFor("the nearest shop", () -> text(again, R.id.tvShopName).equals("路卤坊 新街口店"));
+    }
+
+    @Test
     public void anAddressPickedAfterComingBackIsLookedUpOnce() throws IOException {
         MainActivity main = AppDriver.launch();
         AppDriver.logIn(main, PHONE);
