@@ -47,9 +47,11 @@ class LudishShareRewardActivity : BaseActivity() {
         // coordinates.
         GDLocationUtil.getCurrentLocation(object : GDLocationUtil.MyLocationListener {
             override fun result(location: AMapLocation?) {
-                // Dismisses the loading indicator whether or not a location was obtained.
+                // Dismisses the loading indicator whether or not a location was obtained. Only an
+                // empty result is dropped within the fast-click window; a fix, which comes once,
+                // always runs the lookup.
                 hideLoading()
-                if (Util.isFastClick()) {
+                if (location == null && Util.isFastClick()) {
                     return
                 }
                 if (location != null) {

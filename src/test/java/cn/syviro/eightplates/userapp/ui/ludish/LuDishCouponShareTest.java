@@ -104,6 +104,17 @@ public class LuDishCouponShareTest {
     }
 
     @Test
+    public void rewardPageOpenedAgainAtOnceFindsTheNearestShop() {
+        AppDriver.logIn(AppDriver.launch(), PHONE);
+        userPause();
+        LudishShareRewardActivity reward = Robolectric.buildActivity(LudishShareRewardActivity.class, new Intent()).setup().visible().get();
+        AppDriver.waitFor("the nearest shop", () -> reward.getCompanyId() == 21);
+        reward.finish();
+        LudishShareRewardActivity again = Robolectric.buildActivity(LudishShareRewardActivity.class, new Intent()).setup().visible().get();
+        AppDriver.waitFor("the nearest shop", () -> again.getCompanyId() == 21);
+    }
+
+    @Test
     public void rewardPageWantsAPhoneThenOffersTheNearestShop() {
         AppDriver.logIn(AppDriver.launch(), PHONE);
         userPause();
