@@ -128,10 +128,10 @@ public class LuDishSelectAddressActivity extends BaseActivity implements Kitchen
             finish();
         });
 
-        // The result goes to both fragments only when isFastClick reports no fast repeat, which
-        // throttles bursts of location callbacks.
+        // A fix, which comes once, goes to both fragments; an empty result only when isFastClick
+        // reports no fast repeat, which throttles bursts of them.
         GDLocationUtil.getCurrentLocation(aMapLocation -> {
-            if (!Util.isFastClick()) {
+            if (aMapLocation != null || !Util.isFastClick()) {
                 salesroomFragment.setLocation(aMapLocation);
                 deliveryServiceFragment.setLocation(aMapLocation);
             }

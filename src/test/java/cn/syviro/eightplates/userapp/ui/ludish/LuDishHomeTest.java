@@ -134,6 +134,19 @@ public class LuDishHomeTest {
     }
 
     @Test
+    public void pickerOpenedAgainAtOnceListsTheShops() {
+        LuDishActivity home = openHome(PHONE, false);
+        click(home.findViewById(R.id.rlSelectAddress));
+        LuDishSelectAddressActivity pick = AppDriver.follow(home, LuDishSelectAddressActivity.class);
+        row(pick.findViewById(R.id.recyclerView), 1);
+        pick.finish();
+        click(home.findViewById(R.id.rlSelectAddress));
+        LuDishSelectAddressActivity again = AppDriver.follow(home, LuDishSelectAddressActivity.class);
+        View second = row(again.findViewById(R.id.recyclerView), 1);
+        assertEquals("路卤坊 鼓楼店", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void anAddressPickedAfterComingBackIsLookedUpOnce() throws IOException {
         MainActivity main = AppDriver.launch();
         AppDriver.logIn(main, PHONE);
