@@ -72,9 +72,9 @@ class LuDishFragmeng : BaseFragment(), LuDishContract.View {
         GDLocationUtil.getCurrentLocation(object : GDLocationUtil.MyLocationListener {
             override fun result(location: AMapLocation?) {
                 hideLoading()
-                // Location callbacks that arrive within the fast-click window are dropped, so a
-                // burst of fixes triggers at most one nearby-shop query.
-                if (!Util.isFastClick()) {
+                // Empty results that arrive within the fast-click window are dropped (the client
+                // keeps running after one); a fix, which comes once, always runs the query.
+                if (location != null || !Util.isFastClick()) {
                     if (location != null) {
                         mPresenter.getNearByShopAddress(location.longitude.toString(), location.latitude.toString())
                     } else {

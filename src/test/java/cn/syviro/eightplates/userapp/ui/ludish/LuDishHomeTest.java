@@ -306,6 +306,21 @@ public class LuDishHomeTest {
         assertEquals("卤牛肉", ((TextView) dish(add, 0, 0).findViewById(R.id.tv_name)).getText().toString()); // this shop's own menu
     }
 
+    @Test
+    public void homeFragmentShownAgainAtOnceFindsTheNearestShop() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.logIn(main, PHONE);
+        userPause();
+        LuDishFragmeng first = new LuDishFragmeng();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_context, first).commitNow();
+        AppDriver.waitFor("the nearest shop", () -> ((TextView) first.getView().findViewById(R.id.tvShopName)).getText().toString()
+                .equals("路卤坊 新街口店"));
+        LuDishFragmeng again = new LuDishFragmeng();
+        main.getSupportFragmentManager().beginTransaction().remove(first).add(R.id.frame_context, again).commitNow();
+        AppDriver.waitFor("the nearest shop", () -> ((TextView) again.getView().findViewById(R.id.tvShopName)).getText().toString()
+                .equals("路卤坊 新街口店"));
+    }
+
     // ---- helpers ----
 
     /** Logged in (with a saved default address if asked), the ludish home is opened by intent. */
