@@ -30,14 +30,14 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     //获取短信
     @Override
     public void getVerifyCode(String phoneNumber, int handler) {
-        // Same threading as PhoneSettingPresenter: showLoading on main, request on io, result on
-        // main.
+        // Same threading as PhoneSettingPresenter: showLoading on main, request on io, result and
+        // failure on main.
         Subscription subscription = RetrofitServices.getUserAppRepository().getVerifyCode(phoneNumber, handler)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> mRegisterView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> mRegisterView.hideLoading())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> mRegisterView.hideLoading())
                 .subscribe(checkResp -> {
                     // Hidden before branching so both success and error responses close the
                     // indicator.

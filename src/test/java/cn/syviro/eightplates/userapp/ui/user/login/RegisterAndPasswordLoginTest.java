@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,8 @@ import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.data.local.LoginManager;
+import cn.syviro.eightplates.userapp.mvp.contract.RegisterContract;
+import cn.syviro.eightplates.userapp.mvp.presenter.RegisterPresenter;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
 
 import com.google.android.material.tabs.TabLayout;
@@ -97,6 +100,22 @@ public class RegisterAndPasswordLoginTest {
         field(register, R.id.layout_wrap_password, "12345");
         register.findViewById(R.id.button_register).performClick();
         assertEquals("密码不能少于6位", String.valueOf(((TextInputLayout) register.findViewById(R.id.layout_wrap_password)).getError()));
+    }
+
+    @Test
+    public void failedCodeRequestHidesTheLoadingOnTheMainThread() {
+        StringBuilder calls = new StringBuilder();
+        RegisterContract.View view = new RegisterContract.View() {
+            public void showLoading() { calls.append("loading;"); }
+            public void hideLoading() { calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;"); }
+            public void startCountDown() { calls.append("countdown;"); }
+            public void showError(String error) { calls.append("error;"); }
+            public void showRegisterSuccess() { calls.append("success;"); }
+        };
+        BackendStandIn.stop();
+        new RegisterPresenter(view).getVerifyCode(PHONE, 1);
+        AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
+        assertEquals("loading;hidden on main;", calls.toString());
     }
 
     private View page(int i) {
