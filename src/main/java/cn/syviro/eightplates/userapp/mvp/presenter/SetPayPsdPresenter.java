@@ -32,8 +32,8 @@ public class SetPayPsdPresenter implements SetPayPsdContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> mView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> mView.hideLoading())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> mView.hideLoading())
                 .subscribe(stringResp -> {
                     // Loading is hidden here for responses and in doOnError for failures, so it is
                     // cleared on both paths.

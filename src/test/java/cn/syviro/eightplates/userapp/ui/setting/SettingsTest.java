@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.data.local.LoginManager;
+import cn.syviro.eightplates.userapp.mvp.contract.SetPayPsdContract;
+import cn.syviro.eightplates.userapp.mvp.presenter.SetPayPsdPresenter;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
 import cn.syviro.eightplates.userapp.widget.UIsTableView;
@@ -87,6 +90,22 @@ public class SettingsTest {
         screen.findViewById(R.id.button_save).performClick();
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void failedPayPasswordCodeRequestHidesTheLoadingOnTheMainThread() {
+        StringBuilder calls = new StringBuilder();
+        SetPayPsdContract.View view = new SetPayPsdContract.View() {
+            public void showLoading() { calls.append("loading;"); }
+            public void hideLoading() { calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;"); }
+            public void startCountDown() { calls.append("countdown;"); }
+            public void showError(String msg) { calls.append("error;"); }
+            public void showRegisterSuccess() { calls.append("success;"); }
+        };
+        BackendStandIn.stop();
+        new SetPayPsdPresenter(view).getVerifyCode(PHONE);
+        AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
+        assertEquals("loading;hidden on main;", calls.toString());
     }
 
     @Test
