@@ -38,8 +38,8 @@ public class LoginPresenter implements LoginContract.Presenter {
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(() -> mLoginView.showLoading())
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .doOnError(e -> mLoginView.hideLoading())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(e -> mLoginView.hideLoading())
                         .subscribe(baseResp -> {
                             mLoginView.hideLoading();
                             // "S000" is the success code; only then does the resend countdown

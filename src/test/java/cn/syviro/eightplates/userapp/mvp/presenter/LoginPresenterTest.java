@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import cn.syviro.eightplates.stubserver.BackendStandIn;
+import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.JsonServer;
 import cn.syviro.eightplates.userapp.data.local.LoginManager;
 import cn.syviro.eightplates.userapp.mvp.contract.LoginContract;
@@ -36,5 +38,22 @@ public class LoginPresenterTest {
         }
         assertEquals("loading;hidden;error:验证码错误;", calls.toString());
         assertFalse(LoginManager.isLogin());
+    }
+
+    @Test
+    public void failedCodeRequestHidesTheLoadingOnTheMainThread() {
+        StringBuilder calls = new StringBuilder();
+        LoginContract.View view = new LoginContract.View() {
+            public void showLoading() { calls.append("loading;"); }
+            public void hideLoading() { calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;"); }
+            public void startCountDown() { calls.append("countdown;"); }
+            public void showLoginSuccess() { calls.append("success;"); }
+            public void showError(String msg) { calls.append("error;"); }
+        };
+        AppDriver.startBackend();
+        BackendStandIn.stop();
+        new LoginPresenter(view).getVerifyCode("13800000000", 1);
+        AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
+        assertEquals("loading;hidden on main;", calls.toString());
     }
 }
