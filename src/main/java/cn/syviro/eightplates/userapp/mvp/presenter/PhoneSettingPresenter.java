@@ -37,8 +37,8 @@ public class PhoneSettingPresenter implements RegisterContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> mRegisterView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> mRegisterView.hideLoading())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> mRegisterView.hideLoading())
                 .subscribe(checkResp -> {
                     // The loading indicator is hidden before branching so it closes on both
                     // success and server-reported error.

@@ -18,7 +18,9 @@ import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.data.local.LoginManager;
+import cn.syviro.eightplates.userapp.mvp.contract.RegisterContract;
 import cn.syviro.eightplates.userapp.mvp.contract.SetPayPsdContract;
+import cn.syviro.eightplates.userapp.mvp.presenter.PhoneSettingPresenter;
 import cn.syviro.eightplates.userapp.mvp.presenter.SetPayPsdPresenter;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
@@ -104,6 +106,22 @@ public class SettingsTest {
         };
         BackendStandIn.stop();
         new SetPayPsdPresenter(view).getVerifyCode(PHONE);
+        AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
+        assertEquals("loading;hidden on main;", calls.toString());
+    }
+
+    @Test
+    public void failedPhoneChangeCodeRequestHidesTheLoadingOnTheMainThread() {
+        StringBuilder calls = new StringBuilder();
+        RegisterContract.View view = new RegisterContract.View() {
+            public void showLoading() { calls.append("loading;"); }
+            public void hideLoading() { calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;"); }
+            public void startCountDown() { calls.append("countdown;"); }
+            public void showError(String error) { calls.append("error;"); }
+            public void showRegisterSuccess() { calls.append("success;"); }
+        };
+        BackendStandIn.stop();
+        new PhoneSettingPresenter(view).getVerifyCode(PHONE, 10);
         AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
         assertEquals("loading;hidden on main;", calls.toString());
     }
