@@ -29,8 +29,8 @@ public class AliPaySettingPresenter implements AliPaySettingContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> mView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .doOnError(e -> mView.hideLoading())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> mView.hideLoading())
                 .subscribe(resp -> {
                     mView.hideLoading();
                     if (resp.respcode.equals("S000")){

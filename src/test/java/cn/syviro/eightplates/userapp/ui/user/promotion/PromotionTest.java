@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +30,10 @@ import cn.syviro.eightplates.userapp.ui.user.wallet.WalletTest;
 import cn.syviro.eightplates.userapp.data.local.LoginManager;
 import cn.syviro.eightplates.userapp.data.repository.UserAppService;
 import cn.syviro.eightplates.userapp.model.user.promotion.PromotionBean;
+import cn.syviro.eightplates.userapp.mvp.contract.AliPaySettingContract;
+import cn.syviro.eightplates.userapp.mvp.contract.WithdrawContract;
+import cn.syviro.eightplates.userapp.mvp.presenter.AliPaySettingPresenter;
+import cn.syviro.eightplates.userapp.mvp.presenter.WithdrawPresenter;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
 import cn.syviro.eightplates.userapp.ui.MainActivity;
 import cn.syviro.eightplates.userapp.ui.comm.WebViewActivity;
@@ -284,5 +289,38 @@ public class PromotionTest {
 
     private static String shown(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void failedAlipayCodeRequestHidesTheLoadingOnTheMainThread() {
+        StringBuilder calls = new StringBuilder();
+        AliPaySettingContract.View view = new AliPaySettingContract.View() {
+            public void showLoading() { calls.append("loading;"); }
+            public void hideLoading() { calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;"); }
+            public void showError(String msg) { calls.append("error;"); }
+            public void showBindSuccess() { calls.append("success;"); }
+            public void startCountDown() { calls.append("countdown;"); }
+        };
+        BackendStandIn.stop();
+        new AliPaySettingPresenter(view).getVerifyCode(PHONE, 5);
+        AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
+        assertEquals("loading;hidden on main;", calls.toString());
+    }
+
+    @Test
+    public void failedWithdrawCodeRequestHidesTheLoadingOnTheMainThread() {
+        StringBuilder calls = new StringBuilder();
+        WithdrawContract.View view = new WithdrawContract.View() {
+            public void showLoading() { calls.append("loading;"); }
+            public void hideLoading() { calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;"); }
+            public void initTotalEarning(String money) { calls.append("earning;"); }
+            public void startCountDown() { calls.append("countdown;"); }
+            public void showWithdrawSuccess() { calls.append("success;"); }
+            public void showError(String msg) { calls.append("error;"); }
+        };
+        BackendStandIn.stop();
+        new WithdrawPresenter(view).getVerifyCode(PHONE, 7);
+        AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
+        assertEquals("loading;hidden on main;", calls.toString());
     }
 }
