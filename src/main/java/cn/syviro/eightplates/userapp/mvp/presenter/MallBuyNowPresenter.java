@@ -67,15 +67,17 @@ public class MallBuyNowPresenter implements MallBuyNowContract.Presenter{
                     public void call(AddOrderResp addOrderResp) {
                         if (addOrderResp.respcode.equals("S000")){
                             // On success, data is dereferenced without a null check; a non-success
-                            // code leaves the view without any callback.
+                            // code shows the server's message.
                             mView.addSuccess(addOrderResp.data.orderId,
                                     addOrderResp.data.orderNo, addOrderResp.data.price);
+                        }else{
+                            mView.showError(addOrderResp.msg);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        mView.showError(throwable.getMessage());
                     }
                 });
     }

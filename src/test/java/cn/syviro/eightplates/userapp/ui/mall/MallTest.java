@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.model.mall.Cart;
@@ -258,6 +259,23 @@ public class MallTest {
         MallBuyNowActivity buy = AppDriver.follow(detail, MallBuyNowActivity.class);
         click(buy.findViewById(R.id.image_plus));
         assertEquals("136粮票", text(buy, R.id.text_money));
+    }
+
+    @Test
+    public void buyNowTellsWhyTheOrderFailed() {
+        MainActivity main = loggedInWithAddress(PHONE);
+        MallDetailActivity detail = openFirstProduct(main);
+        buyNow(detail, 0);
+        MallBuyNowActivity buy = AppDriver.follow(detail, MallBuyNowActivity.class);
+        AppDriver.waitFor("the address", () -> text(buy, R.id.text_address).equals("江苏南京玄武区中山路1号"));
+        for (int i = 0; i < 100; i++) click(buy.findViewById(R.id.image_plus));
+        click(buy.findViewById(R.id.btn_topay));
+        AppDriver.waitFor("the stock answer", () -> "南京盐水鸭礼盒 库存不足".equals(ShadowToast.getTextOfLatestToast()));
+
+        BackendStandIn.stop();
+        click(buy.findViewById(R.id.btn_topay));
+        AppDriver.waitFor("the network error", () -> ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
+        assertNull(shadowOf(buy).peekNextStartedActivity());
     }
 
     // ---- helpers ----
