@@ -33,6 +33,8 @@ public interface MallSettlementContract {
         void addSuccess(int orderId, double mallAmount);
 
         void addSuccess(int orderId, String amount, double mallAmount);
+
+        void showError(String msg);
     }
 
 }

@@ -69,13 +69,14 @@ public class MallSettlementPresenter implements MallSettlementContract.Presenter
                         if (addOrderResp.respcode.equals("S000")){
                             mView.addSuccess(addOrderResp.data.orderId,
                                     addOrderResp.data.orderNo, addOrderResp.data.price);
+                        }else{
+                            mView.showError(addOrderResp.msg);
                         }
                     }
                 }, new Action1<Throwable>() {
-                    // Errors are swallowed completely, with no trace and no view callback.
                     @Override
                     public void call(Throwable throwable) {
-
+                        mView.showError(throwable.getMessage());
                     }
                 });
     }

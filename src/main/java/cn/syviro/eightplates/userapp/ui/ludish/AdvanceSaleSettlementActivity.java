@@ -172,6 +172,11 @@ public class AdvanceSaleSettlementActivity extends BaseToolbarActivity implement
     }
 
     @Override
+    public void showError(String message) {
+        ToastUtils.showToast(message);
+    }
+
+    @Override
     public void initNoAddress() {
         text_tip.setVisibility(View.VISIBLE);
         image_right.setVisibility(View.VISIBLE);

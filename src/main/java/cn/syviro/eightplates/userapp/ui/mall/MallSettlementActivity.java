@@ -158,6 +158,11 @@ public class MallSettlementActivity extends BaseToolbarActivity implements MallS
     }
 
     @Override
+    public void showError(String message) {
+        ToastUtils.showToast(message);
+    }
+
+    @Override
     public void initNoAddress() {
         text_tip.setVisibility(View.VISIBLE);
         image_right.setVisibility(View.VISIBLE);

@@ -278,6 +278,20 @@ public class MallTest {
         assertNull(shadowOf(buy).peekNextStartedActivity());
     }
 
+    @Test
+    public void settlementTellsWhenTheOrderCannotBeSent() {
+        MallCartActivity cart = cartWithTheFirstProduct();
+        click(row(cart.findViewById(R.id.recycler_view), 0).findViewById(R.id.rl_item));
+        click(cart.findViewById(R.id.text_settlement));
+        MallSettlementActivity settle = AppDriver.follow(cart, MallSettlementActivity.class);
+        AppDriver.waitFor("the address", () -> text(settle, R.id.text_address).equals("江苏南京玄武区中山路1号"));
+        BackendStandIn.stop();
+        click(settle.findViewById(R.id.btn_topay));
+        AppDriver.waitFor("the network error", () -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
+        assertNull(shadowOf(settle).peekNextStartedActivity());
+    }
+
     // ---- helpers ----
 
     /** Taps 立即购买 on the product page, picks the spec at that position and confirms. */
