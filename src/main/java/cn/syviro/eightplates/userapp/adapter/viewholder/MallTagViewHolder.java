@@ -19,10 +19,6 @@ public class MallTagViewHolder extends EfficientViewHolder<MallDetail.MallTag> {
 
     @Override
     protected void updateView(Context context,final MallDetail.MallTag object) {
-        // The flag is reset before it is read, so every tag renders with the grey unselected style
-        // whatever state it arrived in.
-        object.Selected = false;
-
         TextView tv_name = findViewByIdEfficient(R.id.text_name);
         // Concatenating with an empty string shows a null name as the text "null" instead of
         // throwing.
