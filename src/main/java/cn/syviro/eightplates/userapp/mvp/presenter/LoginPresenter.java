@@ -89,8 +89,8 @@ public class LoginPresenter implements LoginContract.Presenter {
                         })
                         .observeOn(Schedulers.io())
                         .flatMap(baseResp -> RetrofitServices.getUserAppRepository().profile(LoginManager.getToken()))
-                        .doOnError(e -> mLoginView.hideLoading())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(e -> mLoginView.hideLoading())
                         .subscribe(user -> this.loginSuccess(user), Throwable::printStackTrace);
 
         mCompositeSubscription.add(subscription);

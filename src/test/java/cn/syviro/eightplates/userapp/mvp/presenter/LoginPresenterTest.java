@@ -56,4 +56,21 @@ public class LoginPresenterTest {
         AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
         assertEquals("loading;hidden on main;", calls.toString());
     }
+
+    @Test
+    public void failedLogInHidesTheLoadingOnTheMainThread() {
+        StringBuilder calls = new StringBuilder();
+        LoginContract.View view = new LoginContract.View() {
+            public void showLoading() { calls.append("loading;"); }
+            public void hideLoading() { calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;"); }
+            public void startCountDown() { calls.append("countdown;"); }
+            public void showLoginSuccess() { calls.append("success;"); }
+            public void showError(String msg) { calls.append("error;"); }
+        };
+        AppDriver.startBackend();
+        BackendStandIn.stop();
+        new LoginPresenter(view).loginApp("13800000000", "123456");
+        AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
+        assertEquals("loading;hidden on main;", calls.toString());
+    }
 }
