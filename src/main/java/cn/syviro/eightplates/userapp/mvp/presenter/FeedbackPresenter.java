@@ -26,8 +26,8 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> mView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .doOnError(e -> mView.hideLoading())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> mView.hideLoading())
                 .subscribe(resp -> {
                     mView.hideLoading();
                     // Only "S000" counts as success; any other code shows the server's msg.

@@ -18,8 +18,10 @@ import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.R;
 import cn.syviro.eightplates.userapp.data.local.LoginManager;
+import cn.syviro.eightplates.userapp.mvp.contract.FeedbackContract;
 import cn.syviro.eightplates.userapp.mvp.contract.RegisterContract;
 import cn.syviro.eightplates.userapp.mvp.contract.SetPayPsdContract;
+import cn.syviro.eightplates.userapp.mvp.presenter.FeedbackPresenter;
 import cn.syviro.eightplates.userapp.mvp.presenter.PhoneSettingPresenter;
 import cn.syviro.eightplates.userapp.mvp.presenter.SetPayPsdPresenter;
 import cn.syviro.eightplates.userapp.retrofit.RetrofitServices;
@@ -204,6 +206,21 @@ public class SettingsTest {
         feedback.findViewById(R.id.button_submit).performClick();
         AppDriver.waitFor("the feedback sent", feedback::isFinishing);
         assertEquals("反馈已提交，谢谢", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedFeedbackHidesTheLoadingOnTheMainThread() {
+        StringBuilder calls = new StringBuilder();
+        FeedbackContract.View view = new FeedbackContract.View() {
+            public void showLoading() { calls.append("loading;"); }
+            public void hideLoading() { calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;"); }
+            public void showFeedbackSuccess() { calls.append("success;"); }
+            public void showError(String msg) { calls.append("error;"); }
+        };
+        BackendStandIn.stop();
+        new FeedbackPresenter(view).submit("上菜很快，赞");
+        AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
+        assertEquals("loading;hidden on main;", calls.toString());
     }
 
     @Test
