@@ -1,5 +1,6 @@
 package cn.syviro.eightplates.userapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,8 +22,10 @@ import cn.syviro.eightplates.userapp.ui.comm.WelcomeActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -86,6 +90,26 @@ public final class AppDriver {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Sends the request with the stand-in down, to a view of the given contract that notes its
+     * calls; the view shows its loading, then hides it on the main thread.
+     */
+    public static <V> void failingRequestHidesLoadingOnMain(Class<V> contract, Consumer<V> request) {
+        StringBuilder calls = new StringBuilder();
+        V view = contract.cast(Proxy.newProxyInstance(contract.getClassLoader(), new Class<?>[]{contract}, (proxy, method, args) -> {
+            if (method.getName().equals("hideLoading")) {
+                calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;");
+            } else {
+                calls.append(method.getName().equals("showLoading") ? "loading" : method.getName()).append(';');
+            }
+            return null;
+        }));
+        BackendStandIn.stop();
+        request.accept(view);
+        waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
+        assertEquals("loading;hidden on main;", calls.toString());
     }
 
     /** The user opens the app: the splash asks for its permissions (granted), then MainActivity opens. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import cn.syviro.eightplates.stubserver.BackendStandIn;
 import cn.syviro.eightplates.userapp.AppDriver;
 import cn.syviro.eightplates.userapp.JsonServer;
 import cn.syviro.eightplates.userapp.data.local.LoginManager;
@@ -42,35 +41,13 @@ public class LoginPresenterTest {
 
     @Test
     public void failedCodeRequestHidesTheLoadingOnTheMainThread() {
-        StringBuilder calls = new StringBuilder();
-        LoginContract.View view = new LoginContract.View() {
-            public void showLoading() { calls.append("loading;"); }
-            public void hideLoading() { calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;"); }
-            public void startCountDown() { calls.append("countdown;"); }
-            public void showLoginSuccess() { calls.append("success;"); }
-            public void showError(String msg) { calls.append("error;"); }
-        };
         AppDriver.startBackend();
-        BackendStandIn.stop();
-        new LoginPresenter(view).getVerifyCode("13800000000", 1);
-        AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
-        assertEquals("loading;hidden on main;", calls.toString());
+        AppDriver.failingRequestHidesLoadingOnMain(LoginContract.View.class, view -> new LoginPresenter(view).getVerifyCode("13800000000", 1));
     }
 
     @Test
     public void failedLogInHidesTheLoadingOnTheMainThread() {
-        StringBuilder calls = new StringBuilder();
-        LoginContract.View view = new LoginContract.View() {
-            public void showLoading() { calls.append("loading;"); }
-            public void hideLoading() { calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;"); }
-            public void startCountDown() { calls.append("countdown;"); }
-            public void showLoginSuccess() { calls.append("success;"); }
-            public void showError(String msg) { calls.append("error;"); }
-        };
         AppDriver.startBackend();
-        BackendStandIn.stop();
-        new LoginPresenter(view).loginApp("13800000000", "123456");
-        AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
-        assertEquals("loading;hidden on main;", calls.toString());
+        AppDriver.failingRequestHidesLoadingOnMain(LoginContract.View.class, view -> new LoginPresenter(view).loginApp("13800000000", "123456"));
     }
 }

@@ -287,10 +287,7 @@ public class LuDishHomeTest {
         MainActivity main = AppDriver.launch();
         AppDriver.logIn(main, PHONE);
         userPause();
-        LuDishFragmeng fragment = new LuDishFragmeng();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_context, fragment).commitNow();
-        AppDriver.waitFor("the nearest shop", () -> ((TextView) fragment.getView().findViewById(R.id.tvShopName)).getText().toString()
-                .equals("路卤坊 新街口店"));
+        LuDishFragmeng fragment = addHomeFragment(main);
 
         click(fragment.getView().findViewById(R.id.imageLudish));
         ShopListActivity shops = AppDriver.follow(main, ShopListActivity.class);
@@ -311,17 +308,21 @@ public class LuDishHomeTest {
         MainActivity main = AppDriver.launch();
         AppDriver.logIn(main, PHONE);
         userPause();
-        LuDishFragmeng first = new LuDishFragmeng();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_context, first).commitNow();
-        AppDriver.waitFor("the nearest shop", () -> ((TextView) first.getView().findViewById(R.id.tvShopName)).getText().toString()
-                .equals("路卤坊 新街口店"));
-        LuDishFragmeng again = new LuDishFragmeng();
-        main.getSupportFragmentManager().beginTransaction().remove(first).add(R.id.frame_context, again).commitNow();
-        AppDriver.waitFor("the nearest shop", () -> ((TextView) again.getView().findViewById(R.id.tvShopName)).getText().toString()
-                .equals("路卤坊 新街口店"));
+        LuDishFragmeng first = addHomeFragment(main);
+        main.getSupportFragmentManager().beginTransaction().remove(first).commitNow();
+        addHomeFragment(main);
     }
 
     // ---- helpers ----
+
+    /** Adds a new ludish home fragment to the main screen and waits for the nearest shop on it. */
+    private static LuDishFragmeng addHomeFragment(MainActivity main) {
+        LuDishFragmeng fragment = new LuDishFragmeng();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_context, fragment).commitNow();
+        AppDriver.waitFor("the nearest shop", () -> ((TextView) fragment.getView().findViewById(R.id.tvShopName)).getText().toString()
+                .equals("路卤坊 新街口店"));
+        return fragment;
+    }
 
     /** Logged in (with a saved default address if asked), the ludish home is opened by intent. */
     static LuDishActivity openHome(String phone, boolean withAddress) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,34 +97,12 @@ public class SettingsTest {
 
     @Test
     public void failedPayPasswordCodeRequestHidesTheLoadingOnTheMainThread() {
-        StringBuilder calls = new StringBuilder();
-        SetPayPsdContract.View view = new SetPayPsdContract.View() {
-            public void showLoading() { calls.append("loading;"); }
-            public void hideLoading() { calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;"); }
-            public void startCountDown() { calls.append("countdown;"); }
-            public void showError(String msg) { calls.append("error;"); }
-            public void showRegisterSuccess() { calls.append("success;"); }
-        };
-        BackendStandIn.stop();
-        new SetPayPsdPresenter(view).getVerifyCode(PHONE);
-        AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
-        assertEquals("loading;hidden on main;", calls.toString());
+        AppDriver.failingRequestHidesLoadingOnMain(SetPayPsdContract.View.class, view -> new SetPayPsdPresenter(view).getVerifyCode(PHONE));
     }
 
     @Test
     public void failedPhoneChangeCodeRequestHidesTheLoadingOnTheMainThread() {
-        StringBuilder calls = new StringBuilder();
-        RegisterContract.View view = new RegisterContract.View() {
-            public void showLoading() { calls.append("loading;"); }
-            public void hideLoading() { calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;"); }
-            public void startCountDown() { calls.append("countdown;"); }
-            public void showError(String error) { calls.append("error;"); }
-            public void showRegisterSuccess() { calls.append("success;"); }
-        };
-        BackendStandIn.stop();
-        new PhoneSettingPresenter(view).getVerifyCode(PHONE, 10);
-        AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
-        assertEquals("loading;hidden on main;", calls.toString());
+        AppDriver.failingRequestHidesLoadingOnMain(RegisterContract.View.class, view -> new PhoneSettingPresenter(view).getVerifyCode(PHONE, 10));
     }
 
     @Test
@@ -210,17 +187,7 @@ public class SettingsTest {
 
     @Test
     public void failedFeedbackHidesTheLoadingOnTheMainThread() {
-        StringBuilder calls = new StringBuilder();
-        FeedbackContract.View view = new FeedbackContract.View() {
-            public void showLoading() { calls.append("loading;"); }
-            public void hideLoading() { calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;"); }
-            public void showFeedbackSuccess() { calls.append("success;"); }
-            public void showError(String msg) { calls.append("error;"); }
-        };
-        BackendStandIn.stop();
-        new FeedbackPresenter(view).submit("上菜很快，赞");
-        AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
-        assertEquals("loading;hidden on main;", calls.toString());
+        AppDriver.failingRequestHidesLoadingOnMain(FeedbackContract.View.class, view -> new FeedbackPresenter(view).submit("上菜很快，赞"));
     }
 
     @Test

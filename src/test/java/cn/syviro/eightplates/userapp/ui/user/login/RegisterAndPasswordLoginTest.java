@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -104,18 +103,7 @@ public class RegisterAndPasswordLoginTest {
 
     @Test
     public void failedCodeRequestHidesTheLoadingOnTheMainThread() {
-        StringBuilder calls = new StringBuilder();
-        RegisterContract.View view = new RegisterContract.View() {
-            public void showLoading() { calls.append("loading;"); }
-            public void hideLoading() { calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;"); }
-            public void startCountDown() { calls.append("countdown;"); }
-            public void showError(String error) { calls.append("error;"); }
-            public void showRegisterSuccess() { calls.append("success;"); }
-        };
-        BackendStandIn.stop();
-        new RegisterPresenter(view).getVerifyCode(PHONE, 1);
-        AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
-        assertEquals("loading;hidden on main;", calls.toString());
+        AppDriver.failingRequestHidesLoadingOnMain(RegisterContract.View.class, view -> new RegisterPresenter(view).getVerifyCode(PHONE, 1));
     }
 
     private View page(int i) {

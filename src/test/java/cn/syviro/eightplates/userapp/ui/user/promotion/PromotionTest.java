@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -293,34 +292,11 @@ public class PromotionTest {
 
     @Test
     public void failedAlipayCodeRequestHidesTheLoadingOnTheMainThread() {
-        StringBuilder calls = new StringBuilder();
-        AliPaySettingContract.View view = new AliPaySettingContract.View() {
-            public void showLoading() { calls.append("loading;"); }
-            public void hideLoading() { calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;"); }
-            public void showError(String msg) { calls.append("error;"); }
-            public void showBindSuccess() { calls.append("success;"); }
-            public void startCountDown() { calls.append("countdown;"); }
-        };
-        BackendStandIn.stop();
-        new AliPaySettingPresenter(view).getVerifyCode(PHONE, 5);
-        AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
-        assertEquals("loading;hidden on main;", calls.toString());
+        AppDriver.failingRequestHidesLoadingOnMain(AliPaySettingContract.View.class, view -> new AliPaySettingPresenter(view).getVerifyCode(PHONE, 5));
     }
 
     @Test
     public void failedWithdrawCodeRequestHidesTheLoadingOnTheMainThread() {
-        StringBuilder calls = new StringBuilder();
-        WithdrawContract.View view = new WithdrawContract.View() {
-            public void showLoading() { calls.append("loading;"); }
-            public void hideLoading() { calls.append(Looper.myLooper() == Looper.getMainLooper() ? "hidden on main;" : "hidden off main;"); }
-            public void initTotalEarning(String money) { calls.append("earning;"); }
-            public void startCountDown() { calls.append("countdown;"); }
-            public void showWithdrawSuccess() { calls.append("success;"); }
-            public void showError(String msg) { calls.append("error;"); }
-        };
-        BackendStandIn.stop();
-        new WithdrawPresenter(view).getVerifyCode(PHONE, 7);
-        AppDriver.waitFor("the loading to hide", () -> calls.indexOf("hidden") >= 0);
-        assertEquals("loading;hidden on main;", calls.toString());
+        AppDriver.failingRequestHidesLoadingOnMain(WithdrawContract.View.class, view -> new WithdrawPresenter(view).getVerifyCode(PHONE, 7));
     }
 }
