@@ -330,11 +330,6 @@ public abstract class BaseShareNoHeaderActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Released at destroy, not at pause: the share client opens over this screen and its
